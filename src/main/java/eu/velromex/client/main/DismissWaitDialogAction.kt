@@ -1,0 +1,12 @@
+package eu.velromex.client.main
+
+import eu.velromex.client.widget.dialog.WaitDialogFragment
+
+/**
+ * Dismisses the wait dialog held when this action was created.
+ */
+private class DismissWaitDialogAction(private val waitingDialog: WaitDialogFragment) : () -> Unit {
+    override fun invoke() {
+        waitingDialog.dismiss()
+    }
+}

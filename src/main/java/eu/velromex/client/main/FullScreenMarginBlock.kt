@@ -1,0 +1,12 @@
+package eu.velromex.client.main
+
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+/**
+ * Applies the requested insets as margins rather than padding.
+ */
+private object FullScreenMarginBlock : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(insets: InsetterApplyTypeDsl) {
+        insets.margin()
+    }
+}

@@ -1,0 +1,15 @@
+package eu.velromex.client.main
+
+import eu.velromex.library.repository.model.events.ClientEvent
+
+/**
+ * Handles a tap on a nested client event, passing false as the second flag.
+ */
+private class NestedServerEventClickAction(
+    private val activity: MainActivity,
+    private val event: ClientEvent
+) : () -> Unit {
+    override fun invoke() {
+        activity.onClientEventClick(event, false)
+    }
+}

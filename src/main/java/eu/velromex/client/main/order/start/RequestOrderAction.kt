@@ -1,0 +1,18 @@
+package eu.velromex.client.main.order.start
+
+import eu.velromex.client.utils.BuildConfigHelper
+
+/**
+ * Requests an order tagged with the current build flavor.
+ */
+internal class RequestOrderAction(
+    private val fragment: OrderStartFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.viewModel.onClickRequestOrder(
+            velroMexFlavor = BuildConfigHelper.velroMexFlavor
+        )
+    }
+
+}

@@ -1,0 +1,34 @@
+package eu.velromex.client.utils
+
+import kotlin.jvm.JvmStatic
+
+object BuildConfigHelper {
+
+    fun versionCode(): Int {
+        // Digits are concatenated after removing dots, e.g. "2.5.4" becomes 254.
+        return "2.5.4".replace(".", "").toInt()
+    }
+
+    fun versionName(): String {
+        return "2.5.4"
+    }
+
+    @JvmStatic
+    fun flavor(): String {
+        return "Cristaxi"
+    }
+
+    fun String?.isVelroMexFlavor(): Boolean = this == getVelroMexFlavor()
+
+    fun getVelroMexFlavor(): String = "VelroMex"
+
+    /**
+     * Always false here, since the flavor is "Cristaxi".
+     */
+    fun isVelroMex(): Boolean = "Cristaxi" == getVelroMexFlavor()
+
+    fun isDebug(): Boolean = false
+
+    fun isProduction(): Boolean = true
+
+}

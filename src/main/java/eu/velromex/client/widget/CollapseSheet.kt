@@ -1,0 +1,12 @@
+package eu.velromex.client.widget
+
+/**
+ * Collapses the bottom sheet over finalAnimTime, suspending until it finishes.
+ */
+suspend fun RequestBottomSheet.collapseSheet(
+    finalAnimTime: Long
+) {
+    collapseBottomSheet(
+        duration = finalAnimTime
+    )
+}

@@ -1,0 +1,17 @@
+package eu.velromex.client.widget
+
+import android.view.View
+
+/**
+ * Fades the transfer views in over finalAnimTime, suspending until done.
+ */
+suspend fun RequestBottomSheet.showTransferViews(
+    transferVisibleViews: List<View>,
+    finalAnimTime: Long
+) {
+    animateVisibilityForAll(
+        viewsToAnimate = transferVisibleViews,
+        makeVisible = true,
+        duration = finalAnimTime
+    )
+}

@@ -1,0 +1,6 @@
+package eu.velromex.library.network.exceptions
+
+/**
+ * Mapped from "driver_inactive"; singleton with no error resource.
+ */
+object DriverInactiveException : GenericException()

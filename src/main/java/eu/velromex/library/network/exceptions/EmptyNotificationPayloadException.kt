@@ -1,0 +1,6 @@
+package eu.velromex.library.network.exceptions
+
+/**
+ * Not produced by parseErrorMessage; raised elsewhere if at all.
+ */
+object EmptyNotificationPayloadException : GenericException()

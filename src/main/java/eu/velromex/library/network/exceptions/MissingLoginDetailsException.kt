@@ -1,0 +1,7 @@
+package eu.velromex.library.network.exceptions
+
+/**
+ * One shared instance with no payload.
+ */
+@Suppress("UNUSED")
+object MissingLoginDetailsException: GenericException()

@@ -1,0 +1,7 @@
+package eu.velromex.library.network.exceptions
+
+/**
+ * Singleton with no payload.
+ */
+@Suppress("UNUSED")
+object RegistrationRejectedException: GenericException()

@@ -1,0 +1,7 @@
+package eu.velromex.library.network.exceptions
+
+/**
+ * One shared instance; match by type.
+ */
+@Suppress("UNUSED")
+object RegistrationStartedException: GenericException()

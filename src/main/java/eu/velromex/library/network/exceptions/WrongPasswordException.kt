@@ -1,0 +1,7 @@
+package eu.velromex.library.network.exceptions
+
+/**
+ * One shared instance without data.
+ */
+@Suppress("UNUSED")
+object WrongPasswordException: GenericException()

@@ -1,0 +1,10 @@
+package eu.velromex.library.network.service
+
+/**
+ * Runs only the error check on the reply, with its default arguments.
+ */
+internal object SavePaymentMethodHandler: (String) -> Unit {
+    override fun invoke(it: String) {
+        it.checkForError()
+    }
+}

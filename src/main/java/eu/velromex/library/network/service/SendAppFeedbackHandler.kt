@@ -1,0 +1,10 @@
+package eu.velromex.library.network.service
+
+/**
+ * Runs only the error check on the reply, with success set to false.
+ */
+internal object SendAppFeedbackHandler: (String) -> Unit {
+    override fun invoke(it: String) {
+        it.checkForError(success = false)
+    }
+}

@@ -1,0 +1,12 @@
+package eu.velromex.library.repository.repos
+
+import eu.velromex.library.network.dto.login.ClientLoginResponseDto
+import eu.velromex.library.repository.model.account.ClientModel
+import eu.velromex.library.repository.model.account.toClientModel
+
+/**
+ * Dispatcher login reuses the client response shape and adds no push details.
+ */
+object DispatcherLoginMapper : (ClientLoginResponseDto) -> ClientModel {
+    override fun invoke(dto: ClientLoginResponseDto): ClientModel = dto.toClientModel()
+}

@@ -1,0 +1,12 @@
+package eu.velromex.library.system.logging
+
+import eu.velromex.library.di.VelroMexLibrary
+import eu.velromex.library.usecase.usecases.DriverAccountUseCase
+
+/**
+ * Reads the interactor from the library on every call instead of capturing it once, so the value
+ * is resolved only when logging needs it.
+ */
+internal object DriverAccountInteractorProvider : () -> DriverAccountUseCase {
+    override fun invoke(): DriverAccountUseCase = VelroMexLibrary.driverAccountInteractor
+}

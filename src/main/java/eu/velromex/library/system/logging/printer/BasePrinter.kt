@@ -1,0 +1,11 @@
+package eu.velromex.library.system.logging.printer
+
+import eu.velromex.library.system.logging.tree.BaseTree
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Subclasses supply the tree; the scope is kept for work tied to the printer's lifetime.
+ */
+abstract class BasePrinter(val lifecycleScope: CoroutineScope) {
+    abstract val tree: BaseTree
+}

@@ -1,0 +1,1 @@
+package eu.velromex.library.widget.map.mapbox
