@@ -8,8 +8,21 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import kotlin.system.exitProcess
 
 fun main() {
+    try {
+        start()
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        exitProcess(1)
+    }
+    println("BACKEND READY")
+    System.out.flush()
+    CountDownLatch(1).await()
+}
+
+private fun start() {
     val pass = "changeit"
     val keyStore = File(System.getProperty("backend.keystore", "target/keystore.jks"))
     val ks = KeyStore.getInstance("JKS").apply { keyStore.inputStream().use { load(it, pass.toCharArray()) } }
@@ -28,8 +41,4 @@ fun main() {
         try { W.tick() } catch (e: Exception) { e.printStackTrace() }
     }, TICK_MS, TICK_MS, TimeUnit.MILLISECONDS)
     Runtime.getRuntime().addShutdownHook(Thread { runCatching { Mqtt.stop() } })
-
-    println("BACKEND READY")
-    System.out.flush()
-    CountDownLatch(1).await()
 }

@@ -174,6 +174,7 @@ object Orders {
     fun complete(o: Order) {
         if (o.accepted == null) o.accepted = candidates(o).firstOrNull()?.let { bid(it, o) } ?: bid(Data.drivers[0], o)
         if (!o.tripStarted) { o.tripStarted = true; startLeg(o, o.tripRoute, 1.0, 1.0); o.track += o.tripRoute.points }
+        else o.track += o.route!!.rest(o.progress())
         o.legStart = W.sim - o.legDur
         o.pos = o.route!!.at(o.route!!.length)
         o.state = 8
