@@ -31,6 +31,7 @@ class Req(val topicUser: String, val action: String, val j: com.google.gson.Json
 object Api {
     private val handlers = HashMap<String, (Req) -> Map<String, Any?>>()
     /** Actions a client may send before it has logged in since the server started. */
+    private val verbose = System.getenv("BACKEND_VERBOSE") != null
     private val open = setOf("requestSmsCode", "clientRegister", "clientLogin", "userOffline")
 
     fun on(vararg actions: String, h: (Req) -> Map<String, Any?>) = actions.forEach { handlers[it] = h }
@@ -51,10 +52,12 @@ object Api {
             System.err.println("backend: $action failed: $e")
             out["error"] = "system_error"
         }
-        if (out["error"] != null) System.err.println("backend: $topicUser/$action -> ${out["error"]}")
         out["reply"] = action
         out["ts"] = nowS()
-        return gson.toJson(out)
+        return gson.toJson(out).also {
+            if (verbose) System.err.println("backend: $topicUser/req/$action $payload -> $it")
+            else if (out["error"] != null) System.err.println("backend: $topicUser/$action -> ${out["error"]}")
+        }
     }
 }
 
