@@ -40,5 +40,4 @@ private fun start() {
     W.exec.scheduleAtFixedRate({
         try { W.tick() } catch (e: Exception) { e.printStackTrace() }
     }, TICK_MS, TICK_MS, TimeUnit.MILLISECONDS)
-    Runtime.getRuntime().addShutdownHook(Thread { runCatching { Mqtt.stop() } })
 }

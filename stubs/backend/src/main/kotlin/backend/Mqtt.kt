@@ -109,8 +109,6 @@ object Mqtt {
         server.internalPublish(msg, "backend")
     }
 
-    fun stop() = server.stopServer()
-
     /** The client's TCP mode: one request line in, one reply line out, per connection. */
     fun startTcp(port: Int) {
         val ss = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))

@@ -227,7 +227,8 @@ object Control {
         "voucher" -> {
             val j = parseObj(body)
             val companyId = q["company"]?.toLongOrNull()
-            val v = Voucher(companyId ?: W.id("voucher", 501), j.str("type") ?: "FLOATING", j.num("value") ?: 0.0,
+            val type = (j.str("type") ?: "FLOATING").takeIf { it in listOf("FIXED", "FLOATING", "PERCENT") } ?: throw Fail("invalid_format")
+            val v = Voucher(companyId ?: W.id("voucher", 501), type, j.num("value") ?: 0.0,
                 j.str("company"), j.str("notes"), j.int("expiration"), j.num("valueTripFixed") ?: 0.0, j.int("destinationTariffId"),
                 j.bool("limitEnabled"), j.arr("destinations")?.map { it.asJsonObject.asAddress() })
             if (companyId != null) W.programs[companyId] = v else user(q).vouchers += v
