@@ -97,6 +97,7 @@ object Mqtt {
             "host" to "127.0.0.1", "port" to "disabled", "ssl_port" to port.toString(), "websocket_port" to "disabled",
             "jks_path" to keyStore.absolutePath, "key_store_password" to pass, "key_manager_password" to pass,
             "allow_anonymous" to "false", "persistence_enabled" to "false", "telemetry_enabled" to "false",
+            "netty.mqtt.message_size" to "1048576",
         ).forEach { (k, v) -> p[k] = v }
         server.startServer(MemoryConfig(p), listOf(intercept), null, auth, policy)
     }
