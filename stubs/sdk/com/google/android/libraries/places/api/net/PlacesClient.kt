@@ -109,7 +109,7 @@ internal object LocalPlacesClient : PlacesClient {
             place.number?.let { AddressComponent(it, listOf("street_number")) },
             place.route?.takeIf { it.isNotEmpty() }?.let { AddressComponent(it, listOf("route")) },
             place.city?.let { AddressComponent(it, listOf("locality", "political")) },
-            AddressComponent(place.country, listOf("country", "political")),
+            AddressComponent(place.address.substringAfterLast(", "), listOf("country", "political")),
         )
         return Tasks.forResult(FetchPlaceResponse(Place(
             place.id.takeIf { Place.Field.ID in fields },
