@@ -162,6 +162,7 @@ public class HuaweiMap {
         Projection projection = getProjection();
         Marker hit = null;
         for (Marker m : markers) {
+            if (m.getPosition() == null) continue;
             android.graphics.Point p = projection.toScreenLocation(m.getPosition());
             if (m.isVisible() && Math.hypot(p.x - x, p.y - y) <= radius && (hit == null || m.getZIndex() >= hit.getZIndex())) hit = m;
         }

@@ -96,7 +96,7 @@ public class MapView extends View {
         paint.setStyle(Paint.Style.FILL);
         float radius = 8 * getResources().getDisplayMetrics().density;
         for (Marker marker : map.markers) {
-            if (!marker.isVisible()) continue;
+            if (!marker.isVisible() || marker.getPosition() == null) continue;
             Point s = projection.toScreenLocation(marker.getPosition());
             paint.setColor(Color.HSVToColor(Math.round(255 * marker.getAlpha()), new float[] {marker.getIcon() == null ? 0f : marker.getIcon().hue, 0.8f, 0.8f}));
             canvas.drawCircle(s.x, s.y, radius, paint);
