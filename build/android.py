@@ -6,7 +6,7 @@ Maven puts no AAR on a class path and has no Android resource linker, so this sc
      target/aar-test-files (test), and puts each one's classes.jar and libs/*.jar into
      target/classes or target/test-classes;
   2. copies each AAR's res/ with the rewrites Debian's aapt v1 needs (shared/notes/build.md);
-  3. links the app's res with them: R classes to target/generated-sources/r, the resource
+  3. links the app's res and assets with theirs: R classes to target/generated-sources/r, the resource
      table to target/resources.ap_;
   4. writes com/android/tools/test_config.properties, which Robolectric reads.
 Usage: android.py <project dir>
@@ -144,7 +144,7 @@ def declared_ids(res_dirs):
 
 
 def main():
-    units, packages = [], [LIBRARY_PACKAGE]
+    units, packages, assets = [], [LIBRARY_PACKAGE], []
     for kind, classes in (('aar-files', 'classes'), ('aar-test-files', 'test-classes')):
         for aar in sorted(glob.glob(os.path.join(target, kind, '*.aar'))):
             out = unpack(aar, os.path.join(target, classes))
@@ -152,6 +152,8 @@ def main():
             if kind == 'aar-files' and os.path.isdir(res) and os.listdir(res):
                 units.append((os.path.basename(out), res))
                 packages.append(package_of(os.path.join(out, 'AndroidManifest.xml')))
+            if kind == 'aar-files' and os.path.isdir(os.path.join(out, 'assets')):
+                assets.append(os.path.join(out, 'assets'))
     app_res = [d for d in (os.path.join(base, 'src', 'main', 'res'),) if os.path.isdir(d)]
     copies = rewrite_res(units)
     gen_java = os.path.join(target, 'generated-sources', 'r')
@@ -162,9 +164,9 @@ def main():
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest]
     for res in app_res + [declared_ids(app_res + copies)] + copies:
         cmd += ['-S', res]
-    assets = os.path.join(base, 'src', 'main', 'assets')
-    if os.path.isdir(assets):
-        cmd += ['-A', assets]
+    for folder in [os.path.join(base, 'src', 'main', 'assets')] + assets:
+        if os.path.isdir(folder):
+            cmd += ['-A', folder]
     cmd += ['-I', FRAMEWORK, '-I', lstar_stub(), '--extra-packages', ':'.join(sorted(set(packages))),
             '-J', gen_java, '-F', apk]
     run = subprocess.run(cmd, capture_output=True, text=True)
