@@ -73,16 +73,16 @@ object DistanceUtils {
 
     fun Address.latLng() = LatLng(lat, long)
 
-    fun Address.commonLatLng() = eu.velromex.library.utils.hmswrappers.maps.common.LatLng(lat, long)
+    fun commonLatLng(address: Address) = eu.velromex.library.utils.hmswrappers.maps.common.LatLng(address.lat, address.long)
 
-    fun Address.toLocation(): Location  = Location("none").apply {
-        latitude = lat
-        longitude = long
+    fun toLocation(address: Address): Location  = Location("none").apply {
+        latitude = address.lat
+        longitude = address.long
     }
 
     /**
      * The default tolerance of 0.00001 degrees suits comparing coordinates; the bound itself
      * counts as equal.
      */
-    fun Double.precisionEquals(other: Double, precision: Double = .00001) = abs(this - other) <= precision
+    fun precisionEquals(value: Double, other: Double, precision: Double = .00001) = abs(value - other) <= precision
 }

@@ -257,19 +257,19 @@ object SystemUtils {
     /**
      * API 31 replaced isFromMockProvider with isMock; the older property is used below that level.
      */
-    fun Location.isMockLocation() =
+    fun isMockLocation(location: Location) =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            isMock
+            location.isMock
         } else {
-            isFromMockProvider
+            location.isFromMockProvider
         }
 
     /**
      * The product is positive only when both coordinates are non-zero and have the same sign, so
      * 0,0 is rejected, and so is any point where exactly one coordinate is negative.
      */
-    fun Location.isValidLocation() =
-        latitude * longitude > 0.0
+    fun isValidLocation(location: Location) =
+        location.latitude * location.longitude > 0.0
 
     fun getInternalUsableMemory(context: Context): Long {
         val homeDirectory = File(context.filesDir.absoluteFile.toString())
@@ -311,8 +311,7 @@ object SystemUtils {
         get() = this.toLong() * 1024
 
     /**
-     * Widened to Long before multiplying, so 4096.megabytes = 4,294,967,296 without Int overflow.
+     * Widened to Long before multiplying, so getMegabytes(4096) = 4,294,967,296 without Int overflow.
      */
-    val Int.megabytes: Long
-        get() = this.toLong() * 1024 * 1024
+    fun getMegabytes(size: Int): Long = size.toLong() * 1024 * 1024
 }

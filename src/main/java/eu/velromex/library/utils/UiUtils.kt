@@ -354,7 +354,7 @@ object UiUtils {
      * Listens to keyboard status.
      */
     @SuppressLint("InlinedApi")
-    fun View.addKeyboardListener(keyboardCallback: (Boolean) -> Unit) {
+    fun addKeyboardListener(view: View, keyboardCallback: (Boolean) -> Unit) = with(view) {
         // A view that is laid out with no pending layout gets the listener now; otherwise it is
         // set after the next layout.
         if (isLaidOut && !isLayoutRequested) {

@@ -110,6 +110,8 @@ object Logger {
         Timber.d(throwable)
     }
 
+    fun debug(message: String) = d(message)
+
     fun e(tag: String, message: String) {
         e(convertToTimberLog(tag, message))
     }
@@ -125,6 +127,12 @@ object Logger {
     fun e(message: String, throwable: Throwable) {
         Timber.e(throwable, message)
     }
+
+    fun e(throwable: Throwable, message: String) = e(message, throwable)
+
+    fun error(throwable: Throwable) = e(throwable)
+
+    fun exception(message: String, tag: String) = e(tag, message)
 
     fun e(tag: String, message: String?, throwable: Throwable) {
         // A null message still yields "[tag] " so the tag prefix is kept.

@@ -3,6 +3,9 @@ package eu.velromex.library.system.rootinspector
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.PackageManager
+import eu.velromex.library.system.rootinspector.RootInspectorService.Companion.isRooted
+import eu.velromex.library.system.rootinspector.RootInspectorService.Companion.javaDetectionMethods
+import eu.velromex.library.system.rootinspector.RootInspectorService.Companion.nativeDetectionMethods
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 

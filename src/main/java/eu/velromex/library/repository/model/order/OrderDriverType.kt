@@ -31,16 +31,16 @@ enum class OrderDriverType(val value: Int) : Serializable {
          */
         fun from(value: Int?) = values().firstOrNull { it.value == value }
 
-        fun OrderDriverType.isRide() = listOf(RideStandard, RideFlexi).contains(this)
+        fun isRide(type: OrderDriverType) = listOf(RideStandard, RideFlexi).contains(type)
 
-        fun OrderDriverType.isTaxi() = listOf(Default, Pro, Flexi).contains(this)
+        fun isTaxi(type: OrderDriverType) = listOf(Default, Pro, Flexi).contains(type)
 
         /**
          * Ride types map to RideComfort only for Vip orders and to RidePremium for every other
          * order type.
          */
-        fun OrderDriverType.toDriverServiceType(orderType: OrderType): ServiceCategory =
-            if (isTaxi()) {
+        fun toDriverServiceType(type: OrderDriverType, orderType: OrderType): ServiceCategory =
+            if (isTaxi(type)) {
                 ServiceCategory.Taxi
             } else {
                 if (orderType === OrderType.Vip) ServiceCategory.RideComfort else ServiceCategory.RidePremium
@@ -50,7 +50,7 @@ enum class OrderDriverType(val value: Int) : Serializable {
          * The when has no else branch, so adding a DriverServiceType entry forces a new branch
          * here.
          */
-        fun DriverServiceType.toOrderDriverType(isFlexi: Boolean): OrderDriverType = when (this) {
+        fun toOrderDriverType(serviceType: DriverServiceType, isFlexi: Boolean): OrderDriverType = when (serviceType) {
             DriverServiceType.Taxi -> if (isFlexi) Flexi else Default
             DriverServiceType.Ride -> if (isFlexi) RideFlexi else RideStandard
         }

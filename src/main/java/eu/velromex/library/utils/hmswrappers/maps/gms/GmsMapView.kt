@@ -18,6 +18,7 @@ class GmsMapView : MapView {
 
     constructor(context: Context) : super(context) {
         this.mapView = com.google.android.gms.maps.MapView(context)
+        addView(mapView)
     }
 
     /**
@@ -26,10 +27,12 @@ class GmsMapView : MapView {
      */
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         this.mapView = com.google.android.gms.maps.MapView(context, attrs)
+        addView(mapView)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         this.mapView = com.google.android.gms.maps.MapView(context, attrs, defStyleAttr)
+        addView(mapView)
     }
 
     /**
@@ -37,6 +40,7 @@ class GmsMapView : MapView {
      */
     constructor(context: Context, options: MapOptions) : super(context) {
         this.mapView = com.google.android.gms.maps.MapView(context, MapOptions.toGmsMapOptions(options))
+        addView(mapView)
     }
 
     /**

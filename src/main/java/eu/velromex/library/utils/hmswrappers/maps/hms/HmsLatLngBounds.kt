@@ -18,9 +18,9 @@ class HmsLatLngBounds(private val bounds: LatLngBounds) : eu.velromex.library.ut
         )
     )
 
-    override fun getSouthwest(): eu.velromex.library.utils.hmswrappers.maps.common.LatLng = eu.velromex.library.utils.hmswrappers.maps.common.LatLng.toChoiceLatLng(bounds.southwest)
+    override val southwest: eu.velromex.library.utils.hmswrappers.maps.common.LatLng get() = eu.velromex.library.utils.hmswrappers.maps.common.LatLng.toChoiceLatLng(bounds.southwest)
 
-    override fun getNortheast(): eu.velromex.library.utils.hmswrappers.maps.common.LatLng = eu.velromex.library.utils.hmswrappers.maps.common.LatLng.toChoiceLatLng(bounds.northeast)
+    override val northeast: eu.velromex.library.utils.hmswrappers.maps.common.LatLng get() = eu.velromex.library.utils.hmswrappers.maps.common.LatLng.toChoiceLatLng(bounds.northeast)
 
     override fun contains(point: eu.velromex.library.utils.hmswrappers.maps.common.LatLng): Boolean = bounds.contains(eu.velromex.library.utils.hmswrappers.maps.common.LatLng.toHmsLatLng(point))
 

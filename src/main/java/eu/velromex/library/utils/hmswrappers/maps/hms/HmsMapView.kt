@@ -20,6 +20,7 @@ internal class HmsMapView : eu.velromex.library.utils.hmswrappers.maps.common.Ma
     ) : super(context, attrs, defStyleAttr) {
         // The inner HMS view is built from the same attributes as this wrapper.
         mapView = MapView(context, attrs, defStyleAttr)
+        addView(mapView)
     }
 
     constructor(
@@ -28,6 +29,7 @@ internal class HmsMapView : eu.velromex.library.utils.hmswrappers.maps.common.Ma
     ) : super(context) {
         // Options are converted to HMS form before the inner view is built.
         mapView = MapView(context, eu.velromex.library.utils.hmswrappers.maps.common.MapOptions.toHmsMapOptions(options))
+        addView(mapView)
     }
 
     /**

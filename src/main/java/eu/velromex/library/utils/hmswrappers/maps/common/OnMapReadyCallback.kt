@@ -1,0 +1,5 @@
+package eu.velromex.library.utils.hmswrappers.maps.common
+
+fun interface OnMapReadyCallback {
+    fun onMapReady(map: Map)
+}

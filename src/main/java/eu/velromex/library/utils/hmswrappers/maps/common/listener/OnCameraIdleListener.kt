@@ -1,0 +1,5 @@
+package eu.velromex.library.utils.hmswrappers.maps.common.listener
+
+fun interface OnCameraIdleListener {
+    fun onCameraIdle()
+}

@@ -1,0 +1,7 @@
+package eu.velromex.library.widget.image
+
+interface ImageSourceCallback {
+    fun onImageSourceSelected(source: ImageSource)
+
+    fun onPermissionDenied(source: ImageSource)
+}

@@ -1,0 +1,3 @@
+package eu.velromex.library.widget.map
+
+enum class MapTheme { DAY, NIGHT }
