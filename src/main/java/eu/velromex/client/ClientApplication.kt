@@ -161,19 +161,17 @@ class ClientApplication : MultiDexApplication() {
         val server = readServerConfig()
         return VelroMexConfig(
             context = this,
-            appFlavor = BuildConfigHelper.flavor(),
-            appVersionCode = BuildConfigHelper.versionCode(),
-            serverAddr = server.serverAddress,
+            flavor = BuildConfigHelper.flavor(),
+            appVersion = BuildConfigHelper.versionCode(),
+            serverAddress = server.serverAddress,
             tcpPort = server.tcpPort,
             mqttPort = server.mqttPort,
-            tcpReadTimeout = 5000,
-            tcpConnectTimeout = 3000,
+            readTimeout = 5000,
+            connectTimeout = 3000,
             searchApiUrl = server.searchApiUrl,
-            mqttMode = server.mqttMode,
+            isMqtt = server.mqttMode,
             useFileLogging = server.useFileLogging,
             applicationScope = applicationScope,
-            showTestPopup = true,
-            testPopupMessage = "",
         )
     }
 

@@ -24,8 +24,8 @@ data class VelroMexConfig(
     val firestoreUpdateSetting: Pair<String, String> = Pair("",""),
     val useFileLogging: Boolean,
     val applicationScope: CoroutineScope,
-    val useFusedLocationApi: Boolean,
-    val mapsApiUrl: String
+    val useFusedLocationApi: Boolean = false,
+    val mapsApiUrl: String = ""
 
 ) {
 
@@ -59,7 +59,8 @@ data class VelroMexConfig(
         useFileLogging = useFileLogging,
         applicationScope = applicationScope,
         useFusedLocationApi = useFusedLocationApi,
-        mapsApiUrl = mapsApiUrl
+        mapsApiUrl = mapsApiUrl,
+        firestoreUpdateSetting = Pair("", "")
     )
 
     /**
@@ -93,7 +94,8 @@ data class VelroMexConfig(
         useFileLogging = useFileLogging,
         applicationScope = applicationScope,
         useFusedLocationApi = useFusedLocationApi,
-        mapsApiUrl = mapsApiUrl
+        mapsApiUrl = mapsApiUrl,
+        firestoreUpdateSetting = Pair("", "")
     )
 
     /**
@@ -128,7 +130,8 @@ data class VelroMexConfig(
         useFileLogging = useFileLogging,
         applicationScope = applicationScope,
         useFusedLocationApi = useFusedLocationApi,
-        mapsApiUrl = mapsApiUrl
+        mapsApiUrl = mapsApiUrl,
+        firestoreUpdateSetting = Pair("", "")
     )
 
     /**
@@ -168,7 +171,8 @@ data class VelroMexConfig(
         useFileLogging = useFileLogging,
         applicationScope = applicationScope,
         useFusedLocationApi = useFusedLocationApi,
-        mapsApiUrl = mapsApiUrl
+        mapsApiUrl = mapsApiUrl,
+        firestoreUpdateSetting = Pair("", "")
     )
 
 }

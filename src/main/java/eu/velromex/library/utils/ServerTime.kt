@@ -15,7 +15,7 @@ object ServerTime {
 
     private var deltaToServerMillis = 0L
 
-    internal fun syncWithServerTime(serverTsInSeconds: Int) {
+    @PublishedApi internal fun syncWithServerTime(serverTsInSeconds: Int) {
         // The server sends seconds, so the offset has up to one second of error. A clock 5 s ahead
         // of the server gives a delta of 5000.
         deltaToServerMillis = System.currentTimeMillis() - (serverTsInSeconds * 1000L)

@@ -93,12 +93,12 @@ class NetworkModule(
         return if (velroMexConfig.isMqtt) {
             ClientOrderServiceMqttImplementation(
                 mqttService = mqtt,
-                config = velroMexConfig
+                velroMexConfig = velroMexConfig
             )
         } else {
             ClientOrderServiceImplementation(
                 tcpService = tcp,
-                config = velroMexConfig
+                velroMexConfig = velroMexConfig
             )
         }
     }

@@ -28,7 +28,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class MqttClientHive(
+class MqttClientHive(
         val velroMexConfig: VelroMexConfig,
         val userName: String,
         val pass: String
@@ -208,7 +208,7 @@ internal class MqttClientHive(
                     .topicFilter(topic)
                     .qos(qos)
                     .applySubscribe()
-                    .timeout(velroMexConfig.connectTimeout, TimeUnit.MILLISECONDS)
+                    .timeout(velroMexConfig.connectTimeout.toLong(), TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess {
                         Logger.d("Subscribed: success; topic=$topic")
@@ -225,7 +225,7 @@ internal class MqttClientHive(
             mqtt3RxClient.unsubscribeWith()
                     .topicFilter(topic)
                     .applyUnsubscribe()
-                    .timeout(velroMexConfig.connectTimeout, TimeUnit.MILLISECONDS)
+                    .timeout(velroMexConfig.connectTimeout.toLong(), TimeUnit.MILLISECONDS)
                     .onErrorResumeNext { Completable.complete() }
                     .subscribeOn(Schedulers.io())
                     .doOnComplete {
@@ -237,7 +237,7 @@ internal class MqttClientHive(
 
     fun publish(topic: String, msg: String, qos: MqttQos = MqttQos.AT_MOST_ONCE, retained: Boolean = false): Single<Mqtt3PublishResult> =
             mqtt3RxClient.publish(Flowable.just(Mqtt3Publish.builder().topic(topic).payload(msg.toByteArray()).qos(qos).retain(retained).build()))
-                    .timeout(velroMexConfig.connectTimeout, TimeUnit.MILLISECONDS)
+                    .timeout(velroMexConfig.connectTimeout.toLong(), TimeUnit.MILLISECONDS)
                     .firstOrError()
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess {
@@ -277,7 +277,7 @@ internal class MqttClientHive(
                     }
                     .subscribeOn(Schedulers.io())
 
-    fun listenFirst(topic: String, qos: MqttQos = MqttQos.AT_MOST_ONCE, timeout:Long=velroMexConfig.readTimeout): Single<String> =
+    fun listenFirst(topic: String, qos: MqttQos = MqttQos.AT_MOST_ONCE, timeout:Long=velroMexConfig.readTimeout.toLong()): Single<String> =
         subscribe(topic, qos)
             .flatMap {
                 messageArrivedSubject
@@ -294,7 +294,7 @@ internal class MqttClientHive(
                     .toSingleDefault(jsonElement)
             }.subscribeOn(Schedulers.io())
 
-    fun requestSync(topicReq: String, topicRes: String, message: String, listenForResponse: Boolean, timeout: Long = velroMexConfig.readTimeout, retained:Boolean=false): Single<String> =
+    fun requestSync(topicReq: String, topicRes: String, message: String, listenForResponse: Boolean, timeout: Long = velroMexConfig.readTimeout.toLong(), retained:Boolean=false): Single<String> =
             (if (listenForResponse) subscribe(topicRes) else Single.just(true))
                     .subscribeOn(Schedulers.io())
                     .flatMap {

@@ -36,7 +36,7 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
 
     override fun connect(userName: String): Completable {
         val mqttClient = getMqttClient(userName)
-        return if (mqttClient.isConnected()) {
+        return if (mqttClient.isConnected) {
             Completable.complete()
         } else {
             mqttClient.connect()
@@ -50,7 +50,7 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
 
     override fun listen(userName: String, topic: String, unsubscribeTopicOnTerminate: Boolean): Flowable<String> {
         val mqttClient = getMqttClient(userName)
-        return if (mqttClient.isConnected()) {
+        return if (mqttClient.isConnected) {
             mqttClient.listen(topic, unsubscribeTopicOnTerminate = unsubscribeTopicOnTerminate)
         } else {
             connect(userName)
@@ -62,7 +62,7 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
 
     override fun listenFirst(userName: String, topic: String): Single<String> {
         val mqttClient = getMqttClient(userName)
-        return if (mqttClient.isConnected()) {
+        return if (mqttClient.isConnected) {
             mqttClient.listenFirst(topic)
         } else {
             connect(userName)
@@ -87,7 +87,7 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
         return connect(normalizedUserName)
             .toSingleDefault(true)
             .flatMap {
-                if (!mqttClient.isConnected()) {
+                if (!mqttClient.isConnected) {
                     Single.error(MqttClientDisconnectedException)
                 } else {
                     mqttClient.requestSync(topicRequest, topicReply, message, listenForResponse, overrideTimeout)
@@ -110,8 +110,8 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
                     Single.just(it)
                 }
             }.retryWhen { attempts: Flowable<Throwable> ->
-                val maxRetries = if (retry) 2L else 0L
-                attempts.take(maxRetries).delay(3L, TimeUnit.SECONDS) // Max retries: 2 - 6 seconds
+                // Max retries: 2 - 6 seconds; the last attempt's error reaches the caller
+                attempts.zipWith(Flowable.range(0, 3)) { e, n -> if (retry && n < 2) n else throw e }.delay(3L, TimeUnit.SECONDS)
             }
     }
 
@@ -138,7 +138,7 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
         return connect(normalizedUserName)
             .toSingleDefault(true)
             .flatMap {
-                if (!mqttClient.isConnected()) {
+                if (!mqttClient.isConnected) {
                     Single.error(MqttClientDisconnectedException)
                 } else {
                     val message = ""
@@ -163,8 +163,8 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
                     Completable.complete()
                 }
             }.retryWhen { attempts: Flowable<Throwable> ->
-                val maxRetries = if (retry) 2L else 0L
-                attempts.take(maxRetries).delay(3L, TimeUnit.SECONDS) // Max retries: 2 - 6 seconds
+                // Max retries: 2 - 6 seconds; the last attempt's error reaches the caller
+                attempts.zipWith(Flowable.range(0, 3)) { e, n -> if (retry && n < 2) n else throw e }.delay(3L, TimeUnit.SECONDS)
             }
     }
 

@@ -67,9 +67,9 @@ import java.util.concurrent.TimeoutException
 internal class ClientAccountServiceImplementation(private val tcpService: TcpService) : ClientAccountService {
 
     override fun clientRegister(crrDto: ClientRegisterRequestDto): Single<ClientRegisterResponseDto> {
-        // Registration waits up to 10 seconds; requests without timeoutMillis use the TcpService
+        // Registration waits up to 10 seconds; requests without overrideTimeout use the TcpService
         // default. Calling this method already invokes sendRequest, since there is no defer here.
-        return tcpService.sendRequest(crrDto, timeoutMillis = 10000)
+        return tcpService.sendRequest(crrDto, overrideTimeout = 10000)
             .map { response ->
                 response.checkForError(true, crrDto.action)
                 // checkForError runs before parsing, so a reply it rejects fails the Single and
@@ -87,7 +87,7 @@ internal class ClientAccountServiceImplementation(private val tcpService: TcpSer
         // including a retry upstream, issues its own request instead of sharing one built when
         // this method was called.
         return Single.defer {
-            tcpService.sendRequest(clDto, timeoutMillis = 10000)
+            tcpService.sendRequest(clDto, overrideTimeout = 10000)
                 .map { response ->
                     response.checkForError(true, clDto.action)
                     val loginResponse: ClientLoginResponseDto = Gson().fromJson(response, ClientLoginResponseDto::class.java)
@@ -193,7 +193,7 @@ internal class ClientAccountServiceImplementation(private val tcpService: TcpSer
 
     override fun retryPayment(rpDto: RetryPaymentDto): Completable {
         // Payment retries wait up to 30 seconds, the longest timeout in this class.
-        return tcpService.sendRequest(rpDto, timeoutMillis = 30000)
+        return tcpService.sendRequest(rpDto, overrideTimeout = 30000)
             .map { response -> response.checkForError(action = rpDto.action) }
             .ignoreElement()
     }
@@ -364,7 +364,7 @@ internal class ClientAccountServiceImplementation(private val tcpService: TcpSer
         // Unlike the other requests, the reply is parsed without checkForError, so an error
         // response is deserialized into ClientSmsResponseDto as is and reaches the caller as a
         // value instead of a failed Single.
-        return tcpService.sendRequest(smsrDto, timeoutMillis = 10000)
+        return tcpService.sendRequest(smsrDto, overrideTimeout = 10000)
             .onErrorResumeNext { t ->
                 // a timed out request is sent once more
                 return@onErrorResumeNext if (t is SocketTimeoutException || t is TimeoutException) {
@@ -372,7 +372,7 @@ internal class ClientAccountServiceImplementation(private val tcpService: TcpSer
                     // timeout, made once; a second timeout, or any other error on the first
                     // attempt, reaches the subscriber unchanged. The cast only narrows the retried
                     // Single to Single<String> so both branches of the resume share one type.
-                    tcpService.sendRequest(smsrDto, timeoutMillis = 10000) as Single<String>
+                    tcpService.sendRequest(smsrDto, overrideTimeout = 10000) as Single<String>
                 } else Single.error(t)
             }
             .map { response ->

@@ -75,7 +75,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 "no_id_" + smsrDto.phone,
                 smsrDto.action,
                 smsrDto,
-                timeout = 10000L
+                overrideTimeout = 10000L
             )
             // A timed-out request is sent once more; any other error is passed on
             .onErrorResumeNext { error ->
@@ -87,7 +87,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                         "no_id_" + smsrDto.phone,
                         smsrDto.action,
                         smsrDto,
-                        timeout = 10000L
+                        overrideTimeout = 10000L
                     )
                 } else {
                     // Errors other than timeouts are never retried. A server rejection must not
@@ -95,7 +95,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                     Single.error(error)
                 }
             }
-            .map { parseClientSmsResponse(it) }
+            .map { RequestClientSmsParser(it) }
     }
 
     /**
@@ -108,9 +108,9 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 crrDto.userId.toString(),
                 crrDto.action,
                 crrDto,
-                timeout = 10000L
+                overrideTimeout = 10000L
             )
-            .map { parseClientRegisterResponse(it) }
+            .map { ClientRegisterParser(it) }
     }
 
     /**
@@ -124,9 +124,9 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                     clDto.userId.toString(),
                     clDto.action,
                     clDto,
-                    timeout = 10000L
+                    overrideTimeout = 10000L
                 )
-                .map { parseClientLoginResponse(it) }
+                .map { ClientLoginParser(it) }
         }
     }
 
@@ -142,7 +142,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                     fhlpDto.action,
                     fhlpDto
                 )
-                .map { parseHotelLoginParamsResponse(it) }
+                .map { FetchHotelLoginParamsParser(it) }
         }
     }
 
@@ -158,7 +158,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                     fklpDto.action,
                     fklpDto
                 )
-                .map { parseKioskLoginParamsResponse(it) }
+                .map { FetchKioskLoginParamsParser(it) }
         }
     }
 
@@ -174,7 +174,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                     klDto.action,
                     klDto
                 )
-                .map { parseKioskLoginResponse(it) }
+                .map { KioskLoginParser(it) }
         }
     }
 
@@ -189,7 +189,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                     dlDto.action,
                     dlDto
                 )
-                .map { parseDispatcherLoginResponse(it) }
+                .map { DispatcherLoginParser(it) }
         }
     }
 
@@ -204,7 +204,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 cuDto.action,
                 cuDto
             )
-            .map { parseClientUpdateResponse(it) }
+            .map { ClientUpdateParser(it) }
     }
 
     /**
@@ -218,7 +218,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 fuuDto.action,
                 fuuDto
             )
-            .map { parseUploadUrl(it) }
+            .map { FetchUploadUrlParser(it) }
     }
 
     /**
@@ -247,7 +247,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 fpmDto.action,
                 fpmDto
             )
-            .map { parsePaymentMethods(it) }
+            .map { FetchPaymentMethodsParser(it) }
     }
 
     override fun fetchAddressDestinations(fvdDto: FetchVoucherDetailsRequestDto): Single<VoucherDestinationsDto> {
@@ -257,7 +257,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 fvdDto.action,
                 fvdDto
             )
-            .map { parseVoucherDestinations(it) }
+            .map { FetchAddressDestinationsParser(it) }
     }
 
     /**
@@ -271,7 +271,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 spmDto.action,
                 spmDto
             )
-            .map { consumeSavePaymentMethod(it) }
+            .map { SavePaymentMethodHandler(it) }
             .ignoreElement()
     }
 
@@ -282,7 +282,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { consumeSavePaymentProfile(it) }
+            .map { SavePaymentProfileHandler(it) }
             .ignoreElement()
     }
 
@@ -293,7 +293,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dpmDto.action,
                 dpmDto
             )
-            .map { consumeDeletePaymentMethod(it) }
+            .map { DeletePaymentMethodParser(it) }
             .ignoreElement()
     }
 
@@ -306,9 +306,9 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 rpDto.userId.toString(),
                 rpDto.action,
                 rpDto,
-                timeout = 30000L
+                overrideTimeout = 30000L
             )
-            .map { consumeRetryPayment(it) }
+            .map { RetryPaymentHandler(it) }
             .ignoreElement()
     }
 
@@ -319,7 +319,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 rfvDto.action,
                 rfvDto
             )
-            .map { consumeRequestFloatingVoucher(it) }
+            .map { RequestFloatingVoucherHandler(it) }
             .ignoreElement()
     }
 
@@ -330,7 +330,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 facrDto.action,
                 facrDto
             )
-            .map { parseActiveCampaigns(it) }
+            .map { FetchActiveCampaignsParser(it) }
     }
 
     override fun recordReferral(rrrDto: RecordReferralDto): Completable {
@@ -340,7 +340,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 rrrDto.action,
                 rrrDto
             )
-            .map { consumeRecordReferral(it) }
+            .map { RecordReferralHandler(it) }
             .ignoreElement()
     }
 
@@ -351,7 +351,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 afDto.action,
                 afDto
             )
-            .map { consumeSendAppFeedback(it) }
+            .map { SendAppFeedbackHandler(it) }
             .ignoreElement()
     }
 
@@ -362,7 +362,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { parseDeleteClientResponse(it) }
+            .map { DeleteClientParser(it) }
     }
 
     /**
@@ -376,7 +376,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 userId.toString(),
                 "$userId/evtnr/#"
             )
-            .map { parseJsonEvent(it) }
+            .map { ListenForEventsParser(it) }
     }
 
     override fun fetchCallInfo(dto: CallInfoRequestDto): Single<CallInfoResponseDto> {
@@ -386,7 +386,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { parseCallInfoResponse(it) }
+            .map { FetchCallInfoParser(it) }
     }
 
     override fun fetchBillingInfo(dto: FetchBillingInfoRequestDto): Single<FetchBillingInfoResponseDto> {
@@ -396,7 +396,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { parseBillingInfoResponse(it) }
+            .map { FetchBillingInfoParser(it) }
     }
 
     override fun saveBillingInfo(dto: SaveBillingInfoRequestDto): Single<SaveBillingInfoResponseDto> {
@@ -406,7 +406,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { parseSaveBillingInfoResponse(it) }
+            .map { SaveBillingInfoParser(it) }
     }
 
     override fun deleteBillingInfo(dto: DeleteBillingInfoRequestDto): Completable {
@@ -416,7 +416,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { consumeDeleteBillingInfo(it) }
+            .map { DeleteBillingInfoParser(it) }
             .ignoreElement()
     }
 
@@ -427,7 +427,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { consumeValidateEmail(it) }
+            .map { ValidateEmailHandler(it) }
             .ignoreElement()
     }
 
@@ -438,7 +438,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { parseEmailStatusResponse(it) }
+            .map { FetchEmailStatusParser(it) }
     }
 
     override fun migrateFavoriteAddresses(dto: MigrateFavoriteAddressesDto): Completable {
@@ -448,7 +448,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { consumeMigrateFavoriteAddresses(it) }
+            .map { MigrateFavoriteAddressesHandler(it) }
             .ignoreElement()
     }
 
@@ -459,7 +459,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { consumeSaveFavoriteAddress(it) }
+            .map { SaveFavoriteAddressHandler(it) }
             .ignoreElement()
     }
 
@@ -470,7 +470,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { consumeUpdateFavoriteAddress(it) }
+            .map { UpdateFavoriteAddressHandler(it) }
             .ignoreElement()
     }
 
@@ -481,7 +481,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { consumeDeleteFavoriteAddress(it) }
+            .map { DeleteFavoriteAddressParser(it) }
             .ignoreElement()
     }
 
@@ -492,7 +492,7 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 dto.action,
                 dto
             )
-            .map { parseFavoriteAddressesResponse(it) }
+            .map { FetchFavoriteAddressesParser(it) }
     }
 
 }

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Order calls for the client. Single returns one parsed reply, Completable returns only completion
  * or error, and Flowable returns a stream of raw JSON events.
  */
-internal interface ClientOrderService {
+interface ClientOrderService {
 
     /**
      * Shared flag, and being atomic it can be read and set from more than one thread.

@@ -72,7 +72,7 @@ class ClientOrderServiceImplementation(
         return tcpService.sendRequest(orderRequestDto).map {
             // expectResponse = true because the caller needs a parsed body. A reply with no body
             // should be treated as a failure here rather than parsed.
-            checkForError(response = it, expectResponse = true, action = orderRequestDto.action)
+            it.checkForError(true, action = orderRequestDto.action)
             // The ts of every parsed reply moves the shared server clock, so replies that arrive
             // later overwrite earlier offsets.
             Gson().fromJson(it, OrderRequestResponseDto::class.java).also { orderRequestResponseDto ->
@@ -85,13 +85,13 @@ class ClientOrderServiceImplementation(
         // Only the error check matters here. The mapped value is dropped by ignoreElement, so the
         // Completable finishes once the reply passes the check.
         return tcpService.sendRequest(acceptDriverDto).map {
-            checkForError(response = it, expectResponse = false, action = acceptDriverDto.action)
+            it.checkForError(false, action = acceptDriverDto.action)
         }.ignoreElement()
     }
 
     override fun sendOrderCancel(cancelOrderDto: CancelOrderDto): Completable {
         return tcpService.sendRequest(cancelOrderDto).map {
-            checkForError(response = it, expectResponse = false, action = cancelOrderDto.action)
+            it.checkForError(false, action = cancelOrderDto.action)
         }.ignoreElement()
     }
 
@@ -104,7 +104,7 @@ class ClientOrderServiceImplementation(
         // Repeated polling therefore does not mark the client busy or block user-triggered
         // requests that check requestInProgress.
         return tcpService.sendRequest(fosDto, trackProgress = false).map {
-            checkForError(response = it, expectResponse = true, action = fosDto.action)
+            it.checkForError(true, action = fosDto.action)
             Gson().fromJson(it, FetchOrderStatusResponseDto::class.java).also { fetchOrderStatusResponseDto ->
                 ServerTime.syncWithServerTime(fetchOrderStatusResponseDto.ts)
             }
@@ -119,7 +119,7 @@ class ClientOrderServiceImplementation(
         // This call is also sent without progress tracking, like the status poll, so background
         // fetches stay out of the busy state.
         return tcpService.sendRequest(fcoDto, trackProgress = false).map {
-            checkForError(response = it, expectResponse = true, action = fcoDto.action)
+            it.checkForError(true, action = fcoDto.action)
             Gson().fromJson(it, FetchCanceledOrdersResponseDto::class.java).also { orderRequestResponseDto ->
                 ServerTime.syncWithServerTime(orderRequestResponseDto.ts)
             }
@@ -130,7 +130,7 @@ class ClientOrderServiceImplementation(
         // The second argument is trackProgress passed positionally. Chat text goes out without
         // marking a request in progress.
         return tcpService.sendRequest(textMessageSendDto, false).map {
-            checkForError(response = it, expectResponse = false, action = textMessageSendDto.action)
+            it.checkForError(false, action = textMessageSendDto.action)
         }.ignoreElement()
     }
 
@@ -142,13 +142,13 @@ class ClientOrderServiceImplementation(
         return tcpService.sendRequest(orderReviewDto).map {
             // expectResponse is left at its default here. Any change to that default in
             // checkForError changes what this call accepts.
-            checkForError(response = it, action = orderReviewDto.action)
+            it.checkForError(action = orderReviewDto.action)
         }.ignoreElement()
     }
 
     override fun fetchOrderHistory(orderHistoryRequestDto: OrderHistoryRequestDto): Single<List<OrderHistoryItemDto>?> {
         return tcpService.sendRequest(orderHistoryRequestDto).map {
-            checkForError(response = it, expectResponse = true, action = orderHistoryRequestDto.action)
+            it.checkForError(true, action = orderHistoryRequestDto.action)
             // The safe call only returns the list. The server time is still synced from the parsed
             // object before orderHistory is read, so a reply with a null list still updates the
             // clock.
@@ -160,7 +160,7 @@ class ClientOrderServiceImplementation(
 
     override fun fetchOrdersHistoryItem(ohrDto: OrderHistoryItemRequestDto): Single<OrderHistoryItemDto?> {
         return tcpService.sendRequest(ohrDto).map {
-            checkForError(response = it, expectResponse = true, action = ohrDto.action)
+            it.checkForError(true, action = ohrDto.action)
             // This returns the single item, which may be null even when the reply passed the error
             // check.
             Gson().fromJson(it, OrderHistoryItemResponseDto::class.java).also { fetOrderHistoryItemResponseDto ->
@@ -171,7 +171,7 @@ class ClientOrderServiceImplementation(
 
     override fun fetchOrderWayPoints(orderWayPointsDto: OrderWayPointsDto): Single<List<WayPointDto>?> {
         return tcpService.sendRequest(orderWayPointsDto).map {
-            checkForError(response = it, expectResponse = true, action = orderWayPointsDto.action)
+            it.checkForError(true, action = orderWayPointsDto.action)
             // A null wayPoints field is passed through as null, not as an empty list. Callers must
             // handle both cases.
             Gson().fromJson(it, OrderWayPointsResponseDto::class.java).also { orderWayPointsResponseDto ->
@@ -182,7 +182,7 @@ class ClientOrderServiceImplementation(
 
     override fun fetchBlockedDrivers(fbdDto: FetchBlockedDriversRequestDto): Single<List<OrderDriverDto>?> {
         return tcpService.sendRequest(fbdDto).map {
-            checkForError(response = it, expectResponse = true, action = fbdDto.action)
+            it.checkForError(true, action = fbdDto.action)
             // A null blockedDrivers field is passed through as null, not as an empty list.
             Gson().fromJson(it, FetchBlockedDriversResponseDto::class.java).also { fetchBlockedDriversResponseDto ->
                 ServerTime.syncWithServerTime(fetchBlockedDriversResponseDto.ts)
@@ -194,20 +194,20 @@ class ClientOrderServiceImplementation(
         return tcpService.sendRequest(bdDto).map {
             // Block and unblock only signal success or failure. No body is read, and no server
             // time sync happens for them.
-            checkForError(it, action = bdDto.action)
+            it.checkForError(action = bdDto.action)
         }.ignoreElement()
     }
 
     override fun unblockDriver(udDto: UnblockDriverDto): Completable {
         return tcpService.sendRequest(udDto).map {
-            checkForError(it, action = udDto.action)
+            it.checkForError(action = udDto.action)
         }.ignoreElement()
     }
 
     override fun fetchDriverEta(frtdEtaDto: FetchRealTimeDriverEtaDto): Single<MatrixEtaDto> {
         return tcpService.sendRequest(frtdEtaDto).map {
             // The ETA reply is parsed straight into MatrixEtaDto, with no wrapper response type.
-            checkForError(it, expectResponse = true, action = frtdEtaDto.action)
+            it.checkForError(true, action = frtdEtaDto.action)
             Gson().fromJson(it, MatrixEtaDto::class.java).also { matrixEtaDto ->
                 ServerTime.syncWithServerTime(matrixEtaDto.ts)
             }
@@ -216,7 +216,7 @@ class ClientOrderServiceImplementation(
 
     override fun fetchDriversNearby(fdnDto: FetchDriversNearbyDto): Single<FetchDriversNearbyResponseDto> {
         return tcpService.sendRequest(fdnDto).map {
-            checkForError(it, expectResponse = true, action = fdnDto.action)
+            it.checkForError(true, action = fdnDto.action)
             Gson().fromJson(it, FetchDriversNearbyResponseDto::class.java).also { fetchDriversNearbyLoginResponseDto ->
                 ServerTime.syncWithServerTime(fetchDriversNearbyLoginResponseDto.ts)
             }
@@ -227,7 +227,7 @@ class ClientOrderServiceImplementation(
         // Releasing a nearby driver is sent untracked, so it can run while another tracked request
         // holds the in-progress flag.
         return tcpService.sendRequest(rdnDto, false).map {
-            checkForError(it, expectResponse = false, action = rdnDto.action)
+            it.checkForError(false, action = rdnDto.action)
         }.ignoreElement()
     }
 
@@ -235,7 +235,7 @@ class ClientOrderServiceImplementation(
         // Sensor uploads are frequent background traffic. Sending them untracked keeps them from
         // toggling the shared busy flag.
         return tcpService.sendRequest(sensorDataDto, false).map {
-            checkForError(it, expectResponse = false, action = sensorDataDto.action)
+            it.checkForError(false, action = sensorDataDto.action)
         }.ignoreElement()
     }
 

@@ -68,7 +68,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun sendOrderRequest(orderRequestDto: OrderRequestDto): Single<OrderRequestResponseDto> {
         return mqttService.sendSyncRequest(orderRequestDto.userId.toString(), orderRequestDto.action, orderRequestDto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
 
                 // A new Gson instance is built for every reply. Reusing one would change nothing
                 // in the result, because the object holds no state between calls here.
@@ -89,14 +89,14 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun sendOrderAcceptDriver(acceptDriverDto: AcceptDriverDto): Completable {
         return mqttService.sendSyncRequest(acceptDriverDto.userId.toString(), acceptDriverDto.action, acceptDriverDto)
             .map { payload ->
-                checkForError(payload, false)
+                payload.checkForError(false)
             }.ignoreElement()
     }
 
     override fun sendOrderCancel(cancelOrderDto: CancelOrderDto): Completable {
         return mqttService.sendSyncRequest(cancelOrderDto.userId.toString(), cancelOrderDto.action, cancelOrderDto)
             .map { payload ->
-                checkForError(payload, false)
+                payload.checkForError(false)
             }.ignoreElement()
     }
 
@@ -109,7 +109,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
         return mqttService
             .listen(userId.toString(), "$userId/evt/#", unsubscribeTopicOnTerminate)
             .map { payload ->
-                checkForError(payload, false)
+                payload.checkForError(false)
                 // Events are handed on as raw JSON trees rather than DTOs, because one topic
                 // carries several event shapes. Parsing is left to the subscriber.
                 JsonParser.parseString(payload)
@@ -119,7 +119,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun fetchOrderStatus(fosDto: FetchOrderStatusDto): Single<FetchOrderStatusResponseDto> {
         return mqttService.sendSyncRequest(fosDto.userId.toString(), fosDto.action, fosDto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                 val fosResponseDto = Gson().fromJson(payload, FetchOrderStatusResponseDto::class.java)
                 ServerTime.syncWithServerTime(fosResponseDto.ts)
 
@@ -136,7 +136,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
         return mqttService
             .listen(userId.toString(), "0000000000/evt/#")
             .map { payload ->
-                checkForError(payload)
+                payload.checkForError()
                 JsonParser.parseString(payload)
             }
     }
@@ -146,7 +146,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
         return mqttService.sendSyncRequest(fcoDto.userId.toString(), fcoDto.action, fcoDto)
 
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
 
                 val fetchCanceledOrdersResponseDto = Gson().fromJson(payload, FetchCanceledOrdersResponseDto::class.java)
                 ServerTime.syncWithServerTime(fetchCanceledOrdersResponseDto.ts)
@@ -156,19 +156,19 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     }
 
     override fun sendMessage(textMessageSendDto: TextMessageSendDto): Completable {
-        // async = false is passed explicitly here and in reviewOrder, releaseDriverNearby and
+        // listenForResponse = false is passed explicitly here and in reviewOrder, releaseDriverNearby and
         // uploadSensorData. The other requests use MqttService's default, except getRoute, which
         // passes true.
-        return mqttService.sendSyncRequest(textMessageSendDto.userId.toString(), textMessageSendDto.action, textMessageSendDto, async = false)
+        return mqttService.sendSyncRequest(textMessageSendDto.userId.toString(), textMessageSendDto.action, textMessageSendDto, listenForResponse = false)
             .map { payload ->
-                checkForError(payload, false)
+                payload.checkForError(false)
             }.ignoreElement()
     }
 
     override fun sendChatMessage(dto: SendChatMessageRequestDto): Single<SendChatMessageResponseDto> {
         return mqttService.sendSyncRequest(dto.userId.toString(), dto.action, dto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                 val sendChatMessageResponseDto = Gson().fromJson(payload, SendChatMessageResponseDto::class.java)
                 ServerTime.syncWithServerTime(sendChatMessageResponseDto.ts)
                 sendChatMessageResponseDto
@@ -176,16 +176,16 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     }
 
     override fun reviewOrder(orderReviewDto: OrderReviewDto): Completable {
-        return mqttService.sendSyncRequest(orderReviewDto.userId.toString(), orderReviewDto.action, orderReviewDto, async = false)
+        return mqttService.sendSyncRequest(orderReviewDto.userId.toString(), orderReviewDto.action, orderReviewDto, listenForResponse = false)
             .map { payload ->
-                checkForError(payload, false)
+                payload.checkForError(false)
             }.ignoreElement()
     }
 
     override fun fetchOrderHistory(orderHistoryRequestDto: OrderHistoryRequestDto): Single<List<OrderHistoryItemDto>> {
         return mqttService.sendSyncRequest(orderHistoryRequestDto.userId.toString(), orderHistoryRequestDto.action, orderHistoryRequestDto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                 val orderHistoryResponseDto = Gson().fromJson(payload, OrderHistoryResponseDto::class.java)
                 ServerTime.syncWithServerTime(orderHistoryResponseDto.ts)
 
@@ -199,7 +199,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun fetchOrdersHistoryItem(ohrDto: OrderHistoryItemRequestDto): Single<OrderHistoryItemDto> {
         return mqttService.sendSyncRequest(ohrDto.userId.toString(), ohrDto.action, ohrDto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                 val orderHistoryItemResponseDto = Gson().fromJson<OrderHistoryItemResponseDto>(payload, OrderHistoryItemResponseDto::class.java)
                 ServerTime.syncWithServerTime(orderHistoryItemResponseDto.ts)
 
@@ -212,7 +212,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun fetchOrderWayPoints(orderWayPointsDto: OrderWayPointsDto): Single<List<WayPointDto>> {
         return mqttService.sendSyncRequest(orderWayPointsDto.userId.toString(), orderWayPointsDto.action, orderWayPointsDto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                 val orderWayPointsDtoResponse = Gson().fromJson<OrderWayPointsResponseDto>(payload, OrderWayPointsResponseDto::class.java)
                 ServerTime.syncWithServerTime(orderWayPointsDtoResponse.ts)
 
@@ -225,7 +225,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun fetchBlockedDrivers(fbdDto: FetchBlockedDriversRequestDto): Single<List<OrderDriverDto>> {
         return mqttService.sendSyncRequest(fbdDto.userId.toString(), fbdDto.action, fbdDto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                 val fetchBlockedDriversResponseDto = Gson().fromJson<FetchBlockedDriversResponseDto>(payload, FetchBlockedDriversResponseDto::class.java)
                 ServerTime.syncWithServerTime(fetchBlockedDriversResponseDto.ts)
 
@@ -241,21 +241,21 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun blockDriver(bdDto: BlockDriverDto): Completable {
         return mqttService.sendSyncRequest(bdDto.userId.toString(), bdDto.action, bdDto)
             .map { payload ->
-                checkForError(payload)
+                payload.checkForError()
             }.ignoreElement()
     }
 
     override fun unblockDriver(udDto: UnblockDriverDto): Completable {
         return mqttService.sendSyncRequest(udDto.userId.toString(), udDto.action, udDto)
             .map { payload ->
-                checkForError(payload)
+                payload.checkForError()
             }.ignoreElement()
     }
 
     override fun fetchDriverEta(frtdEtaDto: FetchRealTimeDriverEtaDto): Single<MatrixEtaDto> {
         return mqttService.sendSyncRequest(frtdEtaDto.userId.toString(), frtdEtaDto.action, frtdEtaDto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                 val matrixEtaDto = Gson().fromJson<MatrixEtaDto>(payload, MatrixEtaDto::class.java)
                 ServerTime.syncWithServerTime(matrixEtaDto.ts)
 
@@ -266,7 +266,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun fetchDriversNearby(fdnDto: FetchDriversNearbyDto): Single<FetchDriversNearbyResponseDto> {
         return mqttService.sendSyncRequest(fdnDto.userId.toString(), fdnDto.action, fdnDto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                 val driversNearbyDto = Gson().fromJson<FetchDriversNearbyResponseDto>(payload, FetchDriversNearbyResponseDto::class.java)
                 ServerTime.syncWithServerTime(driversNearbyDto.ts)
 
@@ -275,16 +275,16 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     }
 
     override fun releaseDriverNearby(rdnDto: ReleaseDriverNearbyDto): Completable {
-        return mqttService.sendSyncRequest(rdnDto.userId.toString(), rdnDto.action, rdnDto, async = false)
+        return mqttService.sendSyncRequest(rdnDto.userId.toString(), rdnDto.action, rdnDto, listenForResponse = false)
             .map { payload ->
-                checkForError(payload, false)
+                payload.checkForError(false)
             }.ignoreElement()
     }
 
     override fun uploadSensorData(sensorDataDto: SensorDataDto): Completable {
-        return mqttService.sendSyncRequest(sensorDataDto.userId.toString(), sensorDataDto.action, sensorDataDto, async = false)
+        return mqttService.sendSyncRequest(sensorDataDto.userId.toString(), sensorDataDto.action, sensorDataDto, listenForResponse = false)
             .map { payload ->
-                checkForError(payload, false)
+                payload.checkForError(false)
             }.ignoreElement()
     }
 
@@ -296,7 +296,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
         return mqttService
             .listen(userId.toString(), "$userId/evtnr/winnerDriverReport")
             .map { payload ->
-                checkForError(payload)
+                payload.checkForError()
                 JsonParser.parseString(payload)
             }
     }
@@ -304,7 +304,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun fetchResumeOrderDetails(dto: FetchResumeOrderDetailsRequestDto): Single<FetchResumeOrderDetailsResponseDto> {
         return mqttService.sendSyncRequest(dto.userId.toString(), dto.action, dto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                val  fetchResumeOrderDetailsResponseDto = Gson().fromJson(payload, FetchResumeOrderDetailsResponseDto::class.java)
                 ServerTime.syncWithServerTime(fetchResumeOrderDetailsResponseDto.ts)
                 fetchResumeOrderDetailsResponseDto
@@ -314,7 +314,7 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun onBoardConfirmation(dto: OnBoardConfirmationDto): Completable {
         return mqttService.sendSyncRequest(dto.userId.toString(), dto.action, dto)
             .map { payload ->
-                checkForError(payload, false)
+                payload.checkForError(false)
             }.ignoreElement()
     }
 
@@ -324,14 +324,14 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     override fun fetchNextOrderStart(dto: FetchNextOrderStartDto): Completable {
         return mqttService.sendSyncRequest(dto.userId.toString(), dto.action, dto)
             .map { payload ->
-                checkForError(payload, false)
+                payload.checkForError(false)
             }.ignoreElement()
     }
 
     override fun fetchOrderChatHistory(dto: OrderChatHistoryRequestDto): Single<OrderChatHistoryResponseDto> {
         return mqttService.sendSyncRequest(dto.userId.toString(), dto.action, dto)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                 val orderChatHistoryResponseDto = Gson().fromJson(payload, OrderChatHistoryResponseDto::class.java)
                 ServerTime.syncWithServerTime(orderChatHistoryResponseDto.ts)
 
@@ -340,10 +340,10 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
     }
 
     override fun getRoute(routeDto: RouteRequestDto): Single<RouteResponseDto> {
-        // This is the only request that passes async = true explicitly.
-        return mqttService.sendSyncRequest(routeDto.userId.toString(), routeDto.action, routeDto, async = true)
+        // This is the only request that passes listenForResponse = true explicitly.
+        return mqttService.sendSyncRequest(routeDto.userId.toString(), routeDto.action, routeDto, listenForResponse = true)
             .map { payload ->
-                checkForError(payload, true, null)
+                payload.checkForError(true, null)
                 val routeResponseDto = Gson().fromJson(payload, RouteResponseDto::class.java)
                 ServerTime.syncWithServerTime(routeResponseDto.ts)
 

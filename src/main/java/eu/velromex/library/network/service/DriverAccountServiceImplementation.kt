@@ -72,7 +72,7 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
 
     // On a timeout the request is sent once more with the default timeout
     override fun requestDriverSms(smsrDto: DriverSmsRequestDto): Single<DriverSmsResponseDto> =
-            tcpService.sendRequest(smsrDto.apply { userId = null }, timeout = 10000)
+            tcpService.sendRequest(smsrDto.apply { userId = null }, overrideTimeout = 10000)
                     .onErrorResumeNext {
                         // Only the two timeout types lead to a resend. Any other error is passed
                         // on unchanged, so a reply the server actually rejected is never sent
@@ -95,7 +95,7 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
      * userId, but the result goes through the retry mapper.
      */
     override fun requestDriverSmsRetry(smsrDto: DriverSmsRetryRequestDto): Single<DriverSmsResponseDto> =
-            tcpService.sendRequest(smsrDto.apply { userId = null }, timeout = 10000)
+            tcpService.sendRequest(smsrDto.apply { userId = null }, overrideTimeout = 10000)
                     .onErrorResumeNext {
                         // Only a timeout leads to the single extra attempt; every other error goes
                         // straight to the caller.
@@ -141,7 +141,7 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
     // region Profile
 
     override fun fetchDriverLoginParams(fdlpDto: FetchDriverLoginParamsDto): Single<FetchDriverLoginParamsResponseDto> =
-            tcpService.sendRequest(fdlpDto.apply { userId = null }, timeout = 10000)
+            tcpService.sendRequest(fdlpDto.apply { userId = null }, overrideTimeout = 10000)
                     .map(fdlpDto.fetchDriverLoginParamsMapper())
                     .map(fetchDriverLoginParamsDefaultMapper())
 
@@ -150,7 +150,7 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
      * fetchDriverLoginParams, the DTO keeps its userId.
      */
     override fun driverLogin(dlDto: DriverLoginDto, loginForMissingInstance: Boolean): Single<DriverLoginResponseDto> =
-            tcpService.sendRequest(dlDto, timeout = 10000).map(dlDto.driverLoginMapper())
+            tcpService.sendRequest(dlDto, overrideTimeout = 10000).map(dlDto.driverLoginMapper())
 
     override fun driverUpdate(duDto: DriverUpdateRequestDto): Single<DriverUpdateResponseDto> =
             tcpService.sendRequest(duDto).map(duDto.driverUpdateMapper())
@@ -245,7 +245,7 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
 
     override fun resumeSubscription(rsDto: ResumeSubscriptionDto): Completable {
         // Uses the longer 10000 timeout, as the login and flexi calls do, and gets no retry.
-        return tcpService.sendRequest(rsDto, timeout = 10000).map(rsDto.resumeSubscriptionMapper()).ignoreElement()
+        return tcpService.sendRequest(rsDto, overrideTimeout = 10000).map(rsDto.resumeSubscriptionMapper()).ignoreElement()
     }
 
     override fun fetchSubscriptions(fsDto: FetchSubscriptionsDto): Single<SubscriptionsDto> {
@@ -288,11 +288,11 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
     override fun flexiSessionStart(fss: FlexiSessionStartSendDto): Completable {
         // The flexi start and stop calls both use a 10000 timeout and report only success or
         // failure.
-        return tcpService.sendRequest(fss, timeout = 10000).map(fss.flexiSessionStartMapper()).ignoreElement()
+        return tcpService.sendRequest(fss, overrideTimeout = 10000).map(fss.flexiSessionStartMapper()).ignoreElement()
     }
 
     override fun flexiSessionStop(fss: FlexiSessionStopSendDto): Completable {
-        return tcpService.sendRequest(fss, timeout = 10000).map(fss.flexiSessionStopMapper()).ignoreElement()
+        return tcpService.sendRequest(fss, overrideTimeout = 10000).map(fss.flexiSessionStopMapper()).ignoreElement()
     }
 
     // Never emits; no request is sent for call info

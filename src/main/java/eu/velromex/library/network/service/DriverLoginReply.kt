@@ -9,7 +9,7 @@ internal object DriverLoginReply : (String) -> DriverLoginResponseDto {
     override fun invoke(it: String): DriverLoginResponseDto {
         // The error check runs before parsing, so an error reply throws and never reaches the
         // server time sync.
-        it.checkForError(noCache = true)
+        it.checkForError(true)
 
         // Server time is synced from the reply timestamp before the parsed login response is
         // returned.

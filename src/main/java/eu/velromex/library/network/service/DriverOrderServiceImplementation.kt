@@ -93,7 +93,7 @@ class DriverOrderServiceImplementation(private val tcpService: TcpService) : Dri
     override fun triggerResumeOrder(roDto : ResumeOrderDto) : Single<ResumeOrderResponseDto> {
         // This is the only call that passes its own timeout. Every other request uses the default
         // of sendRequest.
-        return tcpService.sendRequest(roDto, timeout=10000)
+        return tcpService.sendRequest(roDto, overrideTimeout = 10000)
                 .map { it.checkForError(true, roDto.action); ServerTime.syncWithServerTime(Gson().fromJson(it, ResumeOrderResponseDto::class.java).ts); Gson().fromJson(it, ResumeOrderResponseDto::class.java)!! }
     }
 

@@ -225,7 +225,7 @@ class DriverOrderServiceMqttImplementation(private val mqttService: MqttService)
      */
     override fun logRequestEvent(lreDto: LogRequestEventDto): Completable {
         return mqttService.sendSyncRequest(lreDto.userId.toString(), lreDto.action, lreDto, false).map {
-            it.checkForError(checkVersion = false)
+            it.checkForError(false)
         }.ignoreElement()
     }
 

@@ -122,7 +122,7 @@ internal class DriverTransferServiceMqttImplementation(private val mqttService: 
             mqId = trrdto.userId.toString(),
             action = trrdto.action,
             data = trrdto,
-            timeout = 10000L
+            overrideTimeout = 10000L
         ).map {
             it.checkForError(true, null)
             val dto = Gson().fromJson(it, DriverTransfersRegisterResponseDto::class.java)

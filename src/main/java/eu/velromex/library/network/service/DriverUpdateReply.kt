@@ -7,7 +7,7 @@ import eu.velromex.library.utils.ServerTime
 
 internal object DriverUpdateReply : (String) -> DriverUpdateResponseDto {
     override fun invoke(it: String): DriverUpdateResponseDto {
-        it.checkForError(noCache = true)
+        it.checkForError(true)
 
         // Server time is synced from the reply timestamp before the parsed update response is
         // returned.

@@ -7,7 +7,7 @@ import eu.velromex.library.utils.ServerTime
 
 internal object FetchActiveCampaignsReply : (String) -> CampaignsResponseDto {
     override fun invoke(it: String): CampaignsResponseDto {
-        it.checkForError(noCache = true)
+        it.checkForError(true)
 
         // Server time is synced from the reply timestamp before the parsed campaigns response is
         // returned.

@@ -8,7 +8,7 @@ import eu.velromex.library.utils.ServerTime
 
 internal object FetchBalanceTotalizerReply : (String) -> TotalizerDto? {
     override fun invoke(it: String): TotalizerDto? {
-        it.checkForError(noCache = true)
+        it.checkForError(true)
 
         // Only the totalizers are returned; the result is null when the parsed reply or its
         // totalizers are missing.

@@ -7,7 +7,7 @@ import eu.velromex.library.utils.ServerTime
 
 internal object FetchBalanceTransactionsReply : (String) -> TransactionsResponseDto {
     override fun invoke(it: String): TransactionsResponseDto {
-        it.checkForError(noCache = true)
+        it.checkForError(true)
 
         // Server time is synced from the reply timestamp before the parsed transactions response
         // is returned.

@@ -8,7 +8,7 @@ import eu.velromex.library.utils.ServerTime
 
 internal object FetchBlockedClientsReply : (String) -> List<OrderClientDto>? {
     override fun invoke(it: String): List<OrderClientDto>? {
-        it.checkForError(noCache = true)
+        it.checkForError(true)
 
         // Only the blocked clients list is returned, and it is null when the parsed reply or the
         // list is missing.

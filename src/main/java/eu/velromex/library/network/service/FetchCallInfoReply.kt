@@ -7,7 +7,7 @@ import eu.velromex.library.utils.ServerTime
 
 internal object FetchCallInfoReply : (String) -> CallInfoResponseDto {
     override fun invoke(it: String): CallInfoResponseDto {
-        it.checkForError(noCache = true)
+        it.checkForError(true)
 
         // Server time is synced from the reply timestamp before the parsed call info is returned.
         return Gson()

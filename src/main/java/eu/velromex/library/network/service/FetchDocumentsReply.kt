@@ -7,7 +7,7 @@ import eu.velromex.library.utils.ServerTime
 
 internal object FetchDocumentsReply : (String) -> FetchDocumentsResponseDto {
     override fun invoke(it: String): FetchDocumentsResponseDto {
-        it.checkForError(noCache = true)
+        it.checkForError(true)
 
         // Server time is synced from the reply timestamp before the parsed documents response is
         // returned.

@@ -7,7 +7,7 @@ import eu.velromex.library.utils.ServerTime
 
 internal object FetchDriverLoginParamsReply : (String) -> FetchDriverLoginParamsResponseDto {
     override fun invoke(it: String): FetchDriverLoginParamsResponseDto {
-        it.checkForError(noCache = true)
+        it.checkForError(true)
         // Runs only after the error check passes, so login parameters are never parsed from an
         // error reply.
         return Gson()

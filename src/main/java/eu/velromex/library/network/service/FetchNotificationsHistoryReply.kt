@@ -8,7 +8,7 @@ import eu.velromex.library.utils.ServerTime
 
 internal object FetchNotificationsHistoryReply : (String) -> List<NotificationsHistoryItemDto>? {
     override fun invoke(it: String): List<NotificationsHistoryItemDto>? {
-        it.checkForError(noCache = true)
+        it.checkForError(true)
 
         // Only the notifications list is returned, so callers must handle null when the parsed
         // reply or its list is missing.

@@ -10,7 +10,7 @@ import eu.velromex.library.utils.ServerTime
  */
 internal object FetchUploadUrlParser: (String) -> String? {
     override fun invoke(it: String): String? {
-        it.checkForError(success = true, null)
+        it.checkForError(true, null)
         val dto = Gson().fromJson(it, FetchUploadUrlResponseDto::class.java)
         // The dto is dereferenced here, so an empty body fails before the null-safe return.
         ServerTime.syncWithServerTime(dto.ts)

@@ -10,7 +10,7 @@ import eu.velromex.library.utils.ServerTime
  */
 internal object KioskLoginParser : (String) -> ClientLoginResponseDto {
     override fun invoke(it: String): ClientLoginResponseDto {
-        it.checkForError(success = true, null)
+        it.checkForError(true, null)
         val dto = Gson().fromJson(it, ClientLoginResponseDto::class.java)
         // The server clock is synced from the reply before the dto is handed back.
         ServerTime.syncWithServerTime(dto.ts)

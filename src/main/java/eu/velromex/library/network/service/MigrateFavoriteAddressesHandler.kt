@@ -5,6 +5,6 @@ package eu.velromex.library.network.service
  */
 internal object MigrateFavoriteAddressesHandler: (String) -> Unit {
     override fun invoke(it: String) {
-        it.checkForError(success = true)
+        it.checkForError(true)
     }
 }

@@ -12,7 +12,7 @@ internal object SaveBillingInfoParser: (String) -> SaveBillingInfoResponseDto {
     override fun invoke(it: String): SaveBillingInfoResponseDto {
         // The error check runs before parsing, so a failed reply never reaches the dto or the
         // clock sync.
-        it.checkForError(success = true, null)
+        it.checkForError(true, null)
         val dto = Gson().fromJson(it, SaveBillingInfoResponseDto::class.java)
         ServerTime.syncWithServerTime(dto.ts)
         return dto

@@ -5,6 +5,6 @@ package eu.velromex.library.network.service
  */
 internal object SendAppFeedbackHandler: (String) -> Unit {
     override fun invoke(it: String) {
-        it.checkForError(success = false)
+        it.checkForError(false)
     }
 }

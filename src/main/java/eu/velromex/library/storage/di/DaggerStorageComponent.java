@@ -1,6 +1,8 @@
 package eu.velromex.library.storage.di;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import eu.velromex.library.storage.sharedprefs.ClientAccountStorage;
 import eu.velromex.library.storage.sharedprefs.DriverAccountStorage;
@@ -44,8 +46,8 @@ public final class DaggerStorageComponent {
   }
 
   /**
-   * No binding here is scoped: every getter calls the module again, so each call may yield a new
-   * object.
+   * Every binding is @StorageComponentScope: each storage is created once, over the one
+   * SharedPrefsStorage, and shared by every caller of this component.
    */
   private static final class StorageComponentImpl implements StorageComponent {
     private final StorageModule storageModule;
@@ -55,37 +57,44 @@ public final class DaggerStorageComponent {
      */
     private final StorageComponentImpl storageComponentImpl = this;
 
+    private final Provider<SharedPrefsStorage> providesSharedPrefsStorageProvider;
+    private final Provider<DriverAccountStorage> providesDriverAccountStorageProvider;
+    private final Provider<ClientAccountStorage> providesClientAccountStorageProvider;
+    private final Provider<OrderStorage> providesOrderStorageProvider;
+    private final Provider<SettingsStorage> providesSettingsStorageProvider;
+
     private StorageComponentImpl(StorageModule storageModuleParam) {
       this.storageModule = storageModuleParam;
+      this.providesSharedPrefsStorageProvider = DoubleCheck.provider(StorageModule_ProvidesSharedPrefsStorageFactory.create(storageModuleParam));
+      this.providesDriverAccountStorageProvider = DoubleCheck.provider(StorageModule_ProvidesDriverAccountStorageFactory.create(storageModuleParam, providesSharedPrefsStorageProvider));
+      this.providesClientAccountStorageProvider = DoubleCheck.provider(StorageModule_ProvidesClientAccountStorageFactory.create(storageModuleParam, providesSharedPrefsStorageProvider));
+      this.providesOrderStorageProvider = DoubleCheck.provider(StorageModule_ProvidesOrderStorageFactory.create(storageModuleParam, providesSharedPrefsStorageProvider));
+      this.providesSettingsStorageProvider = DoubleCheck.provider(StorageModule_ProvidesSettingsStorageFactory.create(storageModuleParam, providesSharedPrefsStorageProvider));
     }
 
     @Override
     public SharedPrefsStorage getSharedPrefsStorage() {
-      return StorageModule_ProvidesSharedPrefsStorageFactory.providesSharedPrefsStorage(storageModule);
+      return providesSharedPrefsStorageProvider.get();
     }
 
     @Override
     public DriverAccountStorage getDriverAccountStorage() {
-      // A fresh SharedPrefsStorage is requested from the module for this call and passed in, not
-      // shared with other getters.
-      return StorageModule_ProvidesDriverAccountStorageFactory.providesDriverAccountStorage(storageModule, StorageModule_ProvidesSharedPrefsStorageFactory.providesSharedPrefsStorage(storageModule));
+      return providesDriverAccountStorageProvider.get();
     }
 
     @Override
     public ClientAccountStorage getClientAccountStorage() {
-      return StorageModule_ProvidesClientAccountStorageFactory.providesClientAccountStorage(storageModule, StorageModule_ProvidesSharedPrefsStorageFactory.providesSharedPrefsStorage(storageModule));
+      return providesClientAccountStorageProvider.get();
     }
 
     @Override
     public OrderStorage getOrderStorage() {
-      // Like the other account and settings getters, this asks the module for its own
-      // SharedPrefsStorage first.
-      return StorageModule_ProvidesOrderStorageFactory.providesOrderStorage(storageModule, StorageModule_ProvidesSharedPrefsStorageFactory.providesSharedPrefsStorage(storageModule));
+      return providesOrderStorageProvider.get();
     }
 
     @Override
     public SettingsStorage getSettingsStorage() {
-      return StorageModule_ProvidesSettingsStorageFactory.providesSettingsStorage(storageModule, StorageModule_ProvidesSharedPrefsStorageFactory.providesSharedPrefsStorage(storageModule));
+      return providesSettingsStorageProvider.get();
     }
   }
 }

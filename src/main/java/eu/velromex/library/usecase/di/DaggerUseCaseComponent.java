@@ -1,6 +1,8 @@
 package eu.velromex.library.usecase.di;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import eu.velromex.library.repository.di.RepositoryComponent;
 import eu.velromex.library.storage.sharedprefs.SharedPrefsStorage;
@@ -59,8 +61,8 @@ public final class DaggerUseCaseComponent {
   }
 
   /**
-   * No use case is cached, so each getter builds a new instance from the module and fetches fresh
-   * repositories from repositoryComponent on every call.
+   * The use cases are @UseCaseScope: each is built on first use, with fresh repositories from
+   * repositoryComponent, and then kept for the life of this component.
    */
   private static final class UseCaseComponentImpl implements UseCaseComponent {
     private final RepositoryComponent repositoryComponent;
@@ -69,55 +71,70 @@ public final class DaggerUseCaseComponent {
 
     private final UseCaseComponentImpl useCaseComponentImpl = this;
 
+    private final Provider<DriverAccountUseCase> driverAccountInteractorProvider;
+    private final Provider<DriverOrderUseCase> driverDriverOrderInteractorProvider;
+    private final Provider<DriverTransferUseCase> driverTransferInteractorProvider;
+    private final Provider<ClientAccountUseCase> clientAccountInteractorProvider;
+    private final Provider<ClientOrderUseCase> clientOrderInteractorProvider;
+    private final Provider<ClientTransferUseCase> clientTransferInteractorProvider;
+    private final Provider<SystemServicesUseCase> systemServicesUseCaseProvider;
+    private final Provider<AdvertiseUseCase> advertiseInteractorProvider;
+
     private UseCaseComponentImpl(UseCaseModule useCaseModuleParam,
         RepositoryComponent repositoryComponentParam) {
       this.useCaseModule = useCaseModuleParam;
       this.repositoryComponent = repositoryComponentParam;
-
-
+      this.driverAccountInteractorProvider = DoubleCheck.provider((Provider<DriverAccountUseCase>) () -> UseCaseModule_ProvidesDriverAccountUseCaseFactory.providesDriverAccountUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverAccountRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverOrderRepository())));
+      this.driverDriverOrderInteractorProvider = DoubleCheck.provider((Provider<DriverOrderUseCase>) () -> UseCaseModule_ProvidesDriverOrderUseCaseFactory.providesDriverOrderUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverOrderRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverAccountRepository())));
+      this.driverTransferInteractorProvider = DoubleCheck.provider((Provider<DriverTransferUseCase>) () -> UseCaseModule_ProvidesDriverTransferUseCaseFactory.providesDriverTransferUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverOrderRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverAccountRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverTransferRepository())));
+      this.clientAccountInteractorProvider = DoubleCheck.provider((Provider<ClientAccountUseCase>) () -> UseCaseModule_ProvidesClientAccountUseCaseFactory.providesClientAccountUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getClientOrderRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getClientAccountRepository())));
+      this.clientOrderInteractorProvider = DoubleCheck.provider((Provider<ClientOrderUseCase>) () -> UseCaseModule_ProvidesClientOrderUseCaseFactory.providesClientOrderUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getClientOrderRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getClientAccountRepository())));
+      this.clientTransferInteractorProvider = DoubleCheck.provider((Provider<ClientTransferUseCase>) () -> UseCaseModule_ProvidesClientTransferUseCaseFactory.providesClientTransferUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getClientOrderRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getClientAccountRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getClientTransferRepository())));
+      this.systemServicesUseCaseProvider = DoubleCheck.provider((Provider<SystemServicesUseCase>) () -> UseCaseModule_ProvidesSystemUseCaseFactory.providesSystemUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getSystemRepository())));
+      this.advertiseInteractorProvider = DoubleCheck.provider((Provider<AdvertiseUseCase>) () -> UseCaseModule_ProvidesAdvertiseUseCaseFactory.providesAdvertiseUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getAdvertiseRepository())));
     }
 
     @Override
     public DriverAccountUseCase getDriverAccountInteractor() {
       // Arguments are passed in the order the module method declares, account repository then
       // order repository; the three driver factories do not share one order.
-      return UseCaseModule_ProvidesDriverAccountUseCaseFactory.providesDriverAccountUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverAccountRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverOrderRepository()));
+      return driverAccountInteractorProvider.get();
     }
 
     @Override
     public DriverOrderUseCase getDriverDriverOrderInteractor() {
       // The order is reversed compared with the driver account getter: the order repository comes
       // first, then the account repository.
-      return UseCaseModule_ProvidesDriverOrderUseCaseFactory.providesDriverOrderUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverOrderRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverAccountRepository()));
+      return driverDriverOrderInteractorProvider.get();
     }
 
     @Override
     public DriverTransferUseCase getDriverTransferInteractor() {
-      return UseCaseModule_ProvidesDriverTransferUseCaseFactory.providesDriverTransferUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverOrderRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverAccountRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getDriverTransferRepository()));
+      return driverTransferInteractorProvider.get();
     }
 
     @Override
     public ClientAccountUseCase getClientAccountInteractor() {
       // Here the client order repository is passed before the client account repository, the
       // reverse of the driver account case.
-      return UseCaseModule_ProvidesClientAccountUseCaseFactory.providesClientAccountUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getClientOrderRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getClientAccountRepository()));
+      return clientAccountInteractorProvider.get();
     }
 
     @Override
     public ClientOrderUseCase getClientOrderInteractor() {
-      return UseCaseModule_ProvidesClientOrderUseCaseFactory.providesClientOrderUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getClientOrderRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getClientAccountRepository()));
+      return clientOrderInteractorProvider.get();
     }
 
     @Override
     public ClientTransferUseCase getClientTransferInteractor() {
       // This takes three repositories, order then account then transfer, and a null from any of
       // them fails before the module is called.
-      return UseCaseModule_ProvidesClientTransferUseCaseFactory.providesClientTransferUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getClientOrderRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getClientAccountRepository()), Preconditions.checkNotNullFromComponent(repositoryComponent.getClientTransferRepository()));
+      return clientTransferInteractorProvider.get();
     }
 
     @Override
     public SystemServicesUseCase getSystemServicesUseCase() {
-      return UseCaseModule_ProvidesSystemUseCaseFactory.providesSystemUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getSystemRepository()));
+      return systemServicesUseCaseProvider.get();
     }
 
     @Override
@@ -129,7 +146,7 @@ public final class DaggerUseCaseComponent {
 
     @Override
     public AdvertiseUseCase getAdvertiseInteractor() {
-      return UseCaseModule_ProvidesAdvertiseUseCaseFactory.providesAdvertiseUseCase(useCaseModule, Preconditions.checkNotNullFromComponent(repositoryComponent.getAdvertiseRepository()));
+      return advertiseInteractorProvider.get();
     }
   }
 }

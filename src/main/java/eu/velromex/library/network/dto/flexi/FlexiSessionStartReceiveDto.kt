@@ -8,4 +8,4 @@ import eu.velromex.library.network.dto.BaseDto
 data class FlexiSessionStartReceiveDto(
     val sessionId: Int,
     val userId: Long
-) : BaseDto(name = "sessionStartFlexi")
+) : BaseDto(action = "sessionStartFlexi")

@@ -7,4 +7,4 @@ import eu.velromex.library.network.dto.BaseDto
  */
 data class FlexiSessionStartSendDto(
     val userId: Long
-) : BaseDto(name = "sessionStartFlexi")
+) : BaseDto(action = "sessionStartFlexi")

@@ -8,4 +8,4 @@ import eu.velromex.library.network.dto.BaseDto
 data class FlexiSessionStopReceiveDto(
     val sessionId: Int,
     val userId: Long
-) : BaseDto(name = "sessionStopFlexi")
+) : BaseDto(action = "sessionStopFlexi")

@@ -7,4 +7,4 @@ import eu.velromex.library.network.dto.BaseDto
  */
 data class FlexiSessionStopSendDto(
     val userId: Long
-) : BaseDto(name = "sessionStopFlexi")
+) : BaseDto(action = "sessionStopFlexi")

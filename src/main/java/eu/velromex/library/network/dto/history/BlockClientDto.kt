@@ -9,4 +9,4 @@ data class BlockClientDto(
     val userId: Long,
     val clientId: Int,
     val requestId: Int
-): BaseDto(name = "blockClient")
+): BaseDto(action = "blockClient")

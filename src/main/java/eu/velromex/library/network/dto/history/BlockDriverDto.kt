@@ -9,4 +9,4 @@ data class BlockDriverDto(
     val userId: Long,
     val driverId: Int,
     val requestId: Int
-): BaseDto(name = "blockDriver")
+): BaseDto(action = "blockDriver")

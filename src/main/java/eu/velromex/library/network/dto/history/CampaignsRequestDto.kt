@@ -7,4 +7,4 @@ import eu.velromex.library.network.dto.BaseDto
  */
 data class CampaignsRequestDto(
     val userId: Long
-): BaseDto(name = "fetchEnrolledCampaigns")
+): BaseDto(action = "fetchEnrolledCampaigns")

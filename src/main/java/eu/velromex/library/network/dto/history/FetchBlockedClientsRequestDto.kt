@@ -7,4 +7,4 @@ import eu.velromex.library.network.dto.BaseDto
  */
 data class FetchBlockedClientsRequestDto(
     val userId: Long
-): BaseDto(name = "fetchBlockedClients")
+): BaseDto(action = "fetchBlockedClients")

@@ -17,5 +17,5 @@ data class GpsDto(
     var lon: Double? = null,
     var isMockLocation: Boolean? = null,
     @SerializedName("ts")
-    var ts: Long? = ServerTime.currentTimeSeconds()
+    var ts: Long? = ServerTime.currentTimeSeconds().toLong()
 ): Serializable

@@ -43,7 +43,7 @@ fun SensorDataDto.toNearestLocation(provider: String) =
          * ts is in seconds while Location.time takes milliseconds, so 1700000000 becomes
          * 1700000000000.
          */
-        time = ts * 1000
+        time = ts * 1000L
         bearing = matchHeading ?: heading ?: 0F
         speed = this@toNearestLocation.speed?.firstOrNull()?.value ?: 0F
         /**

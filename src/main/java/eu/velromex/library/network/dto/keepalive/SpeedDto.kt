@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 data class SpeedDto(
     val value: Float? = null,
-    var ts: Long? = ServerTime.currentTimeSeconds()
+    var ts: Long? = ServerTime.currentTimeSeconds().toLong()
 ) : Serializable

@@ -11,4 +11,4 @@ data class FetchDriverLoginParamsDto(
     val pwd: String? = null,
     var userId: Long? = null,
     val externalId: Long? = null
-) : BaseDto(type = "fetchDriverLoginParams")
+) : BaseDto(action = "fetchDriverLoginParams")

@@ -10,4 +10,4 @@ data class KioskLoginDto(
     var appVersion: Int? = null,
     val userId: Long? = null,
     var os: String = "Android"
-) : BaseDto(type = "kioskLogin")
+) : BaseDto(action = "kioskLogin")

@@ -9,4 +9,4 @@ data class UserOfflineDto(
     val userId: Long? = null,
     val clearTokenForIdentifier: String? = null,
     val reason: String? = null,
-) : BaseDto(type = "userOffline")
+) : BaseDto(action = "userOffline")

@@ -11,4 +11,4 @@ data class OrderReviewDto(
         val rating: Int,
         val comment: String,
         val tips: Int
-) : BaseDto(stype = "reviewOrder")
+) : BaseDto(action = "reviewOrder")

@@ -8,4 +8,4 @@ import eu.velromex.library.network.dto.BaseDto
 data class OrderSetDistanceRangeDto (
     var value: Int,
     val userId: Long? = null
-) : BaseDto(stype = "driverSetDistanceRange")
+) : BaseDto(action = "driverSetDistanceRange")

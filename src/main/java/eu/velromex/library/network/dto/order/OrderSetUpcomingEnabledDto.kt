@@ -8,4 +8,4 @@ import eu.velromex.library.network.dto.BaseDto
 data class OrderSetUpcomingEnabledDto (
     var enabled: Boolean,
     val userId: Long? = null
-) : BaseDto(stype = "setUpcomingOrdersEnabled")
+) : BaseDto(action = "setUpcomingOrdersEnabled")

@@ -8,4 +8,4 @@ import eu.velromex.library.network.dto.BaseDto
 data class OrderWayPointsDto(
       val requestId: Long,
       val userId: Long
-) : BaseDto(stype = "fetchOrderWaypoints")
+) : BaseDto(action = "fetchOrderWaypoints")

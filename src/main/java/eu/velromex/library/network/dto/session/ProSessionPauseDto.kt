@@ -7,4 +7,4 @@ import eu.velromex.library.network.dto.BaseDto
  */
 data class ProSessionPauseDto(
 		val userId: Long
-) : BaseDto(command = "sessionPause")
+) : BaseDto(action = "sessionPause")

@@ -7,4 +7,4 @@ import eu.velromex.library.network.dto.BaseDto
  */
 data class ProSessionResumeDto(
 		val userId: Long
-) : BaseDto(command = "sessionResume")
+) : BaseDto(action = "sessionResume")

@@ -8,4 +8,4 @@ import eu.velromex.library.network.dto.BaseDto
 data class ProSessionStartReceiveDto(
 		val sessionId: Int,
 		val userId: Long
-) : BaseDto(command = "sessionStart")
+) : BaseDto(action = "sessionStart")

@@ -8,4 +8,4 @@ import eu.velromex.library.network.dto.BaseDto
 data class ProSessionStartSendDto(
 		val sessionCfgId: Int,
 		val userId: Long
-) : BaseDto(command = "sessionStart")
+) : BaseDto(action = "sessionStart")

@@ -10,4 +10,4 @@ data class ProSessionStatsReceiveDto(
 		var equinoxTotalAmount: Float? = null,
 		var velromexTripCount: Int? = null,
 		var velromexTotalAmount: Float? = null
-) : BaseDto(command = "sessionStats")
+) : BaseDto(action = "sessionStats")

@@ -7,4 +7,4 @@ import eu.velromex.library.network.dto.BaseDto
  */
 data class ProSessionStatsSendDto(
 		val userId: Long
-) : BaseDto(command = "sessionStats")
+) : BaseDto(action = "sessionStats")

@@ -7,4 +7,4 @@ import eu.velromex.library.network.dto.BaseDto
  */
 data class ProSessionStopDto(
 		val userId: Long
-) : BaseDto(command = "sessionStop")
+) : BaseDto(action = "sessionStop")

@@ -9,4 +9,4 @@ data class ClientTransferCancelDto(
     val userId: Long,
     val transferId: Long,
     val penaltyAmount: Float?
-) : BaseDto(serialUid = "transferCancel")
+) : BaseDto(action = "transferCancel")

@@ -8,4 +8,4 @@ import eu.velromex.library.network.dto.BaseDto
 data class ClientTransferDetailsRequestDto(
     var userId: Long? = null,
     val transferId: Long? = null
-) : BaseDto(serialUid = "fetchTransferDetails")
+) : BaseDto(action = "fetchTransferDetails")

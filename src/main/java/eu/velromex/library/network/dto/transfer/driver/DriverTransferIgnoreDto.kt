@@ -8,4 +8,4 @@ import eu.velromex.library.network.dto.BaseDto
 data class DriverTransferIgnoreDto(
     val transferId: Long,
     val userId: Long
-) : BaseDto(route = "transferIgnore")
+) : BaseDto(action = "transferIgnore")

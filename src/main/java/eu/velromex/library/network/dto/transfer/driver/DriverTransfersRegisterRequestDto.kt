@@ -15,4 +15,4 @@ data class DriverTransfersRegisterRequestDto(
     val backPhoto: String,
     val leftPhoto: String,
     val rightPhoto: String
-) : BaseDto(route = "transfersRegister")
+) : BaseDto(action = "transfersRegister")
