@@ -133,7 +133,7 @@ internal class ClientAccountServiceImplementation(private val tcpService: TcpSer
             }
     }
 
-    override fun fetchUploadUrl(fuuDto: FetchUploadUrlDto): Single<String?> {
+    override fun fetchUploadUrl(fuuDto: FetchUploadUrlDto): Single<String> {
         return tcpService.sendRequest(fuuDto)
             .map { response ->
                 response.checkForError(true, fuuDto.action)

@@ -146,7 +146,7 @@ class ClientOrderServiceImplementation(
         }.ignoreElement()
     }
 
-    override fun fetchOrderHistory(orderHistoryRequestDto: OrderHistoryRequestDto): Single<List<OrderHistoryItemDto>?> {
+    override fun fetchOrderHistory(orderHistoryRequestDto: OrderHistoryRequestDto): Single<List<OrderHistoryItemDto>> {
         return tcpService.sendRequest(orderHistoryRequestDto).map {
             it.checkForError(true, action = orderHistoryRequestDto.action)
             // The safe call only returns the list. The server time is still synced from the parsed
@@ -158,7 +158,7 @@ class ClientOrderServiceImplementation(
         }
     }
 
-    override fun fetchOrdersHistoryItem(ohrDto: OrderHistoryItemRequestDto): Single<OrderHistoryItemDto?> {
+    override fun fetchOrdersHistoryItem(ohrDto: OrderHistoryItemRequestDto): Single<OrderHistoryItemDto> {
         return tcpService.sendRequest(ohrDto).map {
             it.checkForError(true, action = ohrDto.action)
             // This returns the single item, which may be null even when the reply passed the error
@@ -169,7 +169,7 @@ class ClientOrderServiceImplementation(
         }
     }
 
-    override fun fetchOrderWayPoints(orderWayPointsDto: OrderWayPointsDto): Single<List<WayPointDto>?> {
+    override fun fetchOrderWayPoints(orderWayPointsDto: OrderWayPointsDto): Single<List<WayPointDto>> {
         return tcpService.sendRequest(orderWayPointsDto).map {
             it.checkForError(true, action = orderWayPointsDto.action)
             // A null wayPoints field is passed through as null, not as an empty list. Callers must
@@ -180,7 +180,7 @@ class ClientOrderServiceImplementation(
         }
     }
 
-    override fun fetchBlockedDrivers(fbdDto: FetchBlockedDriversRequestDto): Single<List<OrderDriverDto>?> {
+    override fun fetchBlockedDrivers(fbdDto: FetchBlockedDriversRequestDto): Single<List<OrderDriverDto>> {
         return tcpService.sendRequest(fbdDto).map {
             it.checkForError(true, action = fbdDto.action)
             // A null blockedDrivers field is passed through as null, not as an empty list.

@@ -89,7 +89,7 @@ import timber.log.Timber
 open class ClientAccountRepositoryImplementation(
     val velroMexConfig: VelroMexConfig,
     private val clientAccountService: ClientAccountService,
-    private val clientAccountStorage: ClientAccountStorage,
+    internal val clientAccountStorage: ClientAccountStorage,
     private val firebaseService: FirebaseService,
     private val minioStorageService: CloudStorageService,
     private val firebaseStorageService: CloudStorageService,
@@ -109,14 +109,14 @@ open class ClientAccountRepositoryImplementation(
                 phone = phone,
                 channel = channel,
                 eng = eng,
-                client = "${Build.DEVICE} ${Build.BRAND} ${Build.MODEL}",
+                deviceInfo = "${Build.DEVICE} ${Build.BRAND} ${Build.MODEL}",
                 flavor = velroMexConfig.flavor,
             )
         ).doOnSuccess { dto ->
             clientAccountStorage.updateAccount(
                 userId = dto.userId,
             )
-        }.map { toClientSmsResponse(it) }
+        }.map(RequestClientSmsMapper)
     }
 
     override fun clientRegister(
@@ -142,7 +142,7 @@ open class ClientAccountRepositoryImplementation(
                 phone = dto.phone,
                 photoUrl = dto.photoUrl,
             )
-        }.map { toClientModel(it) }
+        }.map(ClientRegisterMapper)
     }
 
     override fun clientLogin(
@@ -161,14 +161,14 @@ open class ClientAccountRepositoryImplementation(
                         flavor = velroMexConfig.flavor,
                         appVersion = velroMexConfig.appVersion,
                         userId = userId ?: 0L,
-                        instanceId = instance.instanceId,
-                        instanceToken = instance.token,
-                        instanceProvider = instance.provider,
-                        locale = Locale.getDefault().language,
+                        identifier = instance.instanceId,
+                        token = instance.token,
+                        mobileService = instance.provider,
+                        lang = Locale.getDefault().language,
                         termsCondsAccepted = termsCondsAccepted,
                         privacyPolicyAccepted = privacyPolicyAccepted,
                     )
-                ).map { toClientModel(it, instance) }.retry(3) { it.isRetryable }
+                ).map(ClientLoginPushMapper(instance)).retry(3, ClientLoginRetryPredicate)
             }.doOnSuccess { client ->
                 clientAccountStorage.updateAccount(
                     userId = client.userId,
@@ -220,22 +220,22 @@ open class ClientAccountRepositoryImplementation(
         ) {
             val bucket = CloudStorageService.FileType.ClientProfilePicture.bucket
             val targetName = minioStorageService.getFilePathFromUri(
-                uri = photoUrl,
-                type = CloudStorageService.FileType.ClientProfilePicture,
+                fileUri = photoUrl,
+                fileType = CloudStorageService.FileType.ClientProfilePicture,
                 userId = userId,
             )
 
             clientAccountService.fetchUploadUrl(
                 FetchUploadUrlDto(
                     bucket = bucket,
-                    targetName = targetName,
+                    path = targetName,
                     userId = userId,
                 )
             ).flatMap { url ->
                 Timber.d("[fetchUploadUrl] targetUrl : $url")
                 minioStorageService
                     .uploadFileToTargetUrl(
-                        uri = photoUrl,
+                        fileUri = photoUrl,
                         targetUrl = url,
                     ).toSingleDefault(
                         "$bucket/$targetName"
@@ -316,7 +316,7 @@ open class ClientAccountRepositoryImplementation(
             clientAccountService.userOffline(
                 UserOfflineDto(
                     userId = it,
-                    identifier = clearTokenForIdentifier,
+                    clearTokenForIdentifier = clearTokenForIdentifier,
                     reason = reason,
                 )
             )
@@ -364,8 +364,8 @@ open class ClientAccountRepositoryImplementation(
         val userId = clientAccountStorage.readAccount().userId ?: 0L
         return clientAccountService.updateFavoriteAddress(
             UpdateFavoriteAddressDto(
-                originalAlias = alias,
-                updatedAlias = newAlias,
+                alias = alias,
+                newAlias = newAlias,
                 address = address?.toAddressDto(),
                 userId = userId
             )
@@ -386,18 +386,14 @@ open class ClientAccountRepositoryImplementation(
         val userId = clientAccountStorage.readAccount().userId ?: 0L
         return clientAccountService
             .fetchFavoriteAddresses(FetchFavoriteAddressesDto(userId = userId))
-            .map { dto ->
-                dto.toFavoriteAddresses()
-            }
+            .map(FavoriteAddressesMapper)
     }
 
     override fun fetchPaymentMethods(): Single<PaymentMethods> {
         val userId = clientAccountStorage.readAccount().userId ?: 0L
         return clientAccountService.fetchPaymentMethods(
             FetchPaymentMethodDto(userId = userId)
-        ).map { dto ->
-            dto.toPaymentMethods()
-        }
+        ).map(PaymentMethodsMapper)
     }
 
     override fun fetchAddressDestinations(
@@ -409,12 +405,10 @@ open class ClientAccountRepositoryImplementation(
             FetchVoucherDetailsRequestDto(
                 userId = userId,
                 voucherId = voucherId,
-                latitude = location?.latitude,
-                longitude = location?.longitude
+                lat = location?.latitude,
+                long = location?.longitude
             )
-        ).map { dto ->
-            dto.toVoucherDestinations()
-        }
+        ).map(AddressDestinationsMapper)
     }
 
     override fun savePaymentMethod(
@@ -432,8 +426,8 @@ open class ClientAccountRepositoryImplementation(
         return clientAccountService.savePaymentMethod(
             SavePaymentMethodDto(
                 userId = userId,
-                paymentType = method.paymentType.value,
-                card = card?.toCardDto(isDefault = true),
+                method = method.paymentType.value,
+                card = card?.toCardDto(active = true),
                 isBusiness = isBusiness,
             )
         )
@@ -458,7 +452,7 @@ open class ClientAccountRepositoryImplementation(
         return clientAccountService.deletePaymentMethod(
             DeletePaymentMethodDto(
                 userId = userId,
-                paymentType = method.paymentType.value,
+                method = method.paymentType.value,
                 card = method.toCardDto(),
             )
         )
@@ -496,9 +490,9 @@ open class ClientAccountRepositoryImplementation(
                 .fetchHotelLoginParams(
                     FetchHotelLoginParamsDto(
                         email = email,
-                        pass = pass,
+                        pwd = pass,
                     )
-                ).retry(3) { it.isRetryable }
+                ).retry(3, HotelLoginRetryPredicate)
                 .flatMap { hotelLoginParams ->
                     clientAccountService
                         .clientLogin(
@@ -507,9 +501,7 @@ open class ClientAccountRepositoryImplementation(
                                 appVersion = velroMexConfig.appVersion,
                                 userId = hotelLoginParams.userId,
                             )
-                        ).map { dto ->
-                            dto.toClientModel()
-                        }.retry(3) { it.isRetryable }
+                        ).map(HotelLoginMapper).retry(3, HotelLoginFallbackPredicate)
                         .doOnSuccess { client ->
                             clientAccountStorage.updateAccount(
                                 userId = client.userId,
@@ -542,9 +534,9 @@ open class ClientAccountRepositoryImplementation(
                 .fetchKioskLoginParams(
                     FetchKioskLoginParamsDto(
                         email = email,
-                        pass = pass,
+                        pwd = pass,
                     )
-                ).retry(3) { it.isRetryable }
+                ).retry(3, KioskLoginRetryFilter)
                 .flatMap { kioskLoginParams ->
                     clientAccountService
                         .kioskLogin(
@@ -553,9 +545,7 @@ open class ClientAccountRepositoryImplementation(
                                 appVersion = velroMexConfig.appVersion,
                                 userId = kioskLoginParams.userId,
                             )
-                        ).map { dto ->
-                            dto.toClientModel()
-                        }.retry(3) { it.isRetryable }
+                        ).map(KioskLoginToClientModel).retry(3, KioskLoginErrorFilter)
                         .doOnSuccess { client ->
                             clientAccountStorage.updateAccount(
                                 userId = client.userId,
@@ -586,10 +576,10 @@ open class ClientAccountRepositoryImplementation(
                 .dispatcherLogin(
                     DispatcherLoginDto(
                         email = if (userName.isValidEmail()) userName else "",
-                        pass = password,
+                        pwd = password,
                     )
-                ).retry(3) { it.isRetryable }
-                .map { dto -> dto.toClientModel() }
+                ).retry(3, DispatcherLoginRetryPredicate)
+                .map(DispatcherLoginMapper)
                 .doOnSuccess { client ->
                     clientAccountStorage.updateAccount(
                         userId = client.userId,
@@ -606,7 +596,7 @@ open class ClientAccountRepositoryImplementation(
         val userId = clientAccountStorage.readAccount().userId ?: 0L
         return clientAccountService.requestFloatingVoucher(
             RequestFloatingVoucherDto(
-                vouchId = voucherId,
+                voucherId = voucherId,
                 userId = userId,
             )
         )
@@ -618,7 +608,7 @@ open class ClientAccountRepositoryImplementation(
             FetchActiveCampaignsRequestDto(
                 userId = userId,
             )
-        ).map { dto -> dto.toActiveCampaigns() }
+        ).map(ActiveCampaignsMapper)
     }
 
     override fun recordReferral(referrerId: String): Completable {
@@ -635,7 +625,7 @@ open class ClientAccountRepositoryImplementation(
         val userId = clientAccountStorage.readAccount().userId ?: 0L
         return clientAccountService.sendAppFeedback(
             AppFeedbackDto(
-                feedback = comment,
+                comment = comment,
                 userId = userId,
             )
         )
@@ -656,26 +646,25 @@ open class ClientAccountRepositoryImplementation(
                 reason = reason,
                 eng = eng,
             )
-        ).map {
-            it.toDeleteClientResponse()
-        }
+        ).map(DeleteClientResponseMapper)
     }
 
     override fun readFixedVoucherValues(): List<Double> {
-        return clientAccountStorage.readAccount().fixedVoucherValues
+        return clientAccountStorage.readAccount().fixedVoucherValues.orEmpty()
     }
 
     override fun readAllowedPaymentTypes(): List<PaymentType> {
-        return clientAccountStorage.readAccount().allowedPaymentTypes
+        return clientAccountStorage.readAccount().allowedPaymentTypes.orEmpty()
     }
 
     override fun listenForEvents(): Flowable<ClientEvent> {
         val userId = clientAccountStorage.readAccount().userId ?: 0L
         return clientAccountService
             .listenForEvents(userId)
-            .map { it.toClientEvent() }
+            // An event this client does not know is skipped rather than ending the stream
+            .concatMapIterable { listOfNotNull(it.toClientEvent()) }
             .onErrorResumeNext(Function { error: Throwable ->
-                error.toClientEventFallback()
+                ListenForEventsErrorHandler(error)
             })
     }
 
@@ -686,7 +675,7 @@ open class ClientAccountRepositoryImplementation(
                 userId = userId,
                 requestId = requestId,
             )
-        ).map { it.toCallInfoModel() }
+        ).map(CallInfoMapper)
     }
 
     override fun fetchBillingInfo(): Single<BillingInfo> {
@@ -695,7 +684,7 @@ open class ClientAccountRepositoryImplementation(
             FetchBillingInfoRequestDto(
                 userId = userId,
             )
-        ).map { dto -> dto.toBillingInfo() }
+        ).map(BillingInfoMapper)
     }
 
     override fun saveBillingInfo(model: BillingInfo): Single<SaveBillingInfoStatus> {
@@ -704,7 +693,7 @@ open class ClientAccountRepositoryImplementation(
         dto.userId = userId
         return clientAccountService
             .saveBillingInfo(dto)
-            .map { it.toSaveBillingInfoStatus() }
+            .map(SaveBillingInfoMapper)
     }
 
     override fun deleteBillingInfo(): Completable {
@@ -731,6 +720,6 @@ open class ClientAccountRepositoryImplementation(
                     emailConfirmed = dto.valid,
                 )
             }
-            .map { it.toEmailStatus() }
+            .map(EmailStatusMapper)
     }
 }

@@ -95,8 +95,7 @@ interface ClientOrderRepository {
     /**
      * Login flag is set and read synchronously, without an Rx wrapper.
      */
-    fun setLoginInProgress(loginInProgress: Boolean)
-    fun getLoginInProgress(): Boolean
+    var loginInProgress: Boolean
     fun fetchOrderChatHistory(requestId: Long, startIdx: Int, stopIdx: Int): Single<List<ChatMessage>>
     fun sendChatMessage(requestId: Long, transferId: Long?, driverId: Long, message: String): Single<Int>
 

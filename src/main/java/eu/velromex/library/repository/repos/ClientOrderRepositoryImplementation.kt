@@ -173,7 +173,7 @@ class ClientOrderRepositoryImplementation(
         return clientOrderService.sendOrderCancel(
             CancelOrderDto(
                 requestId = requestId,
-                message = reason,
+                reason = reason,
                 userId = userId
             )
         )
@@ -207,7 +207,7 @@ class ClientOrderRepositoryImplementation(
                     when (it) {
                         is ChatMessage -> {
                             it.chatMessageUploadState = ChatMessageUploadState.Uploaded
-                            OrderStatus(OrderState.Unknown, chatMessages = it)
+                            OrderStatus(OrderState.Unknown, chatMessage = it)
                         }
                         else ->
                             (it as FetchOrderStatusResponseDto).toOrderStatus()
@@ -284,12 +284,12 @@ class ClientOrderRepositoryImplementation(
 
     override fun sendMessage(message: String): Completable {
         val userId = clientAccountStorage.readAccount().userId ?: 0L
-        // fromId is always 1 for messages sent from this client.
+        // type is always 1 for messages sent from this client.
         return clientOrderService.sendMessage(
             TextMessageSendDto(
-                message = message,
+                payload = message,
                 userId = userId,
-                fromId = 1
+                type = 1
             )
         )
     }
@@ -337,8 +337,8 @@ class ClientOrderRepositoryImplementation(
         val userId = clientAccountStorage.readAccount().userId ?: 0L
         return clientOrderService.fetchOrderHistory(
             OrderHistoryRequestDto(
-                startIndex = startIndex,
-                stopIndex = stopIndex,
+                startIdx = startIndex,
+                stopIdx = stopIndex,
                 userId = userId
             )
         ).map { it.map { it.toOrderHistoryItem() } }
@@ -370,7 +370,7 @@ class ClientOrderRepositoryImplementation(
         val userId = clientAccountStorage.readAccount().userId ?: 0L
         return clientOrderService.fetchOrderWayPoints(
             OrderWayPointsDto(
-                orderId = requestId,
+                requestId = requestId,
                 userId = userId
             )
         ).map { it.map { it.toWayPoint() } }
@@ -409,9 +409,9 @@ class ClientOrderRepositoryImplementation(
         val userId = clientAccountStorage.readAccount().userId ?: 0L
         return clientOrderService.fetchDriverEta(
             FetchRealTimeDriverEtaDto(
-                start = startAddress.toAddressDto(),
-                dest = endAddress.toAddressDto(),
-                startTs = startTs,
+                pickup = startAddress.toAddressDto(),
+                destination = endAddress.toAddressDto(),
+                forTs = startTs,
                 userId = userId
             )
         ).onErrorReturnItem(MatrixEtaDto(0.0, 0.0))

@@ -58,8 +58,8 @@ class ClientTransferRepositoryImplementation(
     return clientTransferService.fetchTransfers(
       ClientFetchTransfersRequestDto(
         userId = clientUserId,
-        startIndex = startIndex,
-        stopIndex = stopIndex,
+        startIdx = startIndex,
+        stopIdx = stopIndex,
         type = type,
         filters = filters?.toFiltersDto()
       )

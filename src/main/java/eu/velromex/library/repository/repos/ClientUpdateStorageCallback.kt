@@ -20,7 +20,7 @@ internal class ClientUpdateStorageCallback(
                 lastName = lastName,
                 email = email,
                 phone = phone,
-                photo = response.photoUrl
+                photoUrl = response.photoUrl
         )
     }
 }

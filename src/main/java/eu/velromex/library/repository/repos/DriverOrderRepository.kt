@@ -43,12 +43,11 @@ interface DriverOrderRepository {
 
     fun triggerResumeOrder(): Single<OrderToBeResumed>
 
-    fun getLoginInProgress(): BehaviorSubject<Boolean>
     /**
-     * This replaces the subject itself, so anyone holding the subject from an earlier
-     * getLoginInProgress call keeps observing the old one.
+     * Setting this replaces the subject itself, so anyone holding the subject read earlier keeps
+     * observing the old one.
      */
-    fun setLoginInProgress(loginInProgress: BehaviorSubject<Boolean>)
+    var loginInProgress: BehaviorSubject<Boolean>
 
     /**
      * This read is synchronous, while setServiceCategories returns a Completable, so a read

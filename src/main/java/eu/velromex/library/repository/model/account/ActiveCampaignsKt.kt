@@ -11,8 +11,8 @@ import eu.velromex.library.repository.model.payment.CardIssuer
  */
 fun ReferralCampaignDto.toReferralCampaign() = ReferralCampaign(
     title = title,
-    referrerMessage = referrerMessage,
-    refereeMessage = refereeMessage,
+    message = referrerMessage,
+    inviteMessage = refereeMessage,
     threshold = threshold,
     refCount = refCount,
     beginTs = beginTs,
@@ -27,7 +27,7 @@ fun ReferralCampaignDto.toReferralCampaign() = ReferralCampaign(
 fun DiscountCampaignDto.toDiscountCampaign() = DiscountCampaign(
     amount = amount,
     type = DiscountType.from(type),
-    issuer = CardIssuer.fromCardIssuer(issuer),
+    cardType = CardIssuer.fromCardIssuer(issuer),
     title = title,
     beginTs = beginTs,
     endTs = endTs,

@@ -43,7 +43,7 @@ fun FetchBillingInfoResponseDto.toBillingInfo() = BillingInfo(
 fun BillingInfo.toSaveBillingInfoDto() = SaveBillingInfoRequestDto(
     individual = individual?.toIndividualBillingInfoDto(),
     company = company?.toCompanyDto(),
-    methodType = billingMethod?.value,
+    billingMethod = billingMethod?.value,
 )
 
 /**

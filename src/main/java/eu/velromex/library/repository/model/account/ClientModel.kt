@@ -41,8 +41,9 @@ fun ClientLoginResponseDto.toClientModel(): ClientModel {
         mobileService,
         transferOptions?.toClientTransferRequestOptionsModel(),
         fixedVoucherValues,
-        allowedPaymentTypes?.map {
-            // Payment types are lowercased before lookup, so the server may send any letter case.
+        allowedPaymentTypes?.mapNotNull {
+            // Payment types are lowercased before lookup, so the server may send any letter case;
+            // a type this client does not know is left out.
             PaymentType.fromString(it.lowercase())
         },
         PaymentProfile.fromValue(paymentProfile),

@@ -8,7 +8,7 @@ import eu.velromex.library.network.dto.order.UploadEquinoxTripDto
  */
 fun EquinoxTripModel.toUploadEquinoxTripDto(userId: Long?): UploadEquinoxTripDto {
     return UploadEquinoxTripDto(
-        id = id,
+        localId = id,
         sessionId = sessionId,
         requestId = requestId,
         pickupLat = pickupLat,

@@ -39,9 +39,9 @@ fun ClientEvent.Chat.NextChatMessage.toChatMessage(userId: Long): ChatMessage {
 fun ChatMessage.toDriverNewChatMessage(): DriverNewChatMessage {
     return DriverNewChatMessage(
         id = id,
-        fromId = senderId,
-        toId = receiverId,
-        toNumber = receiverId,
+        senderId = senderId,
+        receiverId = receiverId,
+        userId = receiverId,
         requestId = requestId ?: 0,
         message = message
     )

@@ -33,7 +33,7 @@ fun DriverTransferEvent.toNotification(): Notification {
     return Notification(
         id = "",
         title = "",
-        message = this.getMessageToShow(),
+        message = this.messageToShow,
         image = "",
         type = "transfer",
         data = "",

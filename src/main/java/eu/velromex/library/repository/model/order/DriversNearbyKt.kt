@@ -18,13 +18,13 @@ fun FetchDriversNearbyResponseDto.toDriversNearby(): DriversNearby {
         drivers = this.drivers?.map { it.toDriverBid() },
         estimates = this.estimates?.toDriversNearbyEstimate(),
         tariffs = this.tariffs?.toDriversNearbyTariffs(),
-        share = this.rideSharing?.toRideSharingDriversNearby(),
-        shareMax = this.rideSharingPremium?.toRideSharingDriversNearby(),
+        rideSharing = this.rideSharing?.toRideSharingDriversNearby(),
+        rideSharingPremium = this.rideSharingPremium?.toRideSharingDriversNearby(),
         pickupTime = this.pickupTime ?: 4,
         minPrice = this.minPrice,
         distance = this.distance ?: 0f,
         duration = this.duration ?: 0f,
-        countTimeout = this.timeout,
+        timeout = this.timeout,
         destinationTariff = this.destinationTariff
     )
 }

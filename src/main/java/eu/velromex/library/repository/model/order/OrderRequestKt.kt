@@ -14,14 +14,14 @@ fun OrderRequest.toOrderRequestDto(): OrderRequestDto {
     return OrderRequestDto(
         pickup = pickup?.toAddressDto(),
         destination = destination?.toAddressDto(),
-        destinations = stops?.toAddressDtoList(),
+        stops = stops?.toAddressDtoList(),
         notes = notes,
         orderType = orderType.value,
         paymentMethod = paymentMethod.toString().lowercase(),
         options = options?.map { it.value },
         card = card?.toCardDto(),
         voucher = voucher?.toVoucherDto(),
-        flavour = flavour,
+        flavor = flavour,
         billingCompanyId = billingCompanyId
     )
 }

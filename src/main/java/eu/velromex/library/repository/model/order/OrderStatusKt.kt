@@ -20,7 +20,7 @@ fun FetchOrderStatusResponseDto.toOrderStatus(): OrderStatus =
         driverBidsRidePremium?.toDriverBidList(),
         driverPosition?.toDriverPosition(),
         buzz,
-        applicationTs = null,
+        chatMessage = null,
         acceptTimeout,
         requestId,
         pickupEta,
@@ -28,7 +28,7 @@ fun FetchOrderStatusResponseDto.toOrderStatus(): OrderStatus =
         arriveByTs,
         nextStopIndex,
         driverNoShowEnabled,
-        driverRouteGeometry?.let { getBestRoutePoints(it) },
+        driverRouteGeometry?.let { it.getBestRoutePoints() },
     )
 
 /**

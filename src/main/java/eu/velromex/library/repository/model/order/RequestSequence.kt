@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Sequence indicating request's categories
  * */
-internal enum class RequestSequence(val value: Int) {
+enum class RequestSequence(val value: Int) {
     /**
      * Current request by which we are riding.
      * */

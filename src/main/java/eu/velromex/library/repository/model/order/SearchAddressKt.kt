@@ -3,11 +3,11 @@ package eu.velromex.library.repository.model.order
 import eu.velromex.library.network.dto.order.SearchAddressDto
 
 internal fun SearchAddressDto.toSearchAddress() = SearchAddress(
-    street,
-    number,
-    lat,
-    lng,
-    city
+    Street,
+    Number,
+    Lat,
+    Lng,
+    City
 )
 
 internal fun List<SearchAddressDto>.toSearchAddressList() = this.map { it.toSearchAddress() }

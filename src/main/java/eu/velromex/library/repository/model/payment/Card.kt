@@ -14,4 +14,4 @@ data class Card(
     val isExpired: Boolean,
     val company: String? = null,
     val type: CardType,
-) : PaymentMethod(PaymentType.Card, null)
+) : PaymentMethod(PaymentType.Card)

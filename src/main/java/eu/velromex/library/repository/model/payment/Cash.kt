@@ -3,4 +3,4 @@ package eu.velromex.library.repository.model.payment
 /**
  * Single shared instance, since cash payment carries no per-method data.
  */
-data object Cash : PaymentMethod(PaymentType.Cash, null)
+data object Cash : PaymentMethod(PaymentType.Cash)

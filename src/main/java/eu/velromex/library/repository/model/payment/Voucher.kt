@@ -15,7 +15,7 @@ data class Voucher(
     var destinationTariffId: Int? = null,
     var isCorporateFixed: Boolean = false,
     var limitEnabled: Boolean? = null
-) : PaymentMethod(PaymentType.Voucher, null) {
+) : PaymentMethod(PaymentType.Voucher) {
     /**
      * Hash code comes from PaymentMethod, not from the fields compared in equals.
      */
