@@ -117,7 +117,7 @@ interface ClientAccountRepository {
 
     fun fetchAddressDestinations(
         voucherId: Long,
-        location: Location
+        location: Location?
     ): Single<VoucherDestinations>
 
     fun fetchBillingInfo(): Single<BillingInfo>

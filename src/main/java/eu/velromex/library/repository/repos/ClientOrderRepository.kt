@@ -78,7 +78,7 @@ interface ClientOrderRepository {
 
     fun sendOrderAcceptDriver(requestId: Long, driverId: Long): Completable
 
-    fun sendOrderCancel(requestId: Long, reason: String): Completable
+    fun sendOrderCancel(requestId: Long, reason: String?): Completable
     fun fetchCanceledOrdersSync(seenCanceledOrders: List<Long>): Flowable<CanceledOrdersResponse>
 
     fun onBoardConfirmation(requestId: Long): Completable

@@ -168,7 +168,7 @@ class ClientOrderRepositoryImplementation(
         )
     }
 
-    override fun sendOrderCancel(requestId: Long, reason: String): Completable {
+    override fun sendOrderCancel(requestId: Long, reason: String?): Completable {
         val userId = clientAccountStorage.readAccount().userId ?: 0L
         return clientOrderService.sendOrderCancel(
             CancelOrderDto(

@@ -35,7 +35,7 @@ interface SystemRepository {
      * implementation.
      */
     fun listenForVersionChange(): Observable<Triple<Int, String, Boolean>>
-    fun checkAppUpdate(activity: Activity?): Single<Boolean>
+    fun checkAppUpdate(activity: Activity): Single<Boolean>
     fun getCounties(): Single<List<String>>
     fun getCitiesByCounty(county: String): Single<List<String>>
     fun requestAppReview(activity: Activity): Completable
@@ -67,5 +67,5 @@ interface SystemRepository {
      * what null means is left to the implementation.
      */
     fun updateLoggingPrefs(periodicUpload : Boolean? = null, uploadInterval : Int? = null, minutesFromLastUpload : Int? = null)
-    val loggingPrefs : LoggingPrefs
+    fun getLoggingPrefs(): LoggingPrefs
 }

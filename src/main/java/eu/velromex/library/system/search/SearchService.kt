@@ -13,8 +13,8 @@ interface SearchService {
     fun searchAddressDetails(street: String?, number: String?, city: String?): Single<SearchAddressDto>
     fun getCompanyInfo(utr: String?): Single<CompanyDto>
     fun getFleetCompany(utr: String?, isRideSharing: Boolean): Single<FleetCompanyDto>
-    fun getCountries(): Single<List<String?>>
-    fun getCounties(): Single<List<String?>>
-    fun getCitiesByCounty(county: String?): Single<List<String?>>
-    fun getAllBanks(): Single<List<String?>>
+    fun getCountries(): Single<List<String>>
+    fun getCounties(): Single<List<String>>
+    fun getCitiesByCounty(county: String?): Single<List<String>>
+    fun getAllBanks(): Single<List<String>>
 }

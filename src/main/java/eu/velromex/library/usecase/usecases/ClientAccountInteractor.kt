@@ -32,7 +32,7 @@ import javax.inject.Inject
 open class ClientAccountInteractor @Inject constructor(
     velroMexConfig: VelroMexConfig,
     clientOrderRepository: ClientOrderRepository,
-    private val clientAccountRepository: ClientAccountRepository
+    clientAccountRepository: ClientAccountRepository
 ) : ClientUseCaseBaseImpl(
     velroMexConfig,
     clientOrderRepository,
@@ -51,7 +51,7 @@ open class ClientAccountInteractor @Inject constructor(
         // login fails, its error ends the source.
         return Function<Flowable<Throwable>, Flowable<*>> { errorStream ->
             errorStream.flatMap({ error ->
-                if (!loginInProgress && shouldThrow(error)) {
+                if (!loginInProgress && error.shouldThrow()) {
                     // The repository must be a ClientAccountRepositoryImplementation, because the
                     // flavor is read through this cast.
                     val flavor = (clientAccountRepository as ClientAccountRepositoryImplementation).velroMexConfig.flavor

@@ -113,7 +113,7 @@ interface ClientAccountUseCase {
      */
     fun checkCredentials(pass: String): Boolean
 
-    fun fetchAddressDestinations(voucherId: Long, location: Location): Single<VoucherDestinations>
+    fun fetchAddressDestinations(voucherId: Long, location: Location?): Single<VoucherDestinations>
 
     fun requestClientSms(phone: String, channel: String, eng: Boolean): Single<ClientSmsResponse>
 

@@ -48,8 +48,8 @@ import javax.inject.Inject
  */
 class ClientOrderInteractor @Inject constructor(
     velroMexConfig: VelroMexConfig,
-    private val clientOrderRepository: ClientOrderRepository,
-    private val clientAccountRepository: ClientAccountRepository
+    clientOrderRepository: ClientOrderRepository,
+    clientAccountRepository: ClientAccountRepository
 ) : ClientUseCaseBaseImpl(velroMexConfig, clientOrderRepository, clientAccountRepository),
     ClientOrderUseCase {
 
@@ -101,10 +101,11 @@ class ClientOrderInteractor @Inject constructor(
     }
 
     /**
-     * This deliberately shares the same repository call and retry policy as sendOrderRequest.
+     * Same retry policy as sendOrderRequest; the repository splits the order over the airport
+     * kiosk's broadcast groups.
      */
     override fun sendOrderRequestTestAirportKiosk(orderRequest: OrderRequest): Single<OrderRequestResponse> {
-        return clientOrderRepository.sendOrderRequest(orderRequest)
+        return clientOrderRepository.sendOrderRequestTestAirportKiosk(orderRequest)
             .retryWhen(getRetryWhenFunction())
     }
 
@@ -214,14 +215,14 @@ class ClientOrderInteractor @Inject constructor(
     }
 
     override fun fetchDriversNearby(
-        pickup: Address,
+        pickupAddress: Address,
         destination: Address,
         stops: List<Address>,
-        paymentMethod: String,
+        paymentType: String,
         voucher: Voucher?
     ): Single<DriversNearby> {
         return clientOrderRepository.fetchDriversNearby(
-            pickup, destination, stops, paymentMethod, voucher
+            pickupAddress, destination, stops, paymentType, voucher
         ).retryWhen(getRetryWhenFunction())
     }
 

@@ -63,28 +63,27 @@ interface ClientOrderUseCase {
     /**
      * Last [limit] orders.
      */
-    fun fetchLastOrders(limit: Int): Single<List<OrderHistoryItem?>>
+    fun fetchLastOrders(limit: Int): Single<List<OrderHistoryItem>>
 
     /**
      * Orders (1, 2, 3, 4, ... n)
      */
-    fun fetchOrderHistory(startIndex: Int, stopIndex: Int): Single<List<OrderHistoryItem?>>
+    fun fetchOrderHistory(startIndex: Int, stopIndex: Int): Single<List<OrderHistoryItem>>
 
     /**
-     * Looks up a single history entry by requestId, unlike the index-range lists above, which may
-     * contain null entries.
+     * Looks up a single history entry by requestId, unlike the index-range lists above.
      */
     fun fetchOrdersHistoryItem(requestId: Long): Single<OrderHistoryItem>
     /**
      * Chat history is read by index range, like fetchOrderHistory, with startIdx and stopIdx
      * bounding the slice.
      */
-    fun fetchOrderChatHistory(requestId: Long, startIdx: Int, stopIdx: Int): Single<List<ChatMessage?>>
+    fun fetchOrderChatHistory(requestId: Long, startIdx: Int, stopIdx: Int): Single<List<ChatMessage>>
 
     /**
      * Details of the order to resume, if any.
      */
-    fun fetchResumeOrderDetails(): Single<OrderDetails?>
+    fun fetchResumeOrderDetails(): Single<OrderDetails>
     fun fetchOrderWayPoints(requestId: Long): Single<List<WayPoint>>
     /**
      * transferId defaults to null. It is the second parameter, so callers that skip it must name
@@ -113,13 +112,13 @@ interface ClientOrderUseCase {
      */
     fun fetchCanceledOrders(seenCanceledOrders: List<Long>): Flowable<CanceledOrdersResponse>
     /**
-     * stops may be null. voucher defaults to null when no voucher applies.
+     * voucher defaults to null when no voucher applies.
      */
     fun fetchDriversNearby(
-        pickup: Address,
+        pickupAddress: Address,
         destination: Address,
-        stops: List<Address>?,
-        paymentMethod: String,
+        stops: List<Address>,
+        paymentType: String,
         voucher: Voucher? = null
     ): Single<DriversNearby>
 

@@ -44,7 +44,7 @@ class ClientTransferInteractor @Inject constructor(
      * is sent again.
      */
     override fun transferRequest(clientTransferRequestModel: ClientTransferRequestModel): Single<Long> =
-        clientTransferRepository.transferRequest(clientTransferRequestModel).retryWhen(retryWhenFunction)
+        clientTransferRepository.transferRequest(clientTransferRequestModel).retryWhen(getRetryWhenFunction())
 
     override fun fetchTransfers(
         startIndex: Int,
@@ -52,7 +52,7 @@ class ClientTransferInteractor @Inject constructor(
         type: ClientTransfersListType,
         filters: Map<FilterOption, Set<FilterItem>>?
     ): Single<List<ClientTransferModel>> =
-        clientTransferRepository.fetchTransfers(startIndex, stopIndex, type, filters).retryWhen(retryWhenFunction)
+        clientTransferRepository.fetchTransfers(startIndex, stopIndex, type, filters).retryWhen(getRetryWhenFunction())
 
     /**
      * Pages hold 10 items, and the first load also asks for 10. The next page is requested when 5
@@ -75,7 +75,7 @@ class ClientTransferInteractor @Inject constructor(
         ).flowable
 
     override fun fetchTransferDetails(transferId: Long): Single<ClientTransferDetailsModel> =
-        clientTransferRepository.fetchTransferDetails(transferId).retryWhen(retryWhenFunction)
+        clientTransferRepository.fetchTransferDetails(transferId).retryWhen(getRetryWhenFunction())
 
     /**
      * Only card.id, the issuer's issuer value and billingCompanyId reach the repository. The rest
@@ -88,20 +88,20 @@ class ClientTransferInteractor @Inject constructor(
             card.id,
             card.issuer.issuer,
             billingStatus.billingCompanyId
-        ).retryWhen(retryWhenFunction)
+        ).retryWhen(getRetryWhenFunction())
 
 
     override fun transferCancel(transferId: Long, penaltyAmount: Float?): Completable =
-        clientTransferRepository.transferCancel(transferId, penaltyAmount).retryWhen(retryWhenFunction)
+        clientTransferRepository.transferCancel(transferId, penaltyAmount).retryWhen(getRetryWhenFunction())
 
     override fun fetchTransferPenalties(
         transferId: Long,
         bidAmount: Float
     ): Single<TransferPenaltiesListModel> =
-        clientTransferRepository.fetchTransferPenalties(transferId, bidAmount).retryWhen(retryWhenFunction)
+        clientTransferRepository.fetchTransferPenalties(transferId, bidAmount).retryWhen(getRetryWhenFunction())
 
     override fun fetchTransferCurrentPenalty(transferId: Long?, requestId: Long?): Single<TransferPenaltiesListModel> =
-        clientTransferRepository.fetchTransferCurrentPenalty(transferId, requestId).retryWhen(retryWhenFunction)
+        clientTransferRepository.fetchTransferCurrentPenalty(transferId, requestId).retryWhen(getRetryWhenFunction())
 
     /**
      * Asks for the ACTIVE range 0 to 1 and only checks whether the list is non-empty, so one

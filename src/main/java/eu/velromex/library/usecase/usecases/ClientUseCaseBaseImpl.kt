@@ -15,14 +15,14 @@ open class ClientUseCaseBaseImpl(
 ) {
     // On a matching error, logs in again with the flavor's login (unless one is already running)
     // and retries; otherwise the error is passed on.
-    fun getRetryWhenFunction(): Function<Flowable<Throwable>, Flowable<*>> {
+    open fun getRetryWhenFunction(): Function<Flowable<Throwable>, Flowable<*>> {
         return Function {
             // Under retryWhen, each item this returns resubscribes the source, and an error ends
             // it. A failed login therefore stops retrying with the login's error.
             it.flatMap {
                 // While another login is running, the error is passed on rather than starting a
                 // second login or waiting for the first.
-                val shouldRelogin = !clientOrderRepository.loginInProgress && shouldThrow(it)
+                val shouldRelogin = !clientOrderRepository.loginInProgress && it.shouldThrow()
                 if (shouldRelogin) {
                     // Flavor is matched by exact string. Any other value, including null, uses
                     // clientLogin.

@@ -54,8 +54,8 @@ class SystemServicesInteractor @Inject constructor(
         return systemRepository.phoneIsRooted()
     }
 
-    override fun sendMail(subject: String, body: String, recipients: String): Completable {
-        return systemRepository.sendMail(subject, body, recipients)
+    override fun sendMail(subject: String, token: String, from: String): Completable {
+        return systemRepository.sendMail(subject, token, from)
     }
 
     /**

@@ -83,13 +83,13 @@ interface SystemServicesUseCase {
     fun phoneIsRooted(): Boolean
 
     /**
-     * Sends an email with the given subject and body.
+     * Sends the diagnostic email.
      *
-     * @param subject    The email subject
-     * @param body       The email body
-     * @param recipients The email recipients
+     * @param subject The email subject
+     * @param token   The email body: the push token
+     * @param from    The client's email address, which the mail goes to
      */
-    fun sendMail(subject: String?, body: String?, recipients: String): Completable
+    fun sendMail(subject: String, token: String, from: String): Completable
 
     /**
      * Updates the periodic logging preferences.
