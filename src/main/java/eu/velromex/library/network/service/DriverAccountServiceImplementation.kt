@@ -88,7 +88,7 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
                             Single.error<String>(it)
                         }
                     }
-                    .map(smsrDto.driverSmsMapper())
+                    .map(DriverSmsResponseHandler(smsrDto))
 
     /**
      * Same 10000 timeout and one-resend-on-timeout pattern as requestDriverSms, sent with no
@@ -105,35 +105,35 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
                             Single.error<String>(it)
                         }
                     }
-                    .map(smsrDto.driverSmsRetryMapper())
+                    .map(DriverSmsRetryResponseHandler(smsrDto))
 
     override fun driverRegister(drrdto: DriverRegisterRequestDto): Single<DriverStatus> =
-            tcpService.sendRequest(drrdto).map(drrdto.driverRegisterMapper())
+            tcpService.sendRequest(drrdto).map(DriverRegisterResponseHandler(drrdto))
 
     // endregion
 
     // region Documents
 
     override fun uploadDocumentFile(udDto: UploadDocumentDto): Completable =
-            tcpService.sendRequest(udDto).map(udDto.uploadDocumentFileMapper()).ignoreElement()
+            tcpService.sendRequest(udDto).map(UploadDocumentResponseHandler(udDto)).ignoreElement()
 
     /**
-     * The Completable finishes only after updateDocumentFileMapper accepts the reply; the mapped
+     * The Completable finishes only after UpdateDocumentResponseHandler accepts the reply; the mapped
      * value itself is dropped.
      */
     override fun updateDocumentFile(udDto: UpdateDocumentDto): Completable {
-        return tcpService.sendRequest(udDto).map(udDto.updateDocumentFileMapper()).ignoreElement()
+        return tcpService.sendRequest(udDto).map(UpdateDocumentResponseHandler(udDto)).ignoreElement()
     }
 
     override fun fetchDocuments(fdDto: FetchDocumentsRequestDto): Single<FetchDocumentsResponseDto> =
-            tcpService.sendRequest(fdDto).map(fdDto.fetchDocumentsMapper())
+            tcpService.sendRequest(fdDto).map(FetchDocumentsResponseHandler(fdDto))
 
     /**
      * The mapper pulls a single String out of the reply, and that String is the URL the caller
      * uses for the upload.
      */
     override fun fetchUploadUrl(fuuDto: FetchUploadUrlDto): Single<String> {
-        return tcpService.sendRequest(fuuDto).map(fuuDto.fetchUploadUrlMapper())
+        return tcpService.sendRequest(fuuDto).map(UploadUrlResponseHandler(fuuDto))
     }
 
     // endregion
@@ -142,21 +142,21 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
 
     override fun fetchDriverLoginParams(fdlpDto: FetchDriverLoginParamsDto): Single<FetchDriverLoginParamsResponseDto> =
             tcpService.sendRequest(fdlpDto.apply { userId = null }, overrideTimeout = 10000)
-                    .map(fdlpDto.fetchDriverLoginParamsMapper())
-                    .map(fetchDriverLoginParamsDefaultMapper())
+                    .map(FetchDriverLoginParamsResponseHandler(fdlpDto))
+                    .map(FetchDriverLoginParamsSyncHandler)
 
     /**
      * loginForMissingInstance is not read here, so both values send the same request. Unlike
      * fetchDriverLoginParams, the DTO keeps its userId.
      */
     override fun driverLogin(dlDto: DriverLoginDto, loginForMissingInstance: Boolean): Single<DriverLoginResponseDto> =
-            tcpService.sendRequest(dlDto, overrideTimeout = 10000).map(dlDto.driverLoginMapper())
+            tcpService.sendRequest(dlDto, overrideTimeout = 10000).map(DriverLoginResponseHandler(dlDto))
 
     override fun driverUpdate(duDto: DriverUpdateRequestDto): Single<DriverUpdateResponseDto> =
-            tcpService.sendRequest(duDto).map(duDto.driverUpdateMapper())
+            tcpService.sendRequest(duDto).map(DriverUpdateResponseHandler(duDto))
 
     override fun companyUpdate(curDto: CompanyUpdateRequestDto): Completable {
-        return tcpService.sendRequest(curDto).map(curDto.companyUpdateMapper()).ignoreElement()
+        return tcpService.sendRequest(curDto).map(CompanyUpdateResponseHandler(curDto)).ignoreElement()
     }
 
     /**
@@ -164,11 +164,11 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
      * rejected reply into an error.
      */
     override fun sendDriverForHireState(dhsDto: DriverHireStateDto): Completable {
-        return tcpService.sendRequest(dhsDto).map(dhsDto.sendDriverForHireStateMapper()).ignoreElement()
+        return tcpService.sendRequest(dhsDto).map(DriverForHireStateResponseHandler(dhsDto)).ignoreElement()
     }
 
     override fun sendDriverHiredState(dhsDto: DriverHiredStateDto): Completable {
-        return tcpService.sendRequest(dhsDto).map(dhsDto.sendDriverHiredStateMapper()).ignoreElement()
+        return tcpService.sendRequest(dhsDto).map(DriverHiredStateResponseHandler(dhsDto)).ignoreElement()
     }
 
     /**
@@ -185,22 +185,22 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
 
     override fun fetchOrdersHistory(ohrDto: OrderHistoryRequestDto):
             Single<List<OrderHistoryItemDto>> =
-            tcpService.sendRequest(ohrDto).map(ohrDto.fetchOrdersHistoryMapper())
+            tcpService.sendRequest(ohrDto).map(OrdersHistoryResponseHandler(ohrDto))
 
     /**
      * Fetches a single history entry; fetchOrdersHistory above returns the whole list.
      */
     override fun fetchOrdersHistoryItem(ohrDto: OrderHistoryItemRequestDto): Single<OrderHistoryItemDto> {
-        return tcpService.sendRequest(ohrDto).map(ohrDto.fetchOrdersHistoryItemMapper())
+        return tcpService.sendRequest(ohrDto).map(OrdersHistoryItemResponseHandler(ohrDto))
     }
 
     override fun fetchOrderWayPoints(orderWayPointsDto: OrderWayPointsDto):
             Single<List<WayPointDto>> {
-        return tcpService.sendRequest(orderWayPointsDto).map(orderWayPointsDto.fetchOrderWayPointsMapper())
+        return tcpService.sendRequest(orderWayPointsDto).map(FetchOrderWayPointsResponseHandler(orderWayPointsDto))
     }
 
     override fun fetchBlockedClients(fbcDto: FetchBlockedClientsRequestDto): Single<List<OrderClientDto>> {
-        return tcpService.sendRequest(fbcDto).map(fbcDto.fetchBlockedClientsMapper())
+        return tcpService.sendRequest(fbcDto).map(FetchBlockedClientsResponseHandler(fbcDto))
     }
 
     /**
@@ -208,15 +208,15 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
      * Callers can therefore refresh the blocked list after onComplete and see the change.
      */
     override fun blockClient(cbDto: BlockClientDto): Completable {
-        return tcpService.sendRequest(cbDto).map(cbDto.blockClientMapper()).ignoreElement()
+        return tcpService.sendRequest(cbDto).map(BlockClientResponseHandler(cbDto)).ignoreElement()
     }
 
     override fun unblockClient(cubDto: UnblockClientDto): Completable {
-        return tcpService.sendRequest(cubDto).map(cubDto.unblockClientMapper()).ignoreElement()
+        return tcpService.sendRequest(cubDto).map(UnblockClientResponseHandler(cubDto)).ignoreElement()
     }
 
     override fun fetchBalanceTotalizer(trDto: TotalizerRequestDto): Single<TotalizerDto> {
-        return tcpService.sendRequest(trDto).map(trDto.fetchBalanceTotalizerMapper())
+        return tcpService.sendRequest(trDto).map(FetchBalanceTotalizerResponseHandler(trDto))
     }
 
     /**
@@ -224,19 +224,19 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
      * here and is not retried.
      */
     override fun requestManualPayout(mprDto: ManualPayoutRequestDto): Completable {
-        return tcpService.sendRequest(mprDto).map(mprDto.requestManualPayoutMapper()).ignoreElement()
+        return tcpService.sendRequest(mprDto).map(ManualPayoutResponseHandler(mprDto)).ignoreElement()
     }
 
     override fun fetchBalanceTransactions(trDto: TransactionsRequestDto): Single<TransactionsResponseDto> {
-        return tcpService.sendRequest(trDto).map(trDto.fetchBalanceTransactionsMapper())
+        return tcpService.sendRequest(trDto).map(FetchBalanceTransactionsResponseHandler(trDto))
     }
 
     override fun fetchActiveCampaigns(crDto: CampaignsRequestDto): Single<CampaignsResponseDto> {
-        return tcpService.sendRequest(crDto).map(crDto.fetchActiveCampaignsMapper())
+        return tcpService.sendRequest(crDto).map(FetchActiveCampaignsResponseHandler(crDto))
     }
 
     override fun fetchNotificationsHistory(nhrDto: NotificationsHistoryRequestDto): Single<List<NotificationsHistoryItemDto>> {
-        return tcpService.sendRequest(nhrDto).map(nhrDto.fetchNotificationsHistoryMapper())
+        return tcpService.sendRequest(nhrDto).map(FetchNotificationsHistoryResponseHandler(nhrDto))
     }
 
     // endregion
@@ -245,11 +245,11 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
 
     override fun resumeSubscription(rsDto: ResumeSubscriptionDto): Completable {
         // Uses the longer 10000 timeout, as the login and flexi calls do, and gets no retry.
-        return tcpService.sendRequest(rsDto, overrideTimeout = 10000).map(rsDto.resumeSubscriptionMapper()).ignoreElement()
+        return tcpService.sendRequest(rsDto, overrideTimeout = 10000).map(ResumeSubscriptionResponseHandler(rsDto)).ignoreElement()
     }
 
     override fun fetchSubscriptions(fsDto: FetchSubscriptionsDto): Single<SubscriptionsDto> {
-        return tcpService.sendRequest(fsDto).map(fsDto.fetchSubscriptionsMapper())
+        return tcpService.sendRequest(fsDto).map(SubscriptionsResponseHandler(fsDto))
     }
 
     // endregion
@@ -258,27 +258,27 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
 
     override fun fetchPaymentMethod(fpmDto: FetchPaymentMethodDto): Single<CompanyPaymentMethodsDto> {
         // The request DTO's mapper turns the raw reply into CompanyPaymentMethodsDto.
-        return tcpService.sendRequest(fpmDto).map(fpmDto.fetchPaymentMethodMapper())
+        return tcpService.sendRequest(fpmDto).map(PaymentMethodResponseHandler(fpmDto))
     }
 
     override fun clearWithdrawMethod(cwmDto: ClearWithdrawMethodDto): Completable {
-        return tcpService.sendRequest(cwmDto).map(cwmDto.clearWithdrawMethodMapper()).ignoreElement()
+        return tcpService.sendRequest(cwmDto).map(ClearWithdrawMethodResponseHandler(cwmDto)).ignoreElement()
     }
 
     override fun sendAppFeedback(afDto: AppFeedbackDto): Completable {
-        return tcpService.sendRequest(afDto).map(afDto.sendAppFeedbackMapper()).ignoreElement()
+        return tcpService.sendRequest(afDto).map(AppFeedbackResponseHandler(afDto)).ignoreElement()
     }
 
     override fun fetchOilCards(focrDto: FetchOilCardsRequestDto): Single<FetchOilCardsResponseDto> {
-        return tcpService.sendRequest(focrDto).map(focrDto.fetchOilCardsMapper())
+        return tcpService.sendRequest(focrDto).map(FetchOilCardsResponseHandler(focrDto))
     }
 
     override fun enrollForOilCard(efocrDto: EnrollForOilCardRequestDto): Completable {
-        return tcpService.sendRequest(efocrDto).map(efocrDto.enrollForOilCardMapper()).ignoreElement()
+        return tcpService.sendRequest(efocrDto).map(EnrollForOilCardResponseHandler(efocrDto)).ignoreElement()
     }
 
     override fun topUpOilCard(tuocrDto: TopUpOilCardRequestDto): Completable {
-        return tcpService.sendRequest(tuocrDto).map(tuocrDto.topUpOilCardMapper()).ignoreElement()
+        return tcpService.sendRequest(tuocrDto).map(TopUpOilCardResponseHandler(tuocrDto)).ignoreElement()
     }
 
     // endregion
@@ -288,11 +288,11 @@ class DriverAccountServiceImplementation(private val tcpService: TcpService) : D
     override fun flexiSessionStart(fss: FlexiSessionStartSendDto): Completable {
         // The flexi start and stop calls both use a 10000 timeout and report only success or
         // failure.
-        return tcpService.sendRequest(fss, overrideTimeout = 10000).map(fss.flexiSessionStartMapper()).ignoreElement()
+        return tcpService.sendRequest(fss, overrideTimeout = 10000).map(FlexiSessionStartResponseHandler(fss)).ignoreElement()
     }
 
     override fun flexiSessionStop(fss: FlexiSessionStopSendDto): Completable {
-        return tcpService.sendRequest(fss, overrideTimeout = 10000).map(fss.flexiSessionStopMapper()).ignoreElement()
+        return tcpService.sendRequest(fss, overrideTimeout = 10000).map(FlexiSessionStopResponseHandler(fss)).ignoreElement()
     }
 
     // Never emits; no request is sent for call info

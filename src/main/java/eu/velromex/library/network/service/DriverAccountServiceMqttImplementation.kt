@@ -62,7 +62,7 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.TimeoutException
 
 class DriverAccountServiceMqttImplementation(
-    private val mqttService: MqttService
+    internal val mqttService: MqttService
 ) : DriverAccountService {
 
     override fun requestDriverSms(smsrDto: DriverSmsRequestDto): Single<DriverSmsResponseDto> {
@@ -72,7 +72,7 @@ class DriverAccountServiceMqttImplementation(
             "no_id_" + smsrDto.phone,
             smsrDto.action,
             smsrDto,
-            responseTimeout = 10000
+            overrideTimeout = 10000L
         ).onErrorResumeNext {
             // On a timeout the request is sent once more without the user id
             if (it is SocketTimeoutException || it is TimeoutException) {
@@ -83,7 +83,7 @@ class DriverAccountServiceMqttImplementation(
                     "no_id_" + smsrDto.phone,
                     smsrDto.action,
                     smsrDto.apply { userId = null },
-                    responseTimeout = 10000
+                    overrideTimeout = 10000L
                 )
             } else {
                 // Errors other than timeouts pass through unchanged, with no retry.
@@ -98,7 +98,7 @@ class DriverAccountServiceMqttImplementation(
             "no_id_" + smsrDto.phone,
             smsrDto.action,
             smsrDto,
-            responseTimeout = 10000
+            overrideTimeout = 10000L
         ).onErrorResumeNext {
             // On a timeout the request is sent once more without the user id
             if (it is SocketTimeoutException || it is TimeoutException) {
@@ -108,7 +108,7 @@ class DriverAccountServiceMqttImplementation(
                     "no_id_" + smsrDto.phone,
                     smsrDto.action,
                     smsrDto.apply { userId = null },
-                    responseTimeout = 10000
+                    overrideTimeout = 10000L
                 )
             } else {
                 Single.error(it)
@@ -123,7 +123,7 @@ class DriverAccountServiceMqttImplementation(
             drrdto.userId!!.toString(),
             drrdto.action,
             drrdto,
-            responseTimeout = 10000
+            overrideTimeout = 10000L
         ).map { Gson().fromJson(it, DriverStatus::class.java) }
     }
 
@@ -177,12 +177,12 @@ class DriverAccountServiceMqttImplementation(
             "no_id_" + (if (!fdlpDto.phone.isNullOrBlank()) fdlpDto.phone else fdlpDto.email)
         }
         // Login parameter lookups wait up to 10000 for a response; requests without
-        // responseTimeout use the MqttService default.
+        // overrideTimeout use the MqttService default.
         return mqttService.sendSyncRequest(
             topic,
             fdlpDto.action,
             fdlpDto,
-            responseTimeout = 10000
+            overrideTimeout = 10000L
         ).map { Gson().fromJson(it, FetchDriverLoginParamsResponseDto::class.java) }
     }
 
@@ -197,7 +197,7 @@ class DriverAccountServiceMqttImplementation(
             dlDto.userId!!.toString(),
             dlDto.action,
             dlDto,
-            responseTimeout = 10000
+            overrideTimeout = 10000L
         ).map { Gson().fromJson(it, DriverLoginResponseDto::class.java) }
             .filter { response -> response.userId == dlDto.userId }
             .toSingle()
@@ -237,8 +237,7 @@ class DriverAccountServiceMqttImplementation(
     }
 
     override fun userOffline(usDto: UserOfflineDto): Completable {
-        // Positional arguments: false is the zipPayload flag, the same name that
-        // requestManualPayout passes by name, and 10000 is the response timeout.
+        // Positional arguments: false means no reply is awaited, and 10000 is the timeout.
         return mqttService.sendSyncRequest(
             usDto.userId.toString(),
             usDto.action,
@@ -319,13 +318,12 @@ class DriverAccountServiceMqttImplementation(
     }
 
     override fun requestManualPayout(mprDto: ManualPayoutRequestDto): Completable {
-        // The payout request is sent with zipPayload = false and a 10000 response timeout.
+        // The payout request is sent with a 10000 response timeout.
         return mqttService.sendSyncRequest(
             mprDto.userId.toString(),
             mprDto.action,
             mprDto,
-            responseTimeout = 10000,
-            zipPayload = false
+            overrideTimeout = 10000L
         ).map { Unit }.ignoreElement()
     }
 
@@ -366,7 +364,7 @@ class DriverAccountServiceMqttImplementation(
             rsDto.userId.toString(),
             rsDto.action,
             rsDto,
-            responseTimeout = 10000
+            overrideTimeout = 10000L
         ).map { Unit }.ignoreElement()
     }
 
@@ -439,7 +437,7 @@ class DriverAccountServiceMqttImplementation(
                     fss.userId.toString(),
                     fss.action,
                     fss,
-                    responseTimeout = 10000
+                    overrideTimeout = 10000L
                 )
             ).map { Unit }.ignoreElement()
     }
@@ -450,7 +448,7 @@ class DriverAccountServiceMqttImplementation(
             fss.userId.toString(),
             fss.action,
             fss,
-            responseTimeout = 10000
+            overrideTimeout = 10000L
         ).map { Unit }.ignoreElement()
     }
 

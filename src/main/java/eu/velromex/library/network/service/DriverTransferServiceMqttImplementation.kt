@@ -32,9 +32,9 @@ import io.reactivex.Single
 internal class DriverTransferServiceMqttImplementation(private val mqttService: MqttService): DriverTransferService {
     override fun fetchTransfers(ftrDto: DriverFetchTransfersRequestDto): Single<DriverFetchTransfersResponseDto> =
         mqttService.sendSyncRequest(
-                mqId = ftrDto.userId.toString(),
+                userName = ftrDto.userId.toString(),
                 action = ftrDto.action,
-                data = ftrDto
+                request = ftrDto
         ).map {
             // The error check runs before parsing, so an error reply fails the Single instead of
             // being mapped into a response object.
@@ -48,9 +48,9 @@ internal class DriverTransferServiceMqttImplementation(private val mqttService: 
 
     override fun fetchTransferDetails(ohrDto: DriverFetchTransferDetailsRequestDto): Single<DriverTransferDto> =
         mqttService.sendSyncRequest(
-                mqId = ohrDto.userId.toString(),
+                userName = ohrDto.userId.toString(),
                 action = ohrDto.action,
-                data = ohrDto
+                request = ohrDto
         ).map {
             it.checkForError(true, null)
             val dto = Gson().fromJson(it, DriverTransferDto::class.java)
@@ -83,34 +83,34 @@ internal class DriverTransferServiceMqttImplementation(private val mqttService: 
      */
     override fun transferBid(tbDto: DriverTransferBidDto): Completable =
         mqttService.sendSyncRequest(
-            mqId = tbDto.userId.toString(),
+            userName = tbDto.userId.toString(),
             action = tbDto.action,
-            data = tbDto
+            request = tbDto
         ).map { it.checkForError(false) }
             .ignoreElement()
 
     override fun transferCancelBid(tcbDto: DriverTransferCancelBidDto): Completable =
         mqttService.sendSyncRequest(
-            mqId = tcbDto.userId.toString(),
+            userName = tcbDto.userId.toString(),
             action = tcbDto.action,
-            data = tcbDto
+            request = tcbDto
         ).map { it.checkForError(false) }
             .ignoreElement()
 
 
     override fun transferCancel(tcDto: DriverTransferCancelDto): Completable =
         mqttService.sendSyncRequest(
-            mqId = tcDto.userId.toString(),
+            userName = tcDto.userId.toString(),
             action = tcDto.action,
-            data = tcDto
+            request = tcDto
         ).map { it.checkForError(false) }
             .ignoreElement()
 
     override fun transferIgnore(tiDto: DriverTransferIgnoreDto): Completable =
         mqttService.sendSyncRequest(
-            mqId = tiDto.userId.toString(),
+            userName = tiDto.userId.toString(),
             action = tiDto.action,
-            data = tiDto
+            request = tiDto
         ).map { it.checkForError(false) }
             .ignoreElement()
 
@@ -119,9 +119,9 @@ internal class DriverTransferServiceMqttImplementation(private val mqttService: 
      */
     override fun transfersRegister(trrdto: DriverTransfersRegisterRequestDto): Single<DriverStatus?> =
         mqttService.sendSyncRequest(
-            mqId = trrdto.userId.toString(),
+            userName = trrdto.userId.toString(),
             action = trrdto.action,
-            data = trrdto,
+            request = trrdto,
             overrideTimeout = 10000L
         ).map {
             it.checkForError(true, null)
@@ -143,9 +143,9 @@ internal class DriverTransferServiceMqttImplementation(private val mqttService: 
      */
     override fun fetchTransferPenalties(dto: FetchTransferPenaltiesDto): Single<FetchTransferPenaltiesResponseDto> =
         mqttService.sendSyncRequest(
-            mqId = dto.userId.toString(),
+            userName = dto.userId.toString(),
             action = dto.action,
-            data = dto
+            request = dto
         ).map {
             it.checkForError(true, null)
             val response = Gson().fromJson(it, FetchTransferPenaltiesResponseDto::class.java)
@@ -156,9 +156,9 @@ internal class DriverTransferServiceMqttImplementation(private val mqttService: 
     override fun fetchTransferCurrentPenalty(dto: FetchTransferCurrentPenaltyRequestDto):
             Single<FetchTransferPenaltiesResponseDto> =
         mqttService.sendSyncRequest(
-            mqId = dto.userId.toString(),
+            userName = dto.userId.toString(),
             action = dto.action,
-            data = dto
+            request = dto
         ).map {
             it.checkForError(true, null)
             val response = Gson().fromJson(it, FetchTransferPenaltiesResponseDto::class.java)

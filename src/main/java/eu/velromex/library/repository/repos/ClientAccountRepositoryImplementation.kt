@@ -55,6 +55,7 @@ import eu.velromex.library.repository.model.account.LoginModel
 import eu.velromex.library.repository.model.account.PaymentProfile
 import eu.velromex.library.repository.model.account.SaveBillingInfoStatus
 import eu.velromex.library.repository.model.events.ClientEvent
+import eu.velromex.library.repository.model.events.toClientEvent
 import eu.velromex.library.repository.model.order.Address
 import eu.velromex.library.repository.model.order.toAddressDao
 import eu.velromex.library.repository.model.order.toAddressDto

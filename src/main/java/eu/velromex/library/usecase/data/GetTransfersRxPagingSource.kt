@@ -16,7 +16,7 @@ class GetTransfersRxPagingSource(
   private val transferInteractor: ClientTransferUseCase,
   private val type: ClientTransfersListType,
   private val filters: Map<FilterOption, Set<FilterItem>>?,
-  private val cachedItemsProducer: (() -> MutableList<ClientTransferModel>)?
+  private val cachedItemsProducer: (() -> List<ClientTransferModel>)?
 ) : GenericRxPagingSource<ClientTransferModel>() {
 
   /**

@@ -30,12 +30,7 @@ import io.reactivex.Single
  * Account operations for the client. Methods returning Single, Completable or Flowable report
  * their result through RxJava, while the others return their value directly to the caller.
  */
-interface ClientAccountUseCase {
-    /**
-     * The result is nullable, so callers must handle a null ClientModel.
-     */
-    fun getClientDetails(): ClientModel?
-
+interface ClientAccountUseCase : ClientDetailsSource {
     fun listenForEvents(): Flowable<ClientEvent>
 
     /**

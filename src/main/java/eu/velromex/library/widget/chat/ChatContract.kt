@@ -35,7 +35,7 @@ interface ChatContract {
     fun fetchOrderChatHistoryPaginated(
         forceLocalCacheFetch: () -> Boolean,
         requestId: Long,
-        cachedItemsProducer: () -> List<ChatMessage>
+        cachedItemsProducer: (() -> List<ChatMessage>)?
     ): Flowable<PagingData<ChatMessage>>
 
 
