@@ -30,12 +30,7 @@ import io.reactivex.Single
  * Account operations for the client. Methods returning Single, Completable or Flowable report
  * their result through RxJava, while the others return their value directly to the caller.
  */
-interface ClientAccountUseCase {
-    /**
-     * The result is nullable, so callers must handle a null ClientModel.
-     */
-    fun getClientDetails(): ClientModel?
-
+interface ClientAccountUseCase : ClientDetailsSource {
     fun listenForEvents(): Flowable<ClientEvent>
 
     /**
@@ -113,7 +108,7 @@ interface ClientAccountUseCase {
      */
     fun checkCredentials(pass: String): Boolean
 
-    fun fetchAddressDestinations(voucherId: Long, location: Location): Single<VoucherDestinations>
+    fun fetchAddressDestinations(voucherId: Long, location: Location?): Single<VoucherDestinations>
 
     fun requestClientSms(phone: String, channel: String, eng: Boolean): Single<ClientSmsResponse>
 
