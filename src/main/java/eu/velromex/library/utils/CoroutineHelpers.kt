@@ -62,7 +62,7 @@ fun cycleTickerFlow(
         // startingTicks shortens only the first cycle; later cycles restart from zero. For
         // example, with a 1 s tick, a 3 s cycle and 1 starting tick, the first CycleTick comes
         // after 2 s.
-        var totalDelay: Duration = startingTicks * tickDuration
+        var totalDelay: Duration = tickDuration * startingTicks
         emit(TickerStatus.Start)
         var completedCycles = 0
         // If totalCycles is 0 or less, only Start and then End are emitted.

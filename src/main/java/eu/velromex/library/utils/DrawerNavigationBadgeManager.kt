@@ -61,7 +61,7 @@ class DrawerNavigationBadgeManager(
         // If the anchor view is not available, no badge is recorded, and the menu badge total
         // leaves this section out.
         sectionBadgeOptions.anchorViewGetter(sectionId)?.let { view ->
-            sectionsBadges[sectionId] = context.attachBadgeOnView(view) { badge ->
+            sectionsBadges[sectionId] = attachBadgeOnView(context, view) { badge ->
                 badgeOptions?.invoke(badge)
             }
         }
@@ -73,7 +73,7 @@ class DrawerNavigationBadgeManager(
         // whose view is gone keeps its badge in the total.
         sectionBadgeOptions.anchorViewGetter(sectionId)?.let { anchorView ->
             sectionsBadges[sectionId]?.let { badgeInfo ->
-                anchorView.safeDetachBadgeFromView(badgeInfo)
+                safeDetachBadgeFromView(anchorView, badgeInfo)
                 sectionsBadges.remove(sectionId)
             }
         }
@@ -91,7 +91,7 @@ class DrawerNavigationBadgeManager(
 
     private fun refreshMenuBadge() {
         menuBadgeOptions.anchorView?.let { anchorView ->
-            menuBadge?.let { anchorView.safeDetachBadgeFromView(it) }
+            menuBadge?.let { safeDetachBadgeFromView(anchorView, it) }
             // With no explicit set of top destinations, only the graph's start destination shows
             // the menu badge.
             val topLevelDestinations = topNavigationFragments ?: setOf(navController.graph.startDestinationId)
@@ -111,7 +111,7 @@ class DrawerNavigationBadgeManager(
                     // refresh detaches it again.
                     return
                 }
-                menuBadge = context.attachBadgeOnView(anchorView) { badge ->
+                menuBadge = attachBadgeOnView(context, anchorView) { badge ->
                     menuBadgeOptions.badgeOptions(badge)
                     // The number is set after the caller's options so those options cannot
                     // overwrite the total.
@@ -125,10 +125,10 @@ class DrawerNavigationBadgeManager(
     private fun refreshSectionsBadges() {
         sectionsBadges.forEach { (sectionId, badgeInfo) ->
             sectionBadgeOptions.anchorViewGetter(sectionId)?.let { anchorView ->
-                anchorView.safeDetachBadgeFromView(badgeInfo)
+                safeDetachBadgeFromView(anchorView, badgeInfo)
                 // The same BadgeDrawable is re-attached, so its number and styling survive the
                 // menu change.
-                anchorView.attachBadgeOnView(badgeInfo.badgeDrawable)
+                attachBadgeOnView(anchorView, badgeInfo.badgeDrawable)
             }
         }
     }

@@ -14,7 +14,7 @@ import java.util.regex.Pattern
 fun String.toMD5(): String {
     val bytes = MessageDigest.getInstance("MD5").digest(this.toByteArray())
     // Hex digits are lowercase from toHex, then uppercased, giving 32 uppercase characters.
-    return bytes.toHex().toUpperCase(Locale.ROOT)
+    return bytes.toHex().uppercase(Locale.ROOT)
 }
 
 @Throws(IOException::class)

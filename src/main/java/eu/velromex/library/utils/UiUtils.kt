@@ -274,9 +274,9 @@ object UiUtils {
         }.apply {
             // Fading starts after 10% of the view's width has been swiped, and the view is fully
             // transparent at 60%.
-            startAlphaSwipeDistance = .1f
-            endAlphaSwipeDistance = .6f
-            swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
+            setStartAlphaSwipeDistance(.1f)
+            setEndAlphaSwipeDistance(.6f)
+            setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
         }
         snackbar.behavior = behavior
     }

@@ -108,9 +108,9 @@ class ProfilePictureUploadButton @JvmOverloads constructor(
                         performClick()
                         val dialog = ImagePickerDialog(
                             ImagePickerDialog.CameraType.FRONT,
-                            showCameraOption = true,
+                            useCropper = true,
                             cropShape = CropImageView.CropShape.OVAL,
-                            ratio = 6 to 7,
+                            aspectRatio = 6 to 7,
                             callback = object : ImageSelectedCallback {
                                 override fun onImageSelected(imageUri: Uri) {
                                     setImageUri(imageUri)

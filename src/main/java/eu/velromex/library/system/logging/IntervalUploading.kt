@@ -14,7 +14,7 @@ internal suspend inline fun uploadIntervals(interval: Flow<TickerStatus>) {
     LoggingManager._uploadStatus.emit(Interval.TurnedOn(LoggingManager.uploadInterval))
 
     interval
-        .onEach(IntervalStatusHandler())
+        .onEach(IntervalTickerCollector())
         .catch { onUploadFailure(it) }
-        .onCompletion(::onUploadStopped).collect()
+        .onCompletion { onUploadStopped(it) }.collect()
 }

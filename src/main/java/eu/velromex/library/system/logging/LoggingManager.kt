@@ -14,10 +14,12 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmStatic
+import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
+import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -41,28 +43,28 @@ object LoggingManager {
 
     private lateinit var logType: FileType
 
-    private val clientAccountInteractor: ClientAccountUseCase by lazy { VelroMexLibrary.component.clientAccountUseCase() }
-    private val driverAccountInteractor: DriverAccountUseCase by lazy { VelroMexLibrary.component.driverAccountUseCase() }
-    private val systemInteractor: SystemServicesUseCase by lazy { VelroMexLibrary.component.systemServicesUseCase() }
+    private val clientAccountInteractor: ClientAccountUseCase by lazy(ClientAccountInteractorProvider)
+    private val driverAccountInteractor: DriverAccountUseCase by lazy(DriverAccountInteractorProvider)
+    private val systemInteractor: SystemServicesUseCase by lazy(SystemInteractorProvider)
 
     private var intervalJob: Job? = null
 
     private val pendingCachedLogsUpload = AtomicBoolean(false)
 
-    private val pendingIntervalLogsUpload = AtomicBoolean(false)
+    internal val pendingIntervalLogsUpload = AtomicBoolean(false)
 
     /**
      * Falls back to MainScope when the application scope can't be read from the library config, so
      * launches still have a scope before init is called.
      */
-    private var lifecycleScope: CoroutineScope = runCatching { VelroMexLibrary.config.applicationScope }.getOrNull() ?: MainScope()
+    internal var lifecycleScope: CoroutineScope = runCatching { VelroMexLibrary.config.applicationScope }.getOrNull() ?: MainScope()
 
     // The getter always reports the default period of 60 minutes
-    private var uploadInterval: Duration = 60.minutes
+    internal var uploadInterval: Duration = 60.minutes
         get() = 60.minutes
         set(value) {
             field = value
-            systemInteractor.updateLoggingPrefs(logsPeriod = field.inWholeMinutes.toInt())
+            systemInteractor.updateLoggingPrefs(uploadInterval = field.inWholeMinutes.toInt())
         }
 
     var periodicUpload: Boolean = true
@@ -70,8 +72,8 @@ object LoggingManager {
          * Preferences are written before the field changes, so a throwing write leaves the
          * in-memory value unchanged.
          */
-        private set(value) {
-            systemInteractor.updateLoggingPrefs(periodicLogsUpload = value)
+        internal set(value) {
+            systemInteractor.updateLoggingPrefs(periodicUpload = value)
             field = value
         }
 
@@ -79,17 +81,21 @@ object LoggingManager {
      * Read once when the object is first touched, which also resolves systemInteractor, so
      * VelroMexLibrary.component must be ready before any use of LoggingManager.
      */
-    private var minutesFromLastUpload: Int = systemInteractor.getPeriodicLogsUploadStatus().minutesFromLastUpload
-        set(value) {
-            systemInteractor.updateLoggingPrefs(minutesFromLastUpload = value)
+    internal var minutesFromLastUpload: Int = systemInteractor.getPeriodicLogsUploadStatus().minutesFromLastUpload
+        private set(value) {
+            systemInteractor.updateLoggingPrefs(minutesFromLastPeriodicUpload = value)
             field = value
         }
+
+    internal fun setMinutesFromLastUpload(value: Int) {
+        minutesFromLastUpload = value
+    }
 
     /**
      * tryEmit never suspends here: with 128 extra slots and DROP_OLDEST, a burst beyond capacity
      * discards the oldest statuses instead of failing.
      */
-    private val _uploadStatus = MutableSharedFlow<UploadStatus>(extraBufferCapacity = 128, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val _uploadStatus = MutableSharedFlow<UploadStatus>(extraBufferCapacity = 128, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
      * The pending flag is replayed to each new subscriber because a shared flow without replay
      * would otherwise lose a PendingUpload emitted before it subscribed.
@@ -148,6 +154,7 @@ object LoggingManager {
         return false
     }
 
+    @OptIn(ExperimentalTime::class)
     fun startIntervalUploading() {
         // Both conditions are needed: a stopped manager with a still-active job, or a cancelled
         // job, both fall through to a fresh start.
@@ -161,18 +168,16 @@ object LoggingManager {
         Timber.i("[$InternalTag] Upload interval scheduled to start...")
 
         val timerFlow = cycleTickerFlow(
-            initialDelay = 1.minutes,
-            period = uploadInterval,
-            Int.MAX_VALUE,
-            initialMinutesFromLastExecution = minutesFromLastUpload
+            tickDuration = 1.minutes,
+            cycleDuration = uploadInterval,
+            totalCycles = Int.MAX_VALUE,
+            startingTicks = minutesFromLastUpload
         )
 
         // The previous job reference is overwritten, so callers must stop it first, as
         // silentRestartPeriodicUploadingIfAny does.
         intervalJob = lifecycleScope.launch {
-            timerFlow.collect {
-                intervalUploadTick()
-            }
+            uploadIntervals(timerFlow)
         }
     }
 
@@ -224,60 +229,20 @@ object LoggingManager {
             _uploadStatus.tryEmit(UploadStatus.makeFail(uploadStatusType, "No remote printer defined!"))
             return
         }
-        // With 3 retries there are at most 4 attempts, each retry delayed 30 s, so a final failure
-        // is reported after at least 90 s of waiting.
-        val waitIfNoNetwork = 30.seconds
-        var retriedCount = 0
-        val retriesUntilNoNetwork = 3
-
-        // lateinit breaks the cycle between uploadWorker and errorHandler, which call each other
-        // for retries.
-        lateinit var uploadWorker: (retryCount: Int) -> Unit
-
-        val reEmitEvent: () -> Unit = {
-            if (useCachedFile) {
-                pendingCachedLogsUpload.set(true)
-                _internalStatus.tryEmit(InternalStatus.LogFileDeletedAndCached())
-            }
-        }
-
-        // retriedCount is shared by all attempts of this one upload call, so the retry budget is
-        // not reset per attempt.
-        val errorHandler: (Throwable) -> Unit = { error ->
-            if (retriedCount < retriesUntilNoNetwork) {
-                retriedCount++
-                uploadWorker(retriedCount)
-            } else {
-                _uploadStatus.tryEmit(UploadStatus.makeFail(uploadStatusType, error.message))
-                reEmitEvent()
-            }
-        }
-
-        uploadWorker = { retryCount ->
-            lifecycleScope.launch {
-                // Give the network some time before retrying
-                if (retryCount > 0) delay(waitIfNoNetwork)
-                uploadToCloud(
-                    onStart = { _uploadStatus.tryEmit(UploadStatus.makeLoading(uploadStatusType)) },
-                    onSuccess = {
-                        _uploadStatus.tryEmit(UploadStatus.makeSuccess(uploadStatusType))
-                        if (useCachedFile) tryDeleteCachedLogFile()
-                    },
-                    onError = errorHandler,
-                    internalFileUri = remotePrinter.getCachedLogsFileUri(useCachedFile),
-                    publicFileName = publicFileName
-                )
-            }
-        }
-
-        uploadWorker(0)
+        // Up to 3 retries, each 30 s after the failed attempt; the last failure is reported and the
+        // file kept for a later upload.
+        val retriedCount = Ref.IntRef()
+        val uploadWorker = Ref.ObjectRef<(Int) -> Unit>()
+        val errorHandler = UploadErrorHandler(retriedCount, 3, uploadWorker, uploadStatusType, ReEmitUploadEvent(useCachedFile))
+        uploadWorker.element = UploadRetryLauncher(30.seconds, useCachedFile, remotePrinter, publicFileName, uploadStatusType, errorHandler)
+        uploadWorker.element(0)
     }
 
     /**
      * Runs when an interval tick finds the previous pending upload never consumed, moving the
      * current log aside so it is not lost.
      */
-    private fun cacheAndDeleteLogFile() {
+    internal fun cacheAndDeleteLogFile() {
         runCatching {
             (Logger.getPrinter(RemotePrinter::class) as RemotePrinter).apply {
                 cacheLogFile()
@@ -294,7 +259,7 @@ object LoggingManager {
         }
     }
 
-    private fun tryDeleteCachedLogFile() {
+    internal fun tryDeleteCachedLogFile() {
         runCatching {
             (Logger.getPrinter(RemotePrinter::class) as RemotePrinter).deleteCachedLogs()
         }.onFailure {
@@ -307,7 +272,7 @@ object LoggingManager {
         }
     }
 
-    private fun intervalUploadTick() {
+    internal fun intervalUploadTick() {
         // A tick either opens a new pending cycle or, if the last one was never uploaded, caches
         // that log instead of emitting another PendingUpload.
         if (pendingIntervalLogsUpload.compareAndSet(false, true)) {
@@ -320,7 +285,7 @@ object LoggingManager {
         }
     }
 
-    private fun silentRestartPeriodicUploadingIfAny() {
+    internal fun silentRestartPeriodicUploadingIfAny() {
         // Only restarts when periodic upload is on; otherwise the new period applies at the next
         // start.
         if (periodicUpload.not())
@@ -334,12 +299,12 @@ object LoggingManager {
         Timber.e("[$InternalTag] Upload interval restarted. New interval duration: $uploadInterval ; Minutes remaining from last interval: $minutesFromLastUpload")
     }
 
-    private fun uploadToCloud(
+    internal fun uploadToCloud(
         onStart: (() -> Unit)? = null,
         onSuccess: (() -> Unit)? = null,
-        onError: ((Throwable) -> Unit)? = null,
-        internalFileUri: Uri?,
-        publicFileName: String?
+        onFailure: ((Throwable) -> Unit)? = null,
+        fileUri: Uri,
+        nameOnServer: String
     ) {
         onStart?.invoke()
 
@@ -348,19 +313,19 @@ object LoggingManager {
                 // A missing user id is sent as 0.
                 val userId = clientAccountInteractor.getClientDetails().userId ?: 0L
                 systemInteractor.uploadLogsToStorage(
-                    uri = internalFileUri,
-                    fileName = publicFileName,
-                    idOwner = userId,
-                    fileType = logType
+                    fileUri = fileUri,
+                    fileName = nameOnServer,
+                    userId = userId,
+                    logType = logType
                 )
             }
             FileType.DriverLog, FileType.EquinoxLog -> {
                 val userId = driverAccountInteractor.getDriverDetails().userId ?: 0L
                 systemInteractor.uploadLogsToStorage(
-                    uri = internalFileUri,
-                    fileName = publicFileName,
-                    idOwner = userId,
-                    fileType = logType
+                    fileUri = fileUri,
+                    fileName = nameOnServer,
+                    userId = userId,
+                    logType = logType
                 )
             }
             else -> {
@@ -370,7 +335,7 @@ object LoggingManager {
             }
         }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
             { onSuccess?.invoke() },
-            { onError?.invoke(it) },
+            { onFailure?.invoke(it) },
         )
     }
 

@@ -45,11 +45,11 @@ class SearchServiceImplementation(private val velroMexConfig: VelroMexConfig) : 
     override fun getFleetCompany(utr: String?, isRideSharing: Boolean): Single<FleetCompanyDto> =
         get("/fleet-company", "utr" to utr, "rideSharing" to isRideSharing)
 
-    override fun getCountries(): Single<List<String?>> = get("/countries")
+    override fun getCountries(): Single<List<String>> = get("/countries")
 
-    override fun getCounties(): Single<List<String?>> = get("/counties")
+    override fun getCounties(): Single<List<String>> = get("/counties")
 
-    override fun getCitiesByCounty(county: String?): Single<List<String?>> = get("/cities", "county" to county)
+    override fun getCitiesByCounty(county: String?): Single<List<String>> = get("/cities", "county" to county)
 
-    override fun getAllBanks(): Single<List<String?>> = get("/banks")
+    override fun getAllBanks(): Single<List<String>> = get("/banks")
 }

@@ -8,4 +8,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 abstract class BasePrinter(val lifecycleScope: CoroutineScope) {
     abstract val tree: BaseTree
+
+    /**
+     * Writes one finished log line where the printer keeps its logs; a console printer has none.
+     */
+    open fun printLine(line: String) = Unit
 }

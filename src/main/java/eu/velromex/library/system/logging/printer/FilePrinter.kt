@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import timber.log.Timber
 
-internal sealed class FilePrinter(lifecycleScope: CoroutineScope) : BasePrinter(lifecycleScope) {
+sealed class FilePrinter(lifecycleScope: CoroutineScope) : BasePrinter(lifecycleScope) {
     private lateinit var logsFile: AtomicReference<File>
     private var fileWriter: OutputStream? = null
     private val tempBuffer = ConcurrentLinkedQueue<String>()
