@@ -98,11 +98,11 @@ class ChatViewModel : ViewModel() {
 
     /**
      * Infinitely brief request times are ugly and give the impression that the app lags. Hence this shimmer loading.
-     * The timeToShowShimmerIfStillInActive = 200 prevents short shimmer flashes if content loads in e.g. 100ms
-     * The timeToShowContentIfStillInActive = 500 ensures the user sees the shimmer for a minimum period of 500ms
+     * The shimmerStartThreshold = 200 prevents short shimmer flashes if content loads in e.g. 100ms
+     * The minShimmerDuration = 500 ensures the user sees the shimmer for a minimum period of 500ms
      */
     private fun MutableLiveData<Boolean>.withViewModelShimmerLoading() =
-        withShimmerLoading(timeToShowShimmerIfStillInActive = 200, timeToShowContentIfStillInActive = 500, scope = viewModelScope.coroutineContext)
+        withShimmerLoading(shimmerStartThreshold = 200, minShimmerDuration = 500, coroutineContext = viewModelScope.coroutineContext)
 
     // ********** Send Chat Message ********** //
 
@@ -162,13 +162,13 @@ class ChatViewModel : ViewModel() {
             // assuming server ids are not negative.
             val newMessage = ChatMessage(
                 id = lastChatIdInserted + 1, // DO NEVER POST THIS ID TO THE CHAT ADAPTER
-                time = ServerTime.currentTimeSeconds(),
+                dateTs = ServerTime.currentTimeSeconds(),
+                clientId = senderUserId,
+                driverId = receiverUserId,
                 senderId = senderUserId,
                 receiverId = receiverUserId,
-                agentId = senderUserId,
-                userId = receiverUserId,
                 message = payload,
-                state = chatUploadStateFlow.value
+                chatMessageUploadState = chatUploadStateFlow.value
             )
 
             uiChatStateFlow
