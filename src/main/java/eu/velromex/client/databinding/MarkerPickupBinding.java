@@ -46,10 +46,14 @@ public final class MarkerPickupBinding implements ViewBinding {
   @NonNull
   public final TextView tvPickup;
 
+  @NonNull
+  public final TextView tvPickupTime;
+
   private MarkerPickupBinding(@NonNull View rootView, @NonNull ImageView arrowDest,
       @NonNull LinearLayout layoutStreetPickup, @NonNull LinearLayout pickupBottomPin,
       @NonNull RelativeLayout pickupLayout, @NonNull LinearLayout pickupTopPin,
-      @NonNull ImageView pinPickBottom, @NonNull ImageView pinPickTop, @NonNull TextView tvPickup) {
+      @NonNull ImageView pinPickBottom, @NonNull ImageView pinPickTop, @NonNull TextView tvPickup,
+      @NonNull TextView tvPickupTime) {
     this.rootView = rootView;
     this.arrowDest = arrowDest;
     this.layoutStreetPickup = layoutStreetPickup;
@@ -59,6 +63,7 @@ public final class MarkerPickupBinding implements ViewBinding {
     this.pinPickBottom = pinPickBottom;
     this.pinPickTop = pinPickTop;
     this.tvPickup = tvPickup;
+    this.tvPickupTime = tvPickupTime;
   }
 
   @Override
@@ -136,8 +141,14 @@ public final class MarkerPickupBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvPickupTime;
+      TextView tvPickupTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvPickupTime == null) {
+        break missingId;
+      }
+
       return new MarkerPickupBinding(rootView, arrowDest, layoutStreetPickup, pickupBottomPin,
-          pickupLayout, pickupTopPin, pinPickBottom, pinPickTop, tvPickup);
+          pickupLayout, pickupTopPin, pinPickBottom, pinPickTop, tvPickup, tvPickupTime);
     }
     // Only the first absent view in the check order is reported, even if later ones are missing as
     // well.
