@@ -52,7 +52,7 @@ interface DriverAccountRepository {
   fun driverUpdateProfilePicture(photoUrl: Uri): Completable
   fun fetchSubscriptions(driverType: OrderDriverType): Single<Subscriptions>
   fun driverRegister(driverRegisterRequest: DriverRegisterRequest): Single<DriverStatus>
-  fun fetchDocuments(serviceType: DriverServiceType): Single<List<DocumentModel>>
+  fun fetchDocuments(serviceType: DriverServiceType?): Single<List<DocumentModel>>
   /**
    * uploadDocument completes with no result, while the three variants below emit a String for the
    * uploaded file, one for each registration stage.
@@ -62,7 +62,7 @@ interface DriverAccountRepository {
   fun uploadDocumentForTransferRegistration(documentType: String, fileUri: Uri): Single<String>
   fun uploadDocumentForDriverRegistered(documentType: String, fileUri: Uri): Single<String>
   fun driverLogout(reason: UserOfflineReason): Completable
-  fun sendDriverHireState(state: DriverHireState, manual: Boolean): Completable
+  fun sendDriverHireState(state: DriverHireState?, manual: Boolean): Completable
   /**
    * clearTokenForIdentifier defaults to null, so a plain offline call leaves any stored token
    * alone.
@@ -105,7 +105,7 @@ interface DriverAccountRepository {
     bankName: String? = null,
     iban: String? = null,
     vatEnabled: Boolean? = null,
-    address: CompanyAddress,
+    address: CompanyAddress?,
     isRegistration: Boolean = false
   ): Completable
   fun fetchOilCards(): Single<List<OilCard>>

@@ -1,5 +1,19 @@
 package eu.velromex.library.repository.repos
 
+import eu.velromex.library.network.dto.login.DriverLoginDto
+import eu.velromex.library.network.dto.login.FetchDriverLoginParamsResponseDto
+import eu.velromex.library.repository.model.account.toCallInfoModel
+import eu.velromex.library.repository.model.account.toCampaigns
+import eu.velromex.library.repository.model.account.toDocumentsModelList
+import eu.velromex.library.repository.model.account.toOilCampaigns
+import eu.velromex.library.repository.model.account.toReferralCampaign
+import eu.velromex.library.repository.model.history.toBalanceTotalizer
+import eu.velromex.library.repository.model.history.toBalanceTransaction
+import eu.velromex.library.repository.model.history.toNotificationHistoryItem
+import eu.velromex.library.repository.model.order.toOrderClient
+import eu.velromex.library.repository.model.payment.toOilCards
+import eu.velromex.library.system.push.model.PushNotificationsInstance
+import java.util.Locale
 import android.net.Uri
 
 import eu.velromex.library.di.VelroMexConfig
@@ -124,7 +138,7 @@ class DriverAccountRepositoryImplementation(
                     pubKey = it.pubKey
                 )
             }
-            .map { toDriverSmsResponse(it) }
+            .map(RequestDriverSmsMapper)
     }
 
     override fun requestDriverSmsRetry(
@@ -142,11 +156,11 @@ class DriverAccountRepositoryImplementation(
                     userId = it.userId
                 )
             }
-            .map { toDriverSmsResponse(it) }
+            .map(RequestDriverSmsRetryMapper)
     }
 
     override fun driverRegister(driverRegisterRequest: DriverRegisterRequest): Single<DriverStatus> {
-        val request = toDriverRegisterRequestDto(driverRegisterRequest).apply {
+        val request = driverRegisterRequest.toDriverRegisterRequestDto().apply {
             pubKey = driverAccountStorage.readAccount().pubKey
             userId = driverAccountStorage.readAccount().userId
             user?.pwd = user?.pwd?.toMD5()
@@ -166,7 +180,7 @@ class DriverAccountRepositoryImplementation(
         val driverAccount = driverAccountStorage.readAccount()
         return firebaseStorageService.uploadFile(uri, CloudStorageService.FileType.DriverDocument)
             .subscribeOn(Schedulers.io())
-            .map { uploadDocumentDto(driverAccount, documentType, it) }
+            .map(UploadDocumentMapper(driverAccount, documentType))
             .flatMapCompletable(driverAccountService::uploadDocumentFile)
     }
 
@@ -183,8 +197,8 @@ class DriverAccountRepositoryImplementation(
         )
         return driverAccountService.fetchUploadUrl(
             FetchUploadUrlDto(
-                bucketName = bucketName,
-                localUrl = localUrl,
+                bucket = bucketName,
+                path = localUrl,
                 userId = driverAccount.userId
             )
         )
@@ -192,7 +206,7 @@ class DriverAccountRepositoryImplementation(
                 minioStorageService.uploadFileToTargetUrl(fileUri, it)
                     .toSingleDefault("$bucketName/$localUrl")
             }
-            .map { uploadDocumentDto(driverAccount, documentType, it) }
+            .map(UploadDocumentForDriverRegistrationMapper(driverAccount, documentType))
             .flatMap {
                 driverAccountService.uploadDocumentFile(it)
                     .toSingleDefault("$bucketName/$localUrl")
@@ -212,8 +226,8 @@ class DriverAccountRepositoryImplementation(
         )
         return driverAccountService.fetchUploadUrl(
             FetchUploadUrlDto(
-                bucketName = bucketName,
-                localUrl = localUrl,
+                bucket = bucketName,
+                path = localUrl,
                 userId = userId
             )
         )
@@ -221,7 +235,7 @@ class DriverAccountRepositoryImplementation(
                 minioStorageService.uploadFileToTargetUrl(fileUri, it)
                     .toSingleDefault("$bucketName/$localUrl")
             }
-            .map { updateDocumentDto(documentType, userId, it) }
+            .map(UploadDocumentForDriverRegisteredMapper(documentType, userId))
             .flatMap {
                 driverAccountService.updateDocumentFile(it)
                     .toSingleDefault("$bucketName/$localUrl")
@@ -241,8 +255,8 @@ class DriverAccountRepositoryImplementation(
         )
         return driverAccountService.fetchUploadUrl(
             FetchUploadUrlDto(
-                bucketName = bucketName,
-                localUrl = localUrl,
+                bucket = bucketName,
+                path = localUrl,
                 userId = userId
             )
         )
@@ -259,7 +273,7 @@ class DriverAccountRepositoryImplementation(
                 serviceType = serviceType?.value.orEmpty()
             )
         )
-            .map { toDocumentModels(it) }
+            .map { it.documents.toDocumentsModelList().orEmpty() }
 
     override fun driverLogin(
         loginModel: LoginModel,
@@ -352,7 +366,7 @@ class DriverAccountRepositoryImplementation(
                     pollInterval = it.pollInterval,
                     dispatch = it.dispatch,
                     vehicle = it.vehicle?.toVehicleDao(),
-                    tariffs = it.tariffs?.toTariffsDao(),
+                    tariff = it.tariffs?.toTariffsDao(),
                     welcomeBanner = it.welcomeBanner?.toWelcomeBannerDao(),
                     maxReportedDeviation = it.maxReportedDeviation,
                     minCardPaymentCharge = it.minCardPaymentCharge,
@@ -364,9 +378,9 @@ class DriverAccountRepositoryImplementation(
                     token = it.token,
                     mobileService = it.mobileService,
                     serviceType = it.serviceType,
-                    termsConditionsVersion = it.termsCondsNewV,
-                    privacyPolicyVersion = it.privacyPolicyNewV,
-                    driverType = it.type,
+                    termsCondsNewV = it.termsCondsNewV,
+                    privacyPolicyNewV = it.privacyPolicyNewV,
+                    type = it.type,
                     rideCosts = it.rideCosts?.toRideCostsDao(),
                     rideCommissions = it.rideCommissions?.map { it.toRideCommissionDao() },
                     chatSuggestions = it.chatSuggestions,
@@ -383,6 +397,39 @@ class DriverAccountRepositoryImplementation(
             }
     }
 
+    // Logs in with the login parameters and this device's push registration, which the model keeps
+    private fun loginWithInstance(
+        loginParamsResponse: FetchDriverLoginParamsResponseDto,
+        loginModel: LoginModel,
+        loginForNewInstance: Boolean,
+        instanceIdDetails: PushNotificationsInstance
+    ): Single<DriverModel> =
+        driverAccountService.driverLogin(
+            DriverLoginDto(
+                signature = loginParamsResponse.signature,
+                flavor = velroMexConfig.flavor,
+                appVersion = velroMexConfig.appVersion,
+                userId = loginParamsResponse.userId,
+                identifier = instanceIdDetails.instanceId,
+                token = instanceIdDetails.token,
+                mobileService = instanceIdDetails.provider,
+                lang = Locale.getDefault().language,
+                termsCondsAccepted = loginModel.termsCondsAccepted,
+                privacyPolicyAccepted = loginModel.privacyPolicyAccepted
+            ), loginForNewInstance
+        ).map { dto ->
+            dto.toDriverModel().apply {
+                identifier = instanceIdDetails.instanceId
+                token = instanceIdDetails.token
+                mobileService = instanceIdDetails.provider
+            }
+        }
+
+    // The account keeps the logged-in driver's id next to the external id the login used
+    private fun storeExternalId(externalId: Long?, driver: DriverModel) {
+        driverAccountStorage.updateAccount(userId = driver.userId, externalId = externalId)
+    }
+
     override fun driverLogout(reason: UserOfflineReason): Completable =
         userOffline(reason, getDriverDetails().identifier).doOnComplete {
             driverAccountStorage.resetSharedPrefs()
@@ -396,7 +443,7 @@ class DriverAccountRepositoryImplementation(
             driverAccountService.userOffline(
                 UserOfflineDto(
                     userId = it,
-                    uuid = clearTokenForIdentifier,
+                    clearTokenForIdentifier = clearTokenForIdentifier,
                     reason = reason.value
                 )
             )
@@ -413,8 +460,8 @@ class DriverAccountRepositoryImplementation(
         )
         return driverAccountService.fetchUploadUrl(
             FetchUploadUrlDto(
-                bucketName = bucketName,
-                localUrl = localUrl,
+                bucket = bucketName,
+                path = localUrl,
                 userId = userId
             )
         )
@@ -423,9 +470,9 @@ class DriverAccountRepositoryImplementation(
                 minioStorageService.uploadFileToTargetUrl(photoUrl, it)
                     .toSingleDefault("${bucketName}/$localUrl")
             }
-            .map { driverUpdateRequest(userId, it) }
+            .map { DriverUpdateRequestDto(photoUrl = it, userId = userId) }
             .flatMapCompletable {
-                driverAccountService.driverUpdate(it).map(::toUnit).ignoreElement()
+                driverAccountService.driverUpdate(it).ignoreElement()
             }
     }
 
@@ -434,7 +481,7 @@ class DriverAccountRepositoryImplementation(
 
         return driverAccountService.driverUpdate(
             DriverUpdateRequestDto(
-                pwd = password,
+                password = password,
                 userId = userId
             )
         ).ignoreElement()
@@ -454,7 +501,7 @@ class DriverAccountRepositoryImplementation(
     ): Completable {
         val userId = driverAccountStorage.readAccount().userId ?: 0
         val bankDto = if (bankName != null && iban != null) BankDto(
-            bankName = bankName,
+            name = bankName,
             iban = iban
         ) else null
         val company = CompanyDto(
@@ -465,7 +512,7 @@ class DriverAccountRepositoryImplementation(
             phone = phone,
             email = email,
             bank = bankDto,
-            hasInvoiceHandling = true,
+            validated = true,
             vatEnabled = vatEnabled,
             address = address?.toCompanyAddressDto()
         )
@@ -499,9 +546,9 @@ class DriverAccountRepositoryImplementation(
             }
             DriverHireState.OnTrip, DriverHireState.OnRoute -> driverAccountService.sendDriverHiredState(
                 DriverHiredStateDto(
-                    hiredState = state.toString(),
+                    state = state.toString(),
                     userId = userId,
-                    isManual = manual
+                    manual = manual
                 )
             )
         }
@@ -515,13 +562,13 @@ class DriverAccountRepositoryImplementation(
         val userId = driverAccountStorage.readAccount().userId ?: 0
         return driverAccountService.fetchOrdersHistory(
             OrderHistoryRequestDto(
-                startIndex = startIndex,
-                stopIndex = stopIndex,
+                startIdx = startIndex,
+                stopIdx = stopIndex,
                 filters = filters?.toFiltersDto(),
                 userId = userId
             )
         )
-            .map { toOrderHistoryItems(it) }
+            .map(FetchOrdersHistoryMapper)
     }
 
     override fun fetchOrdersHistoryItem(requestId: Long): Single<OrderHistoryItem> {
@@ -532,7 +579,7 @@ class DriverAccountRepositoryImplementation(
                 userId = userId
             )
         )
-            .map { toOrderHistoryItem(it) }
+            .map(FetchOrdersHistoryItemMapper)
     }
 
     override fun fetchOrderWayPoints(requestId: Long): Single<List<WayPoint>> {
@@ -543,13 +590,13 @@ class DriverAccountRepositoryImplementation(
                 userId = userId
             )
         )
-            .map { toWayPoints(it) }
+            .map(FetchOrderWayPointsMapper)
     }
 
     override fun fetchBlockedClients(): Single<List<OrderClient>> {
         val userId = driverAccountStorage.readAccount().userId ?: 0
         return driverAccountService.fetchBlockedClients(FetchBlockedClientsRequestDto(userId))
-            .map { toOrderClients(it) }
+            .map { it.map { client -> client.toOrderClient() } }
     }
 
     override fun blockClient(clientId: Int, requestId: Int): Completable {
@@ -573,11 +620,11 @@ class DriverAccountRepositoryImplementation(
         return driverAccountService.fetchBalanceTotalizer(
             TotalizerRequestDto(
                 userId = userId,
-                fromTimestamp = startTs,
-                toTimestamp = stopTs
+                start = startTs,
+                stop = stopTs
             )
         )
-            .map { toBalanceTotalizer(it) }
+            .map { it.toBalanceTotalizer() }
     }
 
     override fun requestManualPayout(): Completable {
@@ -594,30 +641,32 @@ class DriverAccountRepositoryImplementation(
         return driverAccountService.fetchBalanceTransactions(
             TransactionsRequestDto(
                 userId = userId,
-                startIndex = startIndex,
-                stopIndex = stopIndex,
+                startIdx = startIndex,
+                stopIdx = stopIndex,
                 filters = filters?.toFiltersDto()
             )
         )
-            .map { toBalanceTransactions(it) }
+            .map { it.transactions.map { transaction -> transaction.toBalanceTransaction() } }
     }
 
     override fun fetchActiveCampaigns(): Single<ActiveDriverCampaigns> {
         val userId = driverAccountStorage.readAccount().userId ?: 0
         return driverAccountService.fetchActiveCampaigns(CampaignsRequestDto(userId))
-            .map { toActiveDriverCampaigns(it) }
+            .map {
+                ActiveDriverCampaigns(it.campaigns?.toCampaigns(), it.partnerCampaigns?.toOilCampaigns(), it.referralCampaign?.toReferralCampaign())
+            }
     }
 
     override fun fetchNotificationsHistory(startIndex: Int, stopIndex: Int): Single<List<NotificationHistoryItem>> {
         val userId = driverAccountStorage.readAccount().userId ?: 0
         return driverAccountService.fetchNotificationsHistory(
             NotificationsHistoryRequestDto(
-                startIndex = startIndex,
-                stopIndex = stopIndex,
+                startIdx = startIndex,
+                stopIdx = stopIndex,
                 userId = userId
             )
         )
-            .map { toNotificationHistoryItems(it) }
+            .map { it.map { item -> item.toNotificationHistoryItem() } }
     }
 
     override fun resumeSubscription(
@@ -627,7 +676,7 @@ class DriverAccountRepositoryImplementation(
         val userId = driverAccountStorage.readAccount().userId ?: 0
         return driverAccountService.resumeSubscription(
             ResumeSubscriptionDto(
-                resumePaymentType = when (paymentType) {
+                paymentType = when (paymentType) {
                     PaymentType.Card -> "card"
                     PaymentType.Voucher -> "credit"
                     else -> ""
@@ -644,16 +693,16 @@ class DriverAccountRepositoryImplementation(
         return driverAccountService.fetchSubscriptions(
             FetchSubscriptionsDto(
                 userId = userId,
-                selectedServiceType = driverType.value
+                driverType = driverType.value
             )
         )
-            .map { toSubscriptions(it) }
+            .map(FetchSubscriptionsMapper)
     }
 
     override fun fetchPaymentMethods(): Single<CompanyPaymentMethods> {
         val userId = driverAccountStorage.readAccount().userId ?: 0
         return driverAccountService.fetchPaymentMethod(FetchPaymentMethodDto(userId))
-            .map { toCompanyPaymentMethods(it) }
+            .map(FetchPaymentMethodsMapper)
     }
 
     override fun clearWithdrawMethod(): Completable {
@@ -673,7 +722,7 @@ class DriverAccountRepositoryImplementation(
                 userId = userId
             )
         )
-            .map { toOilCards(it) }
+            .map { it.cards.toOilCards(it.topupMinVal.toFloat()) }
     }
 
     override fun enrollForOilCard(issuers: List<String>, company: Company): Completable {
@@ -681,7 +730,7 @@ class DriverAccountRepositoryImplementation(
         return driverAccountService.enrollForOilCard(
             EnrollForOilCardRequestDto(
                 userId = userId,
-                cardIssuers = issuers,
+                issuer = issuers,
                 company = company.toCompanyDto()
             )
         )
@@ -723,6 +772,6 @@ class DriverAccountRepositoryImplementation(
                 userId = userId,
                 requestId = requestId
             )
-        ).map { toCallInfoModel(it) }
+        ).map { it.toCallInfoModel() }
     }
 }

@@ -9,7 +9,7 @@ internal class SendLastKnownLocationCellFilter(private val sensorData: SensorDat
         return sensorData.apply {
             // Mutates and returns the shared sensorData instance, keeping only registered cells;
             // an empty list clears cellInfo.
-            cellInfo = cellInfos.filter { cell -> cell.isRegistered() }
+            cellInfo = cellInfos.filter { cell -> cell.isRegistered }
         }
     }
 }

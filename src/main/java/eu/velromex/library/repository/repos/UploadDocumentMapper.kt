@@ -13,9 +13,9 @@ internal class UploadDocumentMapper(
 ) : (@JvmSuppressWildcards String) -> @JvmSuppressWildcards UploadDocumentDto {
     override fun invoke(url: String) = UploadDocumentDto(
         type = documentType,
-        driverPhone = dao.phone,
+        phone = dao.phone,
         email = dao.email,
-        documentUrl = url,
+        payload = url,
         userId = dao.userId
     )
 }

@@ -25,7 +25,7 @@ fun PartnerCampaignDto.toOilCampaign() = PartnerCampaign(
     imageUrl = imageUrl,
     tcUrl = tcUrl,
     tags = tags,
-    type = CampaignType.from(name = type),
+    type = CampaignType.from(value = type),
 )
 
 /**

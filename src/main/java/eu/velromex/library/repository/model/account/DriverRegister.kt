@@ -11,13 +11,13 @@ import eu.velromex.library.network.dto.registration.VehicleDto
 fun DriverRegisterRequest.toDriverRegisterRequestDto() = DriverRegisterRequestDto(
     smsCode = smsCode,
     user = UserDto(firstName, lastName, email, phone, password),
-    dispatchName = this.dispatchName,
+    dispatch = this.dispatchName,
     vehicle = this.vehicle?.toVehicleDto(),
     tariff = this.tariff,
     city = this.city,
     serviceType = this.serviceType!!.value,
     companyId = this.companyId,
-    ibanNumber = this.utr,
+    utr = this.utr,
     referralCode = this.referralCode
 )
 

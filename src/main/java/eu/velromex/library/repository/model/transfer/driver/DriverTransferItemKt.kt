@@ -12,7 +12,7 @@ import eu.velromex.library.repository.model.order.toOrderDriver
  * pickup and destination are always converted and must be present.
  */
 fun DriverTransferDto.toDriverTransferItem() = DriverTransferItem(
-    id = transferId,
+    transferId = transferId,
     requestId = requestId,
     client = client?.toOrderClient(),
     driver = driver?.toOrderDriver(),
@@ -43,10 +43,10 @@ fun DriverTransferDto.toDriverTransferItem() = DriverTransferItem(
  * fall back to an address built from the event's destination value, so the two are equal.
  */
 fun DriverTransferCreated.toDriverTransferItem() = DriverTransferItem(
-        id = transferId,
+        transferId = transferId,
         requestId = transfer?.requestId ?: 0,
-        pickup = transfer?.pickup ?: Address(address = destination),
-        destination = transfer?.destination ?: Address(address = destination),
+        pickup = transfer?.pickup ?: Address(address = destination, lat = 0.0, long = 0.0),
+        destination = transfer?.destination ?: Address(address = destination, lat = 0.0, long = 0.0),
         transferStatus = transfer?.transferStatus ?: TransferStatus.CREATED,
         ts = transfer?.ts ?: ts,
         createTs = transfer?.createTs ?: 0,
@@ -69,10 +69,10 @@ fun DriverTransferCreated.toDriverTransferItem() = DriverTransferItem(
      * missing status defaults to CONFIRMED rather than CREATED.
      */
     fun DriverTransferAccepted.toDriverTransferItem() = DriverTransferItem(
-        id = transferId,
+        transferId = transferId,
         requestId = transfer?.requestId ?: 0,
-        pickup = transfer?.pickup ?: Address(address = ""),
-        destination = transfer?.destination ?: Address(address = ""),
+        pickup = transfer?.pickup ?: Address(address = "", lat = 0.0, long = 0.0),
+        destination = transfer?.destination ?: Address(address = "", lat = 0.0, long = 0.0),
         transferStatus = transfer?.transferStatus ?: TransferStatus.CONFIRMED,
         ts = transfer?.ts ?: ts,
         createTs = transfer?.createTs ?: 0,
