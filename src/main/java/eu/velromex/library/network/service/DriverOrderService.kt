@@ -93,7 +93,7 @@ interface DriverOrderService {
      * The same mutable flag is handed to every caller, so a change made through it is seen by all
      * holders. It is not a snapshot of the state at the time of the call.
      */
-    fun getRequestInProgress(): AtomicBoolean
+    val requestInProgress: AtomicBoolean
     fun setServiceCategories(dto: SetDriverServiceCategoriesDto): Completable
     fun setRequestDestinationAddress(dto: SetDestinationAddressDto): Completable
     fun uploadSensorData(sensorDataDto: SensorDataDto): Completable

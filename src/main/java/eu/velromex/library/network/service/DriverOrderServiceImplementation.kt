@@ -55,7 +55,7 @@ class DriverOrderServiceImplementation(private val tcpService: TcpService) : Dri
      * class, and any other caller of TcpService.inProgress, sees and changes the same
      * AtomicBoolean.
      */
-    override fun getRequestInProgress(): AtomicBoolean = TcpService.inProgress
+    override val requestInProgress: AtomicBoolean get() = TcpService.inProgress
     
     /**
      * Flowable.never() never emits, completes or fails. Subscribers wait forever, and this

@@ -53,9 +53,8 @@ class DriverOrderServiceMqttImplementation(private val mqttService: MqttService)
      * Each call returns a new flag that starts at false, so setting the returned flag has no
      * effect on later calls.
      */
-    override fun getRequestInProgress(): AtomicBoolean {
-        return AtomicBoolean(false)
-    }
+    override val requestInProgress: AtomicBoolean
+        get() = AtomicBoolean(false)
 
     /**
      * The connection key is the user id as text. stopListenForEvents passes the same string to

@@ -105,7 +105,7 @@ interface DriverOrderRepository {
      * This returns a plain, non-null Location rather than a stream, so callers get a value at once
      * without subscribing.
      */
-    fun getLastCachedLocation(): Location
+    fun getLastCachedLocation(): Location?
 
     fun reviewOrder(orderId: Long, ratingValue: Int, reviewMessage: String): Completable
 

@@ -104,13 +104,13 @@ internal class DriverOrderRepositoryImplementation(
                 .filter { it.provider != "empty" }
                 .map {
                     SensorDataDto(
-                            accelerometer = arrayListOf(GpsDto(
-                                    latitude = it.latitude,
-                                    longitude = it.longitude,
-                                    isMock = SystemUtils.isMockLocation(it)
+                            gps = arrayListOf(GpsDto(
+                                    lat = it.latitude,
+                                    lon = it.longitude,
+                                    isMockLocation = SystemUtils.isMockLocation(it)
                             )),
-                            gps = arrayListOf(SpeedDto(gps = it.speed * 3.6f)),
-                            gpsAccuracy = it.accuracy,
+                            speed = arrayListOf(SpeedDto(value = it.speed * 3.6f)),
+                            accuracy = it.accuracy,
                             speedAccuracy =
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                                 it.speedAccuracyMetersPerSecond
@@ -118,8 +118,7 @@ internal class DriverOrderRepositoryImplementation(
                             heading = it.bearing,
                             userId = userId,
                             isRooted = RootInspectorService.isRooted,
-                            isMocked = it.accuracy > 100f && it.provider == LocationManager.GPS_PROVIDER,
-                            locProv = it.provider ?: "",
+                            provider = it.provider ?: "",
                             pickupEta = if (pickupEta > 0) pickupEta else null
                     )
                 }
@@ -142,9 +141,9 @@ internal class DriverOrderRepositoryImplementation(
                                 // carries only provider, latitude and longitude; speed, bearing
                                 // and accuracy of the source fix are not copied. It becomes
                                 // lastKnownLocation only after the upload succeeds.
-                                Location(data.locProv).apply {
-                                    latitude = data.accelerometer?.firstOrNull()?.latitude ?: 0.0
-                                    longitude = data.accelerometer?.firstOrNull()?.longitude ?: 0.0
+                                Location(data.provider).apply {
+                                    latitude = data.gps?.firstOrNull()?.lat ?: 0.0
+                                    longitude = data.gps?.firstOrNull()?.lon ?: 0.0
                                 }.also { lastKnownLocation = it }
                             }
                             .onErrorResumeNext { _: Throwable ->
@@ -230,13 +229,13 @@ internal class DriverOrderRepositoryImplementation(
                 // surfaces as MissingLoginDetailsException.
                 val userId = account.userId ?: return@flatMap Single.error<Location>(MissingLoginDetailsException)
                 val data = SensorDataDto(
-                        accelerometer = arrayListOf(GpsDto(
-                                latitude = location.latitude,
-                                longitude = location.longitude,
-                                isMock = SystemUtils.isMockLocation(location)
+                        gps = arrayListOf(GpsDto(
+                                lat = location.latitude,
+                                lon = location.longitude,
+                                isMockLocation = SystemUtils.isMockLocation(location)
                         )),
-                        gps = arrayListOf(SpeedDto(gps = location.speed * 3.6f)),
-                        gpsAccuracy = location.accuracy,
+                        speed = arrayListOf(SpeedDto(value = location.speed * 3.6f)),
+                        accuracy = location.accuracy,
                         speedAccuracy =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                             location.speedAccuracyMetersPerSecond
@@ -244,8 +243,7 @@ internal class DriverOrderRepositoryImplementation(
                         heading = location.bearing,
                         userId = userId,
                         isRooted = RootInspectorService.isRooted,
-                        isMocked = location.accuracy > 100f && location.provider == LocationManager.GPS_PROVIDER,
-                        locProv = location.provider ?: "",
+                        provider = location.provider ?: "",
                         pickupEta = if (pickupEta > 0) pickupEta else null
                 )
 
@@ -292,19 +290,7 @@ internal class DriverOrderRepositoryImplementation(
         return routeOptions.toRouteDto()
                 .also { route -> route.userId = account.userId }
                 .let { route -> driverOrderService.getRoute(route) }
-                .map { response ->
-                    DirectionsResponse(
-                            geometry = response.geometry,
-                            infra = response.infra,
-                            traffic = response.traffic,
-                            distance = response.distance,
-                            duration = response.duration,
-                            destinationEstimate = response.destinationEstimate,
-                            originEstimate = response.originEstimate,
-                            hash = response.hash,
-                            sdkTime = response.sdkTime
-                    )
-                }
+                .map(GetRouteMapper)
     }
 
     override fun getRouteEquinox(routeOptions: RouteOptions): Single<DirectionsResponse> {
@@ -329,19 +315,7 @@ internal class DriverOrderRepositoryImplementation(
         return routeOptions.toRouteEquinoxDto()
                 .also { routeEquinoxRequest -> routeEquinoxRequest.driverId = driverId }
                 .let { routeEquinoxRequest -> driverOrderService.getRouteEquinox(routeEquinoxRequest) }
-                .map { response ->
-                    DirectionsResponse(
-                            geometry = response.geometry,
-                            infra = response.infra,
-                            traffic = response.traffic,
-                            distance = response.distance,
-                            duration = response.duration,
-                            destinationEstimate = response.destinationEstimate,
-                            originEstimate = response.originEstimate,
-                            hash = response.hash,
-                            sdkTime = response.sdkTime
-                    )
-                }
+                .map(GetRouteEquinoxMapper)
     }
 
     override fun fetchPendingMessages(): Flowable<PendingMessage> {
@@ -360,15 +334,8 @@ internal class DriverOrderRepositoryImplementation(
                                     else driverOrderService.observeDeviceDisconnect(id, dev)
                             )
                     )
-                    .map { daoData ->
-                        daoData.toPendingMessage()
-                    }
-                    .map {
-                        // Every message from this stream, including disconnect notices, is marked
-                        // as a new request.
-                        it.requestType = RequestEvent.NEW_REQ
-                        it
-                    }
+                    .map(FetchPendingMessagesMapper)
+                    .map(FetchPendingMessagesFilter)
                     .onErrorResumeNext { exception: Throwable ->
                         Timber.e(exception)
                         // Errors are logged and then passed on unchanged, so subscribers still see
@@ -391,8 +358,8 @@ internal class DriverOrderRepositoryImplementation(
             // A synthetic keepAlive response is emitted whenever a poll fails, so subscribers get
             // a message every interval even while the server is unreachable.
             val responseBase = FetchPendingMessageResponseDto(
-                    status = 1,
-                    data = arrayOf(JsonObject().apply {
+                    msgCount = 1,
+                    payload = arrayOf(JsonObject().apply {
                         addProperty("action", "keepAlive")
                     })
             )
@@ -412,8 +379,8 @@ internal class DriverOrderRepositoryImplementation(
                                     Timber.e("Error in fetchPendingMessagesSync: ${error.message}")
                                     Flowable.just(responseBase)
                                 }
-                                .flatMap { response -> Flowable.fromArray(*response.data)}
-                                .map { daoData -> daoData.toPendingMessage() }
+                                .flatMap(FetchPendingMessagesSyncPayloadMapper)
+                                .map(FetchPendingMessagesSyncMapper)
                     }
         } ?: Flowable.error(MissingLoginDetailsException)
     }
@@ -425,7 +392,7 @@ internal class DriverOrderRepositoryImplementation(
         val userId = account.userId ?: 0
 
         return driverOrderService.triggerResumeOrder(ResumeOrderDto(userId))
-                .map {it.toOrderToBeResumed()}
+                .map(TriggerResumeOrderMapper)
     }
 
     override fun acceptOrder(requestId: Long, pickupTime: Int): Completable {
@@ -455,12 +422,7 @@ internal class DriverOrderRepositoryImplementation(
                 .delay(1, TimeUnit.SECONDS)
                 .flatMap {
                     driverOrderService.sendOrderMilestone(OrderMilestoneDto(requestId, milestone.toString(), userId))
-                            .map {
-                                OrderMilestoneResponse(
-                                        data = it.data,
-                                        rating = it.rating
-                                )
-                            }
+                            .map(SendOrderMilestoneResponseMapper)
                 }
     }
 
@@ -599,7 +561,6 @@ internal class DriverOrderRepositoryImplementation(
         // A GPS on/off report goes through the sensor upload without any coordinates.
         return driverOrderService.uploadSensorData(SensorDataDto(
                 userId = account.userId ?: 0,
-                isMocked = false,
                 isRooted = RootInspectorService.isRooted,
                 gpsStateMonitoring = enabled
         ))

@@ -24,11 +24,10 @@ class SendLocationUpdatesToSensorData(private val userId: Long) : (Location) -> 
         return SensorDataDto(
                 gps = arrayListOf(GpsDto(location.latitude, location.longitude, SystemUtils.isMockLocation(location))),
                 speed = arrayListOf(SpeedDto(location.speed * 3.6f)),
-                gpsHdop = location.accuracy,
-                gpsVerticalError = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) location.speedAccuracyMetersPerSecond else 0f,
-                compassBearing = location.bearing,
-                rooted = RootInspectorService.isRooted(),
-                suspectedRentACar = location.accuracy > 100f && location.provider == LocationManager.GPS_PROVIDER,
+                accuracy = location.accuracy,
+                speedAccuracy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) location.speedAccuracyMetersPerSecond else 0f,
+                heading = location.bearing,
+                isRooted = RootInspectorService.isRooted,
                 userId = userId,
                 provider = location.provider ?: "",
                 pickupEta = if (DriverOrderRepositoryImplementation.pickupEta > 0) DriverOrderRepositoryImplementation.pickupEta else null

@@ -53,7 +53,7 @@ class DriverOrderInteractor @Inject constructor(
 
     override fun sendPickupEta(pickupEta: Double): Completable = driverOrderRepository.sendPickupEta(pickupEta)
 
-    override fun getLastCachedLocation(): Location = driverOrderRepository.lastCachedLocation
+    override fun getLastCachedLocation(): Location? = driverOrderRepository.getLastCachedLocation()
 
     override fun getRoute(routeOptions: RouteOptions): Single<DirectionsResponse> =
         driverOrderRepository.getRoute(routeOptions).retryWhen(getRetryWhenFunction())

@@ -43,7 +43,7 @@ interface DriverOrderUseCase {
      * Returned directly rather than as a stream, so the call is synchronous and yields a non-null
      * Location.
      */
-    fun getLastCachedLocation(): Location
+    fun getLastCachedLocation(): Location?
 
     fun getRoute(routeOptions: RouteOptions): Single<DirectionsResponse>
 
