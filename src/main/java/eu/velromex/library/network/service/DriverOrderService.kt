@@ -60,7 +60,7 @@ interface DriverOrderService {
     /**
      * Succeeds with a single Int from the server.
      */
-    fun proSessionStart(pssDto: ProSessionStartSendDto): Single<Int?>
+    fun proSessionStart(pssDto: ProSessionStartSendDto): Single<Int>
     fun proSessionStats(pssDto: ProSessionStatsSendDto): Single<ProSessionStatsReceiveDto>
     fun proSessionStop(pssDto: ProSessionStopDto): Completable
     fun proSessionPause(pspDto: ProSessionPauseDto): Completable

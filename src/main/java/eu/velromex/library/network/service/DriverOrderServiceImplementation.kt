@@ -194,9 +194,9 @@ class DriverOrderServiceImplementation(private val tcpService: TcpService) : Dri
      * Only the sessionId of the parsed reply is emitted. The reply's ts is still used for the time
      * sync first, as in the other calls that return parsed replies.
      */
-    override fun proSessionStart(pssDto: ProSessionStartSendDto): Single<Int?> {
+    override fun proSessionStart(pssDto: ProSessionStartSendDto): Single<Int> {
         return tcpService.sendRequest(pssDto)
-                .map { it.checkForError(true, pssDto.action); ServerTime.syncWithServerTime(Gson().fromJson(it, ProSessionStartReceiveDto::class.java).ts); Gson().fromJson(it, ProSessionStartReceiveDto::class.java)?.sessionId }
+                .map { it.checkForError(true, pssDto.action); ServerTime.syncWithServerTime(Gson().fromJson(it, ProSessionStartReceiveDto::class.java).ts); Gson().fromJson(it, ProSessionStartReceiveDto::class.java).sessionId }
     }
 
     override fun proSessionPause(pspDto: ProSessionPauseDto): Completable {

@@ -228,12 +228,11 @@ class DriverOrderServiceMqttImplementation(private val mqttService: MqttService)
         }.ignoreElement()
     }
 
-    override fun proSessionStart(pssDto: ProSessionStartSendDto): Single<Int?> {
+    override fun proSessionStart(pssDto: ProSessionStartSendDto): Single<Int> {
         return mqttService.sendSyncRequest(pssDto.userId.toString(), pssDto.action, pssDto).map {
             it.checkForError(true, null)
-            // Only the session id is kept from the reply. Its declared type is Int?, so a null id
-            // is passed through to the caller.
-            Gson().fromJson(it, ProSessionStartReceiveDto::class.java).also { dto-> ServerTime.syncWithServerTime(dto.ts) }?.sessionId
+            // Only the session id is kept from the reply.
+            Gson().fromJson(it, ProSessionStartReceiveDto::class.java).also { dto-> ServerTime.syncWithServerTime(dto.ts) }.sessionId
         }
     }
 

@@ -75,7 +75,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
-class ClientOrderRepositoryImplementation(
+open class ClientOrderRepositoryImplementation(
     private val clientOrderService: ClientOrderService,
     private val clientAccountStorage: ClientAccountStorage,
     private val locationService: LocationService

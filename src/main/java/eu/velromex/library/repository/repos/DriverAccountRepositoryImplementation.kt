@@ -110,7 +110,7 @@ import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
 
-class DriverAccountRepositoryImplementation(
+open class DriverAccountRepositoryImplementation(
     private val velroMexConfig: VelroMexConfig,
     private val driverAccountService: DriverAccountService,
     private val driverAccountStorage: DriverAccountStorage,

@@ -53,7 +53,7 @@ interface DriverOrderRepository {
      * This read is synchronous, while setServiceCategories returns a Completable, so a read
      * straight after the set may run before that work finishes.
      */
-    fun getServiceCategories(): List<DriverServiceCategory>
+    fun getServiceCategories(): List<DriverServiceCategory>?
 
     fun setIsRooted(isRooted: Boolean)
 

@@ -503,26 +503,7 @@ internal class DriverOrderRepositoryImplementation(
         val userId = account.userId ?: 0
 
         return driverOrderService.proSessionStats(ProSessionStatsSendDto(userId))
-                .map {
-                    SessionStats(
-                            sessionId = it.sessionId,
-                            sessionStage = it.sessionStage,
-                            driverId = it.driverId,
-                            netTime = it.netTime,
-                            clockTime = it.clockTime,
-                            strictTime = it.strictTime,
-                            pausedTime = it.pausedTime,
-                            idleTime = it.idleTime,
-                            distance = it.distance,
-                            distanceB2c = it.distanceB2c,
-                            distanceDeadheading = it.distanceDeadheading,
-                            distanceServiced = it.distanceServiced,
-                            earnings = it.earnings,
-                            earningsAdjusted = it.earningsAdjusted,
-                            earningsB2c = it.earningsB2c,
-                            earningsFromB2c = it.earningsFromB2c
-                    )
-                }
+                .map(ProSessionStatsMapper)
     }
 
     override fun uploadEquinoxTrip(trip: EquinoxTripModel): Completable {
@@ -562,7 +543,7 @@ internal class DriverOrderRepositoryImplementation(
         return driverOrderService.uploadSensorData(SensorDataDto(
                 userId = account.userId ?: 0,
                 isRooted = RootInspectorService.isRooted,
-                gpsStateMonitoring = enabled
+                isGpsEnabled = enabled
         ))
     }
 
@@ -571,15 +552,9 @@ internal class DriverOrderRepositoryImplementation(
         val userId = account.userId ?: 0
 
         return driverOrderService.fetchNextOrderStart(userId.toInt())
-                .map { dto ->
-                    dto.toNextOrderStart()
-                }
-                .onErrorResumeNext { error: Throwable ->
-                    Timber.e(error)
-                    // Failures become an empty NextOrderStart, so this stream completes instead of
-                    // erroring.
-                    Flowable.just(NextOrderStart())
-                }
+                .map(FetchNextOrderStartMapper)
+                // Failures that call for no re-login complete the stream instead of erroring
+                .onErrorResumeNext(FetchNextOrderStartErrorHandler)
     }
 
     override fun fetchOrderChatHistory(
@@ -592,9 +567,7 @@ internal class DriverOrderRepositoryImplementation(
         val userId = account.userId ?: 0
 
         return driverOrderService.fetchOrderChatHistory(OrderChatHistoryRequestDto(userId, requestId, startIdx, stopIdx))
-                .map { dto ->
-                    dto.toChatMessageList()
-                }
+                .map(FetchOrderChatHistoryMapper)
     }
 
     override fun setUpcomingOrdersEnabled(enabled: Boolean): Completable {
@@ -630,7 +603,7 @@ internal class DriverOrderRepositoryImplementation(
         val userId = account.userId ?: 0
 
         return driverOrderService.setServiceCategories(SetDriverServiceCategoriesDto(
-            categories = categories.filter { it.selected == true }.map { it.category.value },
+            serviceCategories = categories.filter { it.selected == true }.map { it.category.value },
             userId = userId
         )).andThen(
             Completable.defer {

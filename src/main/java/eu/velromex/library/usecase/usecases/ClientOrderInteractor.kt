@@ -46,7 +46,7 @@ import javax.inject.Inject
  * Every remote call here, apart from the location, ETA and print streams, is wrapped in
  * getRetryWhenFunction, so a retryable error triggers a re-login and then reruns the same request.
  */
-class ClientOrderInteractor @Inject constructor(
+open class ClientOrderInteractor @Inject constructor(
     velroMexConfig: VelroMexConfig,
     clientOrderRepository: ClientOrderRepository,
     clientAccountRepository: ClientAccountRepository

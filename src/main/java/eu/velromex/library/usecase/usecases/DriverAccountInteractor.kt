@@ -45,12 +45,12 @@ import javax.inject.Inject
  * The order repository is handed only to the base class. Every account call below goes through
  * driverAccountRepository, which the base class also receives.
  */
-internal class DriverAccountInteractor @Inject constructor(
+open class DriverAccountInteractor @Inject constructor(
     velroMexConfig: VelroMexConfig,
     private val driverAccountRepository: DriverAccountRepository,
     driverOrderRepository: DriverOrderRepository
     ) : DriverUseCaseBaseImpl(velroMexConfig,
-    driverRepository = driverOrderRepository,
+    driverOrderRepository = driverOrderRepository,
     driverAccountRepository = driverAccountRepository
 ), DriverAccountUseCase {
 

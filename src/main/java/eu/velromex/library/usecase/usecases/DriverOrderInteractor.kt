@@ -34,7 +34,7 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
-class DriverOrderInteractor @Inject constructor(
+open class DriverOrderInteractor @Inject constructor(
     velroMexConfig: VelroMexConfig, private val driverOrderRepository: DriverOrderRepository,
     private val driverAccountRepository: DriverAccountRepository
 ) : DriverUseCaseBaseImpl(velroMexConfig, driverOrderRepository, driverAccountRepository), DriverOrderUseCase {
@@ -184,5 +184,5 @@ class DriverOrderInteractor @Inject constructor(
         driverOrderRepository.setServiceCategories(categories).retryWhen(getRetryWhenFunction())
 
     override fun getServiceCategories(): List<DriverServiceCategory> =
-        driverOrderRepository.getServiceCategories()
+        driverOrderRepository.getServiceCategories().orEmpty()
 }

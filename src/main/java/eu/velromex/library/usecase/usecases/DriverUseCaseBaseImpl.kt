@@ -55,7 +55,7 @@ open class DriverUseCaseBaseImpl(
 
                             // Subscribers are told which user lost the session before the login
                             // starts; nothing is emitted while userId is null.
-                            driverAccountRepository.driverDetails.userId?.let {
+                            driverAccountRepository.getDriverDetails().userId?.let {
                                 driverLoggedOutMissingInstanceSubject.onNext(it)
                             }
 

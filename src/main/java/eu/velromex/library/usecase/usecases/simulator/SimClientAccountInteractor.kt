@@ -15,16 +15,16 @@ import javax.inject.Inject
  * repositories, and adds a login by id.
  */
 class SimClientAccountInteractor @Inject constructor(
-    private val velroMexConfig: VelroMexConfig,
-    private val clientAccountRepository: SimClientAccountRepository,
-    private val clientOrderRepository: SimClientOrderRepository
-) : ClientAccountInteractor(velroMexConfig, clientOrderRepository, clientAccountRepository),
+    velroMexConfig: VelroMexConfig,
+    private val simClientAccountRepository: SimClientAccountRepository,
+    clientOrderRepository: SimClientOrderRepository
+) : ClientAccountInteractor(velroMexConfig, clientOrderRepository, simClientAccountRepository),
     SimClientAccountUseCase {
 
     /**
      * Goes straight to the repository with no retry, so a failed login reaches the caller at once.
      */
     override fun clientLogin(id: Long): Single<ClientModel> {
-        return clientAccountRepository.clientLogin(id)
+        return simClientAccountRepository.clientLogin(id)
     }
 }

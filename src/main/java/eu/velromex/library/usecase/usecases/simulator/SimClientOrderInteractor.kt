@@ -12,9 +12,9 @@ import javax.inject.Inject
  * logic.
  */
 open class SimClientOrderInteractor @Inject constructor(
-    private val velroMexConfig: VelroMexConfig,
-    private val clientAccountRepository: SimClientAccountRepository,
-    private val clientOrderRepository: SimClientOrderRepository
+    velroMexConfig: VelroMexConfig,
+    clientAccountRepository: SimClientAccountRepository,
+    clientOrderRepository: SimClientOrderRepository
 ) : ClientOrderInteractor(velroMexConfig, clientOrderRepository, clientAccountRepository),
     SimClientOrderUseCase {
 }
