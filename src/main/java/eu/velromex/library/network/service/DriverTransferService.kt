@@ -35,7 +35,7 @@ interface DriverTransferService {
     /**
      * Registration succeeds with the driver's resulting status rather than completing empty.
      */
-    fun transfersRegister(trrdto: DriverTransfersRegisterRequestDto): Single<DriverStatus?>
+    fun transfersRegister(trrdto: DriverTransfersRegisterRequestDto): Single<DriverStatus>
     fun fetchTransferPenalties(dto: FetchTransferPenaltiesDto): Single<FetchTransferPenaltiesResponseDto>
     /**
      * Shares its response type with fetchTransferPenalties, so both results are read the same way.

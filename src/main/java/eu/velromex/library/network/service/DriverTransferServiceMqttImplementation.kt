@@ -117,7 +117,7 @@ internal class DriverTransferServiceMqttImplementation(private val mqttService: 
     /**
      * Only this call passes an explicit timeout. The others rely on sendSyncRequest's default.
      */
-    override fun transfersRegister(trrdto: DriverTransfersRegisterRequestDto): Single<DriverStatus?> =
+    override fun transfersRegister(trrdto: DriverTransfersRegisterRequestDto): Single<DriverStatus> =
         mqttService.sendSyncRequest(
             userName = trrdto.userId.toString(),
             action = trrdto.action,
@@ -127,14 +127,14 @@ internal class DriverTransferServiceMqttImplementation(private val mqttService: 
             it.checkForError(true, null)
             val dto = Gson().fromJson(it, DriverTransfersRegisterResponseDto::class.java)
             ServerTime.syncWithServerTime(dto.ts)
-            // The status is built from both the reply's status and its error fields. It may be
-            // null.
+            // The status is built from both the reply's status and its error fields.
             val status = DriverStatus.from(dto!!.status, dto.error)
             // An unknown status is reported through the response's error, if any
             if (status == null) {
                 it.checkForError(false)
             }
-            status
+            // A reply with neither a known status nor an error leaves no status to emit
+            status!!
         }
 
     /**

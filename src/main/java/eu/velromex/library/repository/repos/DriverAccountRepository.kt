@@ -45,7 +45,7 @@ interface DriverAccountRepository {
    * Returns null when no driver details are available, unlike the Rx methods, which report failure
    * through the stream.
    */
-  fun getDriverDetails(): DriverModel?
+  fun getDriverDetails(): DriverModel
   fun requestDriverSms(phone: String, eng: Boolean): Single<DriverSmsResponse>
   fun requestDriverSmsRetry(phone: String, eng: Boolean): Single<DriverSmsResponse>
   fun driverUpdateChangePass(password: String): Completable

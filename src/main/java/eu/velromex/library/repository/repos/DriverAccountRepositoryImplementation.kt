@@ -314,7 +314,7 @@ open class DriverAccountRepositoryImplementation(
             FetchDriverLoginParamsDto(
                 email = email.first,
                 phone = email.second,
-                password = password,
+                pwd = password,
                 userId = userId,
                 externalId = externalId
             )

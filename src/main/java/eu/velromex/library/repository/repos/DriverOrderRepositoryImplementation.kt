@@ -73,8 +73,8 @@ import kotlin.random.Random
 
 import timber.log.Timber
 
-internal class DriverOrderRepositoryImplementation(
-        private val driverOrderService: DriverOrderService,
+open class DriverOrderRepositoryImplementation(
+        internal val driverOrderService: DriverOrderService,
         private val driverAccountStorage: DriverAccountStorage,
         private val locationService: LocationService,
         private val telephonyInfoService: TelephonyInfoService,

@@ -69,11 +69,11 @@ open class DriverTransferRepositoryImplementation(
         val filtersDto = filters?.toFiltersDto()
         return driverTransferService.fetchTransfers(
             DriverFetchTransfersRequestDto(
-                userStatus = type,
-                offset = startIndex,
-                limit = stopIndex,
+                type = type,
+                startIdx = startIndex,
+                stopIdx = stopIndex,
                 filters = filtersDto,
-                driverId = driverId
+                userId = driverId
             )
         ).map { it.toDriverTransfersListModel() }
     }
@@ -208,7 +208,7 @@ open class DriverTransferRepositoryImplementation(
             FetchTransferCurrentPenaltyRequestDto(
                 userId = driverAccountStorage.readAccount().userId ?: 0,
                 transferId = transferId,
-                transferRequestId = requestId
+                requestId = requestId
             )
         ).map {
             it.toTransfersPenaltiesListModel()

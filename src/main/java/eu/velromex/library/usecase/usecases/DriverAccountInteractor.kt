@@ -220,7 +220,7 @@ open class DriverAccountInteractor @Inject constructor(
     override fun fetchOrdersHistory(
         startIndex: Int,
         stopIndex: Int,
-        filters: Map<FilterOption, Set<FilterItem>>
+        filters: Map<FilterOption, Set<FilterItem>>?
     ): Single<List<OrderHistoryItem>> {
         // The start and stop indexes and the filters go to the repository unchanged. No range
         // check is made here.
@@ -262,7 +262,7 @@ open class DriverAccountInteractor @Inject constructor(
     override fun fetchBalanceTransactions(
         startIndex: Int,
         stopIndex: Int,
-        filters: Map<FilterOption, Set<FilterItem>>
+        filters: Map<FilterOption, Set<FilterItem>>?
     ): Single<List<BalanceTransaction>> {
         return driverAccountRepository.fetchBalanceTransactions(startIndex, stopIndex, filters).retryWhen(getRetryWhenFunction(true))
     }

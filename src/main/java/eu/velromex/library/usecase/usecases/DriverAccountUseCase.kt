@@ -82,7 +82,7 @@ interface DriverAccountUseCase {
     /**
      * The result may be null even when the call succeeds, so check it before reading totals.
      */
-    fun fetchBalanceTotalizer(start: Long, stop: Long): Single<BalanceTotalizer?>
+    fun fetchBalanceTotalizer(start: Long, stop: Long): Single<BalanceTotalizer>
     fun fetchBalanceTransactions(startIndex: Int, stopIndex: Int,
                                  filters: Map<FilterOption, Set<FilterItem>>? = null): Single<List<BalanceTransaction>>
 
@@ -98,16 +98,16 @@ interface DriverAccountUseCase {
     fun fetchOilCards(): Single<List<OilCard>>
     fun topUpOilCard(cardId: Int, amount: Float): Completable
     fun enrollForOilCard(issuers: List<String>, company: Company): Completable
-    fun fetchDocuments(serviceType: DriverServiceType): Single<List<DocumentModel>>
+    fun fetchDocuments(serviceType: DriverServiceType?): Single<List<DocumentModel>>
 
     /**
      * fileUri is nullable, and so is the emitted String. Callers must handle a null result on
      * success.
      */
-    fun uploadDocumentForDriverRegistration(documentType: String, fileUri: Uri?): Single<String?>
-    fun uploadDocumentForTransferRegistration(documentType: String, fileUri: Uri?): Single<String?>
-    fun uploadDocumentForDriverRegistered(documentType: String, fileUri: Uri?): Single<String?>
-    fun driverUpdateProfilePicture(photoUrl: Uri?): Completable
+    fun uploadDocumentForDriverRegistration(documentType: String, fileUri: Uri): Single<String>
+    fun uploadDocumentForTransferRegistration(documentType: String, fileUri: Uri): Single<String>
+    fun uploadDocumentForDriverRegistered(documentType: String, fileUri: Uri): Single<String>
+    fun driverUpdateProfilePicture(photoUrl: Uri): Completable
 
     fun requestDriverSms(phone: String, eng: Boolean): Single<DriverSmsResponse>
     fun driverUpdateChangePass(password: String): Completable

@@ -66,7 +66,7 @@ class SimUseCaseModule(
     // Client account simulator variant, wired with simulator repositories only.
     return SimClientAccountInteractor(
       velroMexConfig = velroMexConfig,
-      clientAccountRepository = clientAccountRepository,
+      simClientAccountRepository = clientAccountRepository,
       clientOrderRepository = clientOrderRepository
     )
   }
@@ -80,7 +80,7 @@ class SimUseCaseModule(
     // Named arguments keep the two repositories matched despite the differing parameter order.
     return SimClientOrderInteractor(
       velroMexConfig = velroMexConfig,
-      clientAccountRepository = clientAccountRepository,
+      simClientAccountRepository = clientAccountRepository,
       clientOrderRepository = clientOrderRepository
     )
   }
