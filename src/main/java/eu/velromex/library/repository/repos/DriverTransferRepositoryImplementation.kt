@@ -103,13 +103,13 @@ open class DriverTransferRepositoryImplementation(
                         event.ts = ServerTime.currentTimeSeconds()
                         event
                 }
-                .onErrorResumeNext {
-                    Timber.e(it, "[fetchTransferEvents] error : ${it.message}")
+                .onErrorResumeNext { error: Throwable ->
+                    Timber.e(error, "[fetchTransferEvents] error : ${error.message}")
                     // Errors that shouldThrow() rejects end the stream with a single keep-alive
                     // event and then complete. Callers that want to keep listening must
                     // resubscribe.
-                    return@onErrorResumeNext if (it.shouldThrow()) {
-                        Flowable.error(it)
+                    return@onErrorResumeNext if (error.shouldThrow()) {
+                        Flowable.error(error)
                     } else {
                         Flowable.just(DriverKeepAliveTransferEvent)
                     }

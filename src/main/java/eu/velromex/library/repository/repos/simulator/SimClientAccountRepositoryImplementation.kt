@@ -28,7 +28,7 @@ import java.util.Locale
 class SimClientAccountRepositoryImplementation(
     private val velroMexConfig2: VelroMexConfig,
     private val clientAccountService: ClientAccountService,
-    private val clientAccountStorage: ClientAccountStorage,
+    clientAccountStorage: ClientAccountStorage,
     private val firebaseService: FirebaseService,
     private val logStorageService: CloudStorageService,
     private val cloudStorageService: CloudStorageService,
@@ -47,22 +47,14 @@ class SimClientAccountRepositoryImplementation(
      * Emits the logged-in client, or the last error if every attempt fails.
      */
     override fun clientLogin(userId: Long): Single<ClientModel> {
-        // Every optional login field is sent as null, so the request carries only flavor, app
-        // version, user id, device language and the fixed 888.
+        // Every optional login field is left unset, so the request carries only flavor, app
+        // version, user id and device language.
         return clientAccountService.clientLogin(
             ClientLoginDto(
-                velroMexConfig.flavor,
-                velroMexConfig.appVersion,
-                userId,
-                null,
-                null,
-                null,
-                null,
-                Locale.getDefault().language,
-                null,
-                null,
-                888,
-                null
+                flavor = velroMexConfig.flavor,
+                appVersion = velroMexConfig.appVersion,
+                userId = userId,
+                lang = Locale.getDefault().language
             )
         )
             .map { it.toClientModel() }
@@ -78,22 +70,22 @@ class SimClientAccountRepositoryImplementation(
                     lastName = it.lastName,
                     email = it.email,
                     phone = it.phone,
-                    imageUrl = it.photoUrl,
+                    photoUrl = it.photoUrl,
                     rating = it.rating,
-                    locationUpdateDao = it.locationUpdate?.toLocationUpdateDao(),
-                    welcomeBannerDao = it.welcomeBanner?.toWelcomeBannerDao(),
-                    kioskPickupDao = it.kioskPickup?.toAddressDao(),
-                    broadcastGroupDao = it.broadcastGroups?.toBroadcastGroupDao(),
+                    locationUpdate = it.locationUpdate?.toLocationUpdateDao(),
+                    welcomeBanner = it.welcomeBanner?.toWelcomeBannerDao(),
+                    kioskPickup = it.kioskPickup?.toAddressDao(),
+                    broadcastGroups = it.broadcastGroups?.toBroadcastGroupDao(),
                     sessionTimeout = it.sessionTimeout,
                     acceptTimeout = it.acceptTimeout,
                     pollInterval = it.pollInterval,
                     kioskNotes = it.kioskNotes,
                     cancelReasons = it.cancelReasons,
                     identifier = it.identifier,
-                    fcmToken = it.token,
-                    phonePattern = it.mobileService,
-                    clientTransferRequestOptionsDao = it.transferOptions?.toClientTransferRequestOptionsDao(),
-                    paymentProfileModel = it.paymentProfile
+                    token = it.token,
+                    mobileService = it.mobileService,
+                    transferOptions = it.transferOptions?.toClientTransferRequestOptionsDao(),
+                    paymentProfile = it.paymentProfile
                 )
             }
     }

@@ -111,7 +111,7 @@ class SimDriverAccountRepositoryImplementation(
             FetchDriverLoginParamsDto(
                 phone = phone,
                 email = username,
-                password = password,
+                pwd = password,
                 userId = userId,
                 externalId = externalId
             )
@@ -123,16 +123,16 @@ class SimDriverAccountRepositoryImplementation(
             .flatMap { driverLoginParams ->
                 driverAccountService.driverLogin(
                     DriverLoginDto(
-                        token = driverLoginParams.signature ?: "",
-                        type = velroMexConfig.flavor,
+                        signature = driverLoginParams.signature ?: "",
+                        flavor = velroMexConfig.flavor,
                         appVersion = velroMexConfig.appVersion,
-                        deviceId = driverLoginParams.userId ?: 0L,
-                        equinoxSerialId = "id-${userId}",
-                        equinoxDriverId = "token-${userId}",
+                        userId = driverLoginParams.userId ?: 0L,
+                        identifier = "id-${userId}",
+                        token = "token-${userId}",
                         mobileService = "simulator",
-                        deviceLanguage = Locale.getDefault().language,
-                        termsCondsNewV = loginModel.termsCondsAccepted,
-                        privacyPolicyNewV = loginModel.privacyPolicyAccepted
+                        lang = Locale.getDefault().language,
+                        termsCondsAccepted = loginModel.termsCondsAccepted,
+                        privacyPolicyAccepted = loginModel.privacyPolicyAccepted
                     ), loginForMissingInstance
                 )
                     .map {
@@ -196,25 +196,25 @@ class SimDriverAccountRepositoryImplementation(
                     lastName = it.lastName,
                     email = it.email,
                     phone = it.phone,
-                    profilePhotoUrl = it.photoUrl,
+                    photoUrl = it.photoUrl,
                     rating = it.rating,
                     company = it.company,
                     sessionTimeout = it.sessionTimeout,
-                    pollingInterval = it.pollInterval,
+                    pollInterval = it.pollInterval,
                     password = password,
                     dispatch = it.dispatch,
                     vehicle = it.vehicle?.toVehicleDao(),
-                    tariffs = it.tariffs?.toTariffsDao(),
+                    tariff = it.tariffs?.toTariffsDao(),
                     welcomeBanner = it.welcomeBanner?.toWelcomeBannerDao(),
-                    maxReportedDeviationKm = it.maxReportedDeviation,
+                    maxReportedDeviation = it.maxReportedDeviation,
                     minCardPaymentCharge = it.minCardPaymentCharge,
                     cancelReasons = it.cancelReasons,
                     flexiDriver = it.flexiDriver,
                     flexiCommissions = it.flexiCommissions,
-                    orderDistanceRangeDao = it.orderDistanceRange?.toOrderDistanceRangeDao(),
-                    equinoxSerialId = it.identifier,
-                    equinoxDriverId = it.token,
-                    disabledServices = it.mobileService,
+                    orderDistanceRange = it.orderDistanceRange?.toOrderDistanceRangeDao(),
+                    identifier = it.identifier,
+                    token = it.token,
+                    mobileService = it.mobileService,
                     serviceType = it.serviceType,
                     termsCondsNewV = it.termsCondsNewV,
                     privacyPolicyNewV = it.privacyPolicyNewV

@@ -18,7 +18,7 @@ interface SimDriverOrderRepository : DriverOrderRepository {
     fun sendMockedLocationUpdates(
         locations: List<Location>,
         emissionInterval: IntRange
-    ): Flowable<Location>
+    ): Flowable<Location?>
 
 
     /**

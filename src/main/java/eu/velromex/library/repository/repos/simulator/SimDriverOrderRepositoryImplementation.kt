@@ -36,7 +36,7 @@ import kotlin.ranges.IntRange
 import timber.log.Timber
 
 class SimDriverOrderRepositoryImplementation(
-    private val driverOrderService: DriverOrderService,
+    driverOrderService: DriverOrderService,
     private val driverAccountStorage: DriverAccountStorage,
     private val locationService: LocationService,
     private val telephonyInfoService: TelephonyInfoService,
@@ -78,7 +78,7 @@ class SimDriverOrderRepositoryImplementation(
             ).toFlowable()
                 .filter { !loginInProgress.value!! }
                 .onErrorResumeNext { exception: Throwable ->
-                    if (shouldThrow(exception)) {
+                    if (exception.shouldThrow()) {
                         Flowable.error(exception)
                     } else {
                         Flowable.just(dummyValue)
@@ -172,15 +172,15 @@ class SimDriverOrderRepositoryImplementation(
                 SensorDataDto(
                     gps = arrayListOf(
                         GpsDto(
-                            latitude = location.latitude,
-                            longitude = location.longitude,
-                            isMocked = SystemUtils.isMockLocation(location)
+                            lat = location.latitude,
+                            lon = location.longitude,
+                            isMockLocation = SystemUtils.isMockLocation(location)
                         )
                     ),
-                    speed = arrayListOf(SpeedDto(speed = 3.6f * location.speed)),
+                    speed = arrayListOf(SpeedDto(value = 3.6f * location.speed)),
                     accuracy = location.accuracy,
-                    compass = location.bearing,
-                    deviceId = deviceId,
+                    heading = location.bearing,
+                    userId = deviceId,
                 )
             }
             .filter { !loginInProgress.value!! }

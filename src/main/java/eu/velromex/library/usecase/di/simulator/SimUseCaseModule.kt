@@ -80,7 +80,7 @@ class SimUseCaseModule(
     // Named arguments keep the two repositories matched despite the differing parameter order.
     return SimClientOrderInteractor(
       velroMexConfig = velroMexConfig,
-      simClientAccountRepository = clientAccountRepository,
+      clientAccountRepository = clientAccountRepository,
       clientOrderRepository = clientOrderRepository
     )
   }

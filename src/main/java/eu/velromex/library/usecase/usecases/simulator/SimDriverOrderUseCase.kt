@@ -20,7 +20,7 @@ interface SimDriverOrderUseCase: DriverOrderUseCase {
     /**
      * The range bounds the gap between emitted locations.
      */
-    fun sendMockedLocationUpdates(locations: List<Location>, emissionInterval: IntRange): Flowable<Location>
+    fun sendMockedLocationUpdates(locations: List<Location>, emissionInterval: IntRange): Flowable<Location?>
 
     fun fetchPendingMessagesCustom(emissionInterval: IntRange): Flowable<PendingMessage>
 }
