@@ -98,7 +98,7 @@ class AdvertiseRepositoryImplementation(
         // subscribes to the live stream after the first one finishes.
         return getLocationUpdates()
             .flatMap { location ->
-                telephonyInfoService.cellInformation
+                telephonyInfoService.getCellInformation()
                     .flatMap { cellInfo ->
                         val positionUpdate = PositionUpdate(
                             Coordinates(location.latitude, location.longitude),
@@ -140,7 +140,7 @@ class AdvertiseRepositoryImplementation(
         // The live updates are requested at a 1 metre minimum distance and a 3000 ms interval, and
         // subscribed on the main thread.
         return Flowable.concat(
-            locationService.lastKnownLocation.toFlowable(),
+            locationService.getLastKnownLocation().toFlowable(),
             locationService.getLocationUpdates(1f, 3000).subscribeOn(AndroidSchedulers.mainThread())
         )
     }

@@ -39,7 +39,7 @@ class SimDriverOrderInteractor @Inject constructor(
     override fun sendMockedLocationUpdates(
         locations: List<Location>,
         emissionInterval: IntRange
-    ): Flowable<Location> {
+    ): Flowable<Location?> {
         return driverOrderRepository.sendMockedLocationUpdates(locations, emissionInterval).retryWhen(getRetryWhenFunction())
     }
 
