@@ -453,7 +453,7 @@ open class DriverOrderRepositoryImplementation(
 
         // userId fills two fields of the request.
         return driverOrderService.sendChatMessage(SendChatMessageRequestDto(userId, requestId, transferId, userId, clientId, message))
-                .map { response -> response.return_ }
+                .map { response -> response.messageId }
     }
 
     override fun subscribeToAirport(subscribe: Boolean): Completable {
