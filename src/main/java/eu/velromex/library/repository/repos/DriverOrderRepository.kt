@@ -53,7 +53,7 @@ interface DriverOrderRepository {
      * This read is synchronous, while setServiceCategories returns a Completable, so a read
      * straight after the set may run before that work finishes.
      */
-    fun getServiceCategories(): List<DriverServiceCategory>
+    fun getServiceCategories(): List<DriverServiceCategory>?
 
     fun setIsRooted(isRooted: Boolean)
 
@@ -105,7 +105,7 @@ interface DriverOrderRepository {
      * This returns a plain, non-null Location rather than a stream, so callers get a value at once
      * without subscribing.
      */
-    fun getLastCachedLocation(): Location
+    fun getLastCachedLocation(): Location?
 
     fun reviewOrder(orderId: Long, ratingValue: Int, reviewMessage: String): Completable
 
