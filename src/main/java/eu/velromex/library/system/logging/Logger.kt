@@ -106,6 +106,11 @@ object Logger {
         Timber.d(message)
     }
 
+    /**
+     * Marks that the caller ran; the tag names the calling class.
+     */
+    fun d() = d("")
+
     fun d(throwable: Throwable) {
         Timber.d(throwable)
     }

@@ -14,7 +14,7 @@ object ThemeHelper {
     fun applyTheme(theme: ThemeMode, force: Boolean = false) {
         // Skips the system call when the stored theme already matches, unless forced; a stale
         // stored value would therefore block reapplying until force is passed.
-        if (getCurrentTheme() == theme && !force) return
+        if (currentTheme == theme && !force) return
         // The extension lives in the companion, so it is only in scope inside this with block.
         AppCompatDelegate.setDefaultNightMode(with(ThemeMode) { theme.toSystemTheme() })
         saveCurrentTheme(theme)
@@ -23,7 +23,7 @@ object ThemeHelper {
     /**
      * @return current applied theme
      */
-    fun getCurrentTheme(): ThemeMode {
+    val currentTheme: ThemeMode get() {
         // Unknown or absent stored values fall back to DAY, so a cleared preference reads as day
         // mode.
         return ThemeMode.fromValue(SharedPrefsKey.storage.getString("app_theme")) ?: ThemeMode.DAY
@@ -36,7 +36,7 @@ object ThemeHelper {
     /**
      * @return current app theme setting (auto, day, night)
      */
-    fun getThemeSetting(): ThemeMode {
+    val themeSetting: ThemeMode get() {
         // The user's chosen setting is kept under a separate key from the applied theme; absent
         // means AUTO.
         return ThemeMode.fromValue(SharedPrefsKey.storage.getString("app_theme_setting")) ?: ThemeMode.AUTO

@@ -121,11 +121,11 @@ object GooglePlacesHelper {
                     place.addressComponents?.asList()?.forEach {
                         // Address component types are lowercase strings, so the enum name is
                         // lowercased to match, e.g. STREET_NUMBER becomes "street_number".
-                        if (it.types.contains(Place.Type.STREET_NUMBER.toString().toLowerCase(Locale.ROOT)))
+                        if (it.types.contains(Place.Type.STREET_NUMBER.toString().lowercase(Locale.ROOT)))
                             result.street_number = it.name
-                        else if (it.types.contains(Place.Type.ROUTE.toString().toLowerCase(Locale.ROOT)))
+                        else if (it.types.contains(Place.Type.ROUTE.toString().lowercase(Locale.ROOT)))
                             result.route = it.name
-                        else if (it.types.contains(Place.Type.LOCALITY.toString().toLowerCase(Locale.ROOT)))
+                        else if (it.types.contains(Place.Type.LOCALITY.toString().lowercase(Locale.ROOT)))
                             result.city = it.name
                     }
 

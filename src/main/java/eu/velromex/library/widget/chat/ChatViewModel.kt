@@ -93,7 +93,7 @@ class ChatViewModel : ViewModel() {
     }
 
     fun setupChatAdapterWithShimmer(chatMessagesAdapter: PagingDataAdapter<*, *>) {
-        chatMessagesAdapter?.setupStatesWithLiveData(viewModelScope, _chatShimmer, addAndRemoveContent = true)
+        chatMessagesAdapter?.setupStatesWithLiveData(viewModelScope, _chatShimmer)
     }
 
     /**

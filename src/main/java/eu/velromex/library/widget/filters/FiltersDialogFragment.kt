@@ -16,14 +16,14 @@ import eu.velromex.library.repository.model.filters.FilterItem
 import eu.velromex.library.repository.model.filters.FilterOption
 import eu.velromex.library.utils.SystemUtils
 import eu.velromex.library.utils.TimeUtils
-import eu.velromex.library.widget.dialog.BaseDialogFragment
+import eu.velromex.library.widget.dialog.BaseFullScreenDialogFragment
 import timber.log.Timber
 
 class FiltersDialogFragment(
     private val filtersToApply: Set<FilterOption>,
     private var selectedFilters: Map<FilterOption, Set<FilterItem>> = mutableMapOf(),
     private val onFiltersSelected: (Map<FilterOption, Set<FilterItem>>) -> Unit,
-) : BaseDialogFragment(isFullScreen = true) {
+) : BaseFullScreenDialogFragment() {
 
     lateinit var binding: OrderFilterDialogBinding
     private val localFilters: MutableMap<FilterOption, MutableSet<FilterItem>> = mutableMapOf()
@@ -105,6 +105,8 @@ class FiltersDialogFragment(
                             )
                         }
                 }
+
+                else -> {}
             }
         }
     }

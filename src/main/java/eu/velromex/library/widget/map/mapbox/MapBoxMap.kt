@@ -1,5 +1,6 @@
 package eu.velromex.library.widget.map.mapbox
 
+import androidx.core.graphics.drawable.toBitmap
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Configuration
@@ -951,7 +952,7 @@ class MapBoxMap @JvmOverloads constructor(
         extraSymbolStyle: (SymbolLayerDsl.() -> Unit)? = null
     ) {
         drawable?.let { d ->
-            d.getBitmap()?.let {
+            d.toBitmap()?.let {
                 style.addImage(
                     imageId,
                     it
