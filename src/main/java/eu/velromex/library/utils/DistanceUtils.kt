@@ -75,7 +75,7 @@ object DistanceUtils {
 
     fun commonLatLng(address: Address) = eu.velromex.library.utils.hmswrappers.maps.common.LatLng(address.lat, address.long)
 
-    fun toLocation(address: Address): Location  = Location("none").apply {
+    fun toLocation(address: Address): Location?  = Location("none").apply {
         latitude = address.lat
         longitude = address.long
     }
