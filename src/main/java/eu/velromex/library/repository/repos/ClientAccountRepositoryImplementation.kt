@@ -76,7 +76,6 @@ import eu.velromex.library.system.cloudstorage.CloudStorageService
 import eu.velromex.library.system.firebase.FirebaseService
 import eu.velromex.library.system.push.PushNotificationsService
 import eu.velromex.library.utils.isValidEmail
-import eu.velromex.library.utils.toMD5
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -201,7 +200,8 @@ open class ClientAccountRepositoryImplementation(
 
     override fun checkCredentials(pass: String): Boolean {
         val dao = clientAccountStorage.readAccount()
-        return (dao.password ?: "".toMD5()) == pass.toMD5()
+        // Logins store the password as typed, so it is compared as typed
+        return (dao.password ?: "") == pass
     }
 
     override fun clientUpdate(

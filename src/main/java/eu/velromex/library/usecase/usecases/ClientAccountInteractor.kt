@@ -201,9 +201,9 @@ open class ClientAccountInteractor @Inject constructor(
         flavor: String,
         smsCode: Int?,
         reason: String?,
-        eng: Boolean
+        engineeringMode: Boolean
     ): Single<DeleteClientResponse> =
-        clientAccountRepository.deleteClient(flavor, smsCode, reason, eng).retryWhen(getRetryWhenFunction())
+        clientAccountRepository.deleteClient(flavor, smsCode, reason, engineeringMode).retryWhen(getRetryWhenFunction())
 
     /**
      * Synchronous read with no retry. The list comes from the repository.

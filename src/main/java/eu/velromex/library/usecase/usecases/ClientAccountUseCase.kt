@@ -66,13 +66,14 @@ interface ClientAccountUseCase : ClientDetailsSource {
     fun userOffline(reason: String? = null): Completable
 
     /**
-     * Only flavor is required. smsCode and reason default to null and eng defaults to false.
+     * Only flavor is required. smsCode and reason default to null and engineeringMode defaults to
+     * false.
      */
     fun deleteClient(
         flavor: String,
         smsCode: Int? = null,
         reason: String? = null,
-        eng: Boolean = false,
+        engineeringMode: Boolean = false,
     ): Single<DeleteClientResponse>
 
     fun sendAppFeedback(comment: String): Completable

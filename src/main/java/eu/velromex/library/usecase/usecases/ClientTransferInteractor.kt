@@ -100,8 +100,8 @@ class ClientTransferInteractor @Inject constructor(
     ): Single<TransferPenaltiesListModel> =
         clientTransferRepository.fetchTransferPenalties(transferId, bidAmount).retryWhen(getRetryWhenFunction())
 
-    override fun fetchTransferCurrentPenalty(transferId: Long?, requestId: Long?): Single<TransferPenaltiesListModel> =
-        clientTransferRepository.fetchTransferCurrentPenalty(transferId, requestId).retryWhen(getRetryWhenFunction())
+    override fun fetchTransferCurrentPenalty(transferId: Long?, orderId: Long?): Single<TransferPenaltiesListModel> =
+        clientTransferRepository.fetchTransferCurrentPenalty(transferId, orderId).retryWhen(getRetryWhenFunction())
 
     /**
      * Asks for the ACTIVE range 0 to 1 and only checks whether the list is non-empty, so one

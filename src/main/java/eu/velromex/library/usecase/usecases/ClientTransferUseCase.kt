@@ -53,9 +53,10 @@ interface ClientTransferUseCase {
     fun transferCancel(transferId: Long, penaltyAmount: Float? = null): Completable
     fun fetchTransferPenalties(transferId: Long, bidAmount: Float): Single<TransferPenaltiesListModel>
     /**
-     * Both ids are nullable and default to null, so a caller can pass transferId or requestId.
+     * Both ids are nullable and default to null, so a caller can pass transferId or orderId (the
+     * order's request id).
      */
-    fun fetchTransferCurrentPenalty(transferId: Long? = null, requestId: Long? = null): Single<TransferPenaltiesListModel>
+    fun fetchTransferCurrentPenalty(transferId: Long? = null, orderId: Long? = null): Single<TransferPenaltiesListModel>
     /**
      * Emits true when at least one ACTIVE transfer exists.
      */
