@@ -6,6 +6,7 @@ import android.os.Looper
 
 import com.huawei.hms.maps.HuaweiMapOptions
 
+import eu.velromex.library.repository.model.order.getBestRoutePoints
 import eu.velromex.library.utils.hmswrappers.core.ChoiceSdk
 import eu.velromex.library.utils.hmswrappers.core.MobileService
 import eu.velromex.library.utils.hmswrappers.maps.common.CameraPosition
@@ -81,5 +82,12 @@ class MapWrapperTest {
         val line = map.addPolyline(PolylineOptions().addAll(route).width(3).color(Color.RED))
         assertEquals(route, line.points)
         assertEquals(Color.RED, line.color)
+    }
+
+    @Test
+    fun routeGeometryDecodesAtPrecisionSix() {
+        // polyline6 of (38.5, -120.2), (40.7, -120.95), (43.252, -126.453)
+        val points = "_izlhA~rlgdF_{geC~ywl@_kwzCn`{nI".getBestRoutePoints()
+        assertEquals(listOf(LatLng(38.5, -120.2), LatLng(40.7, -120.95), LatLng(43.252, -126.453)), points)
     }
 }
