@@ -41,6 +41,16 @@ open class ChatFragment(
     private val chatSuggestions: List<String> = mutableListOf()
 ) : BaseDialogFragment(true) {
 
+    /**
+     * The forms the screens create the chat with: the title named as the receiver, the avatars as
+     * driver (receiver) and client (sender), or the avatars first and the title after.
+     */
+    constructor(receiverName: String?, driverAvatar: Int?, clientAvatar: Int?, chatContract: ChatContract?, chatSuggestions: List<String>) :
+        this(driverAvatar, clientAvatar, null, receiverName, chatContract, chatSuggestions)
+
+    constructor(receiverImgRes: Int?, senderImgRes: Int?, title: String?, chatContract: ChatContract?, chatSuggestions: List<String>) :
+        this(receiverImgRes, senderImgRes, null, title, chatContract, chatSuggestions)
+
     protected lateinit var binding: FragmentChatBinding
     protected val viewModel: ChatViewModel by viewModels()
     private val eventsDisposable = CompositeDisposable()
