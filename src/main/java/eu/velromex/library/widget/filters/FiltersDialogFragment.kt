@@ -20,10 +20,12 @@ import eu.velromex.library.widget.dialog.BaseFullScreenDialogFragment
 import timber.log.Timber
 
 class FiltersDialogFragment(
-    private val filtersToApply: Set<FilterOption>,
-    private var selectedFilters: Map<FilterOption, Set<FilterItem>> = mutableMapOf(),
+    dataStructure: Set<FilterOption>,
+    filtersToSet: Map<FilterOption, Set<FilterItem>> = mutableMapOf(),
     private val onFiltersSelected: (Map<FilterOption, Set<FilterItem>>) -> Unit,
 ) : BaseFullScreenDialogFragment() {
+    private val filtersToApply = dataStructure
+    private var selectedFilters = filtersToSet
 
     lateinit var binding: OrderFilterDialogBinding
     private val localFilters: MutableMap<FilterOption, MutableSet<FilterItem>> = mutableMapOf()
