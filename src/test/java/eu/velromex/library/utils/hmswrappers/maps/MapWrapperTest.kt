@@ -4,6 +4,8 @@ import android.app.Application
 import android.graphics.Color
 import android.os.Looper
 
+import androidx.fragment.app.FragmentActivity
+
 import com.huawei.hms.maps.HuaweiMapOptions
 
 import eu.velromex.library.repository.model.order.getBestRoutePoints
@@ -14,16 +16,20 @@ import eu.velromex.library.utils.hmswrappers.maps.common.CameraUpdateFactory
 import eu.velromex.library.utils.hmswrappers.maps.common.LatLng
 import eu.velromex.library.utils.hmswrappers.maps.common.LatLngBounds
 import eu.velromex.library.utils.hmswrappers.maps.common.Map
+import eu.velromex.library.utils.hmswrappers.maps.common.MapFragment
 import eu.velromex.library.utils.hmswrappers.maps.common.options.MarkerOptions
 import eu.velromex.library.utils.hmswrappers.maps.common.shape.PolylineOptions
 import eu.velromex.library.utils.hmswrappers.maps.hms.HmsLatLngBounds
+import eu.velromex.library.utils.hmswrappers.maps.hms.HmsMap
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -82,6 +88,22 @@ class MapWrapperTest {
         val line = map.addPolyline(PolylineOptions().addAll(route).width(3).color(Color.RED))
         assertEquals(route, line.points)
         assertEquals(Color.RED, line.color)
+    }
+
+    @Test
+    fun mapFragmentHandsItsMapToWorkQueuedBeforeAndAfterReady() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MapFragment()
+        var queued: Map? = null
+        fragment.doWhenMapReady { queued = it }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertFalse(fragment.isMapReady())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.isMapReady())
+        assertTrue(queued is HmsMap)
+        var later: Map? = null
+        fragment.doWhenMapReady { later = it }
+        assertSame(queued, later)
     }
 
     @Test
