@@ -55,7 +55,7 @@ class DriverOrderServiceImplementation(private val tcpService: TcpService) : Dri
      * class, and any other caller of TcpService.inProgress, sees and changes the same
      * AtomicBoolean.
      */
-    override fun getRequestInProgress(): AtomicBoolean = TcpService.inProgress
+    override val requestInProgress: AtomicBoolean get() = TcpService.inProgress
     
     /**
      * Flowable.never() never emits, completes or fails. Subscribers wait forever, and this
@@ -93,7 +93,7 @@ class DriverOrderServiceImplementation(private val tcpService: TcpService) : Dri
     override fun triggerResumeOrder(roDto : ResumeOrderDto) : Single<ResumeOrderResponseDto> {
         // This is the only call that passes its own timeout. Every other request uses the default
         // of sendRequest.
-        return tcpService.sendRequest(roDto, timeout=10000)
+        return tcpService.sendRequest(roDto, overrideTimeout = 10000)
                 .map { it.checkForError(true, roDto.action); ServerTime.syncWithServerTime(Gson().fromJson(it, ResumeOrderResponseDto::class.java).ts); Gson().fromJson(it, ResumeOrderResponseDto::class.java)!! }
     }
 
@@ -194,9 +194,9 @@ class DriverOrderServiceImplementation(private val tcpService: TcpService) : Dri
      * Only the sessionId of the parsed reply is emitted. The reply's ts is still used for the time
      * sync first, as in the other calls that return parsed replies.
      */
-    override fun proSessionStart(pssDto: ProSessionStartSendDto): Single<Int?> {
+    override fun proSessionStart(pssDto: ProSessionStartSendDto): Single<Int> {
         return tcpService.sendRequest(pssDto)
-                .map { it.checkForError(true, pssDto.action); ServerTime.syncWithServerTime(Gson().fromJson(it, ProSessionStartReceiveDto::class.java).ts); Gson().fromJson(it, ProSessionStartReceiveDto::class.java)?.sessionId }
+                .map { it.checkForError(true, pssDto.action); ServerTime.syncWithServerTime(Gson().fromJson(it, ProSessionStartReceiveDto::class.java).ts); Gson().fromJson(it, ProSessionStartReceiveDto::class.java).sessionId }
     }
 
     override fun proSessionPause(pspDto: ProSessionPauseDto): Completable {

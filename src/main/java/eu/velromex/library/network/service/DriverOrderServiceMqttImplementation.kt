@@ -53,9 +53,8 @@ class DriverOrderServiceMqttImplementation(private val mqttService: MqttService)
      * Each call returns a new flag that starts at false, so setting the returned flag has no
      * effect on later calls.
      */
-    override fun getRequestInProgress(): AtomicBoolean {
-        return AtomicBoolean(false)
-    }
+    override val requestInProgress: AtomicBoolean
+        get() = AtomicBoolean(false)
 
     /**
      * The connection key is the user id as text. stopListenForEvents passes the same string to
@@ -225,16 +224,15 @@ class DriverOrderServiceMqttImplementation(private val mqttService: MqttService)
      */
     override fun logRequestEvent(lreDto: LogRequestEventDto): Completable {
         return mqttService.sendSyncRequest(lreDto.userId.toString(), lreDto.action, lreDto, false).map {
-            it.checkForError(checkVersion = false)
+            it.checkForError(false)
         }.ignoreElement()
     }
 
-    override fun proSessionStart(pssDto: ProSessionStartSendDto): Single<Int?> {
+    override fun proSessionStart(pssDto: ProSessionStartSendDto): Single<Int> {
         return mqttService.sendSyncRequest(pssDto.userId.toString(), pssDto.action, pssDto).map {
             it.checkForError(true, null)
-            // Only the session id is kept from the reply. Its declared type is Int?, so a null id
-            // is passed through to the caller.
-            Gson().fromJson(it, ProSessionStartReceiveDto::class.java).also { dto-> ServerTime.syncWithServerTime(dto.ts) }?.sessionId
+            // Only the session id is kept from the reply.
+            Gson().fromJson(it, ProSessionStartReceiveDto::class.java).also { dto-> ServerTime.syncWithServerTime(dto.ts) }.sessionId
         }
     }
 

@@ -45,12 +45,12 @@ import javax.inject.Inject
  * The order repository is handed only to the base class. Every account call below goes through
  * driverAccountRepository, which the base class also receives.
  */
-internal class DriverAccountInteractor @Inject constructor(
+open class DriverAccountInteractor @Inject constructor(
     velroMexConfig: VelroMexConfig,
     private val driverAccountRepository: DriverAccountRepository,
     driverOrderRepository: DriverOrderRepository
     ) : DriverUseCaseBaseImpl(velroMexConfig,
-    driverRepository = driverOrderRepository,
+    driverOrderRepository = driverOrderRepository,
     driverAccountRepository = driverAccountRepository
 ), DriverAccountUseCase {
 
@@ -220,7 +220,7 @@ internal class DriverAccountInteractor @Inject constructor(
     override fun fetchOrdersHistory(
         startIndex: Int,
         stopIndex: Int,
-        filters: Map<FilterOption, Set<FilterItem>>
+        filters: Map<FilterOption, Set<FilterItem>>?
     ): Single<List<OrderHistoryItem>> {
         // The start and stop indexes and the filters go to the repository unchanged. No range
         // check is made here.
@@ -262,7 +262,7 @@ internal class DriverAccountInteractor @Inject constructor(
     override fun fetchBalanceTransactions(
         startIndex: Int,
         stopIndex: Int,
-        filters: Map<FilterOption, Set<FilterItem>>
+        filters: Map<FilterOption, Set<FilterItem>>?
     ): Single<List<BalanceTransaction>> {
         return driverAccountRepository.fetchBalanceTransactions(startIndex, stopIndex, filters).retryWhen(getRetryWhenFunction(true))
     }

@@ -66,7 +66,7 @@ class SimUseCaseModule(
     // Client account simulator variant, wired with simulator repositories only.
     return SimClientAccountInteractor(
       velroMexConfig = velroMexConfig,
-      clientAccountRepository = clientAccountRepository,
+      simClientAccountRepository = clientAccountRepository,
       clientOrderRepository = clientOrderRepository
     )
   }
