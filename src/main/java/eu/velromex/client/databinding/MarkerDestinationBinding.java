@@ -47,6 +47,9 @@ public final class MarkerDestinationBinding implements ViewBinding {
   public final ImageView pinDestTop;
 
   @NonNull
+  public final TextView tvArriveBy;
+
+  @NonNull
   public final TextView tvBullet;
 
   @NonNull
@@ -62,8 +65,8 @@ public final class MarkerDestinationBinding implements ViewBinding {
       @NonNull LinearLayout destinationBottomPin, @NonNull LinearLayout destinationTopPin,
       @NonNull LinearLayout layoutEta, @NonNull RelativeLayout layoutStreetDestination,
       @NonNull RelativeLayout pickupLayout, @NonNull ImageView pinDestBottom,
-      @NonNull ImageView pinDestTop, @NonNull TextView tvBullet, @NonNull TextView tvDestination,
-      @NonNull TextView tvDistance, @NonNull TextView tvEta) {
+      @NonNull ImageView pinDestTop, @NonNull TextView tvArriveBy, @NonNull TextView tvBullet,
+      @NonNull TextView tvDestination, @NonNull TextView tvDistance, @NonNull TextView tvEta) {
     this.rootView = rootView;
     this.arrowDest = arrowDest;
     this.destinationBottomPin = destinationBottomPin;
@@ -73,6 +76,7 @@ public final class MarkerDestinationBinding implements ViewBinding {
     this.pickupLayout = pickupLayout;
     this.pinDestBottom = pinDestBottom;
     this.pinDestTop = pinDestTop;
+    this.tvArriveBy = tvArriveBy;
     this.tvBullet = tvBullet;
     this.tvDestination = tvDestination;
     this.tvDistance = tvDistance;
@@ -163,6 +167,12 @@ public final class MarkerDestinationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvArriveBy;
+      TextView tvArriveBy = ViewBindings.findChildViewById(rootView, id);
+      if (tvArriveBy == null) {
+        break missingId;
+      }
+
       id = R.id.tvBullet;
       TextView tvBullet = ViewBindings.findChildViewById(rootView, id);
       if (tvBullet == null) {
@@ -189,7 +199,7 @@ public final class MarkerDestinationBinding implements ViewBinding {
 
       return new MarkerDestinationBinding(rootView, arrowDest, destinationBottomPin,
           destinationTopPin, layoutEta, layoutStreetDestination, pickupLayout, pinDestBottom,
-          pinDestTop, tvBullet, tvDestination, tvDistance, tvEta);
+          pinDestTop, tvArriveBy, tvBullet, tvDestination, tvDistance, tvEta);
     }
     // Only the first missing ID is reported. If several are missing, the one checked earliest in
     // the order above is named.
