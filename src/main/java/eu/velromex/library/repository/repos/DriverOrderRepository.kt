@@ -43,18 +43,17 @@ interface DriverOrderRepository {
 
     fun triggerResumeOrder(): Single<OrderToBeResumed>
 
-    fun getLoginInProgress(): BehaviorSubject<Boolean>
     /**
-     * This replaces the subject itself, so anyone holding the subject from an earlier
-     * getLoginInProgress call keeps observing the old one.
+     * Setting this replaces the subject itself, so anyone holding the subject read earlier keeps
+     * observing the old one.
      */
-    fun setLoginInProgress(loginInProgress: BehaviorSubject<Boolean>)
+    var loginInProgress: BehaviorSubject<Boolean>
 
     /**
      * This read is synchronous, while setServiceCategories returns a Completable, so a read
      * straight after the set may run before that work finishes.
      */
-    fun getServiceCategories(): List<DriverServiceCategory>
+    fun getServiceCategories(): List<DriverServiceCategory>?
 
     fun setIsRooted(isRooted: Boolean)
 
@@ -106,7 +105,7 @@ interface DriverOrderRepository {
      * This returns a plain, non-null Location rather than a stream, so callers get a value at once
      * without subscribing.
      */
-    fun getLastCachedLocation(): Location
+    fun getLastCachedLocation(): Location?
 
     fun reviewOrder(orderId: Long, ratingValue: Int, reviewMessage: String): Completable
 

@@ -46,10 +46,10 @@ import javax.inject.Inject
  * Every remote call here, apart from the location, ETA and print streams, is wrapped in
  * getRetryWhenFunction, so a retryable error triggers a re-login and then reruns the same request.
  */
-class ClientOrderInteractor @Inject constructor(
+open class ClientOrderInteractor @Inject constructor(
     velroMexConfig: VelroMexConfig,
-    private val clientOrderRepository: ClientOrderRepository,
-    private val clientAccountRepository: ClientAccountRepository
+    clientOrderRepository: ClientOrderRepository,
+    clientAccountRepository: ClientAccountRepository
 ) : ClientUseCaseBaseImpl(velroMexConfig, clientOrderRepository, clientAccountRepository),
     ClientOrderUseCase {
 
@@ -101,10 +101,11 @@ class ClientOrderInteractor @Inject constructor(
     }
 
     /**
-     * This deliberately shares the same repository call and retry policy as sendOrderRequest.
+     * Same retry policy as sendOrderRequest; the repository splits the order over the airport
+     * kiosk's broadcast groups.
      */
     override fun sendOrderRequestTestAirportKiosk(orderRequest: OrderRequest): Single<OrderRequestResponse> {
-        return clientOrderRepository.sendOrderRequest(orderRequest)
+        return clientOrderRepository.sendOrderRequestTestAirportKiosk(orderRequest)
             .retryWhen(getRetryWhenFunction())
     }
 
@@ -214,14 +215,14 @@ class ClientOrderInteractor @Inject constructor(
     }
 
     override fun fetchDriversNearby(
-        pickup: Address,
+        pickupAddress: Address,
         destination: Address,
         stops: List<Address>,
-        paymentMethod: String,
+        paymentType: String,
         voucher: Voucher?
     ): Single<DriversNearby> {
         return clientOrderRepository.fetchDriversNearby(
-            pickup, destination, stops, paymentMethod, voucher
+            pickupAddress, destination, stops, paymentType, voucher
         ).retryWhen(getRetryWhenFunction())
     }
 
