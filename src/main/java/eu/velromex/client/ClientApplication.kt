@@ -83,9 +83,7 @@ class ClientApplication : MultiDexApplication() {
         // Load Resource provider
         resourceProvider = ResourceProvider(this)
 
-        // Locale("ro_RO") passes the whole string as the language with no country, so it is not
-        // the same as Locale("ro", "RO").
-        Places.initialize(applicationContext, resourceProvider.getString(R.string.geocoding_key), Locale("ro_RO"))
+        Places.initialize(applicationContext, resourceProvider.getString(R.string.geocoding_key), Locale("ro", "RO"))
         MapsInitializer.initialize(this, apiKey = resourceProvider.getString(R.string.huawei_maps_key))
 
         // Without a global handler, an RxJava error with nowhere to be delivered is rethrown and
@@ -96,7 +94,7 @@ class ClientApplication : MultiDexApplication() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(applicationLifecycleObserver)
 
         // Initiate the library only in production mode
-        if (BuildConfigHelper.isProduction) {
+        if (BuildConfigHelper.isProduction()) {
             // Non-production builds skip this, so a caller has to invoke initVelroMexLibrary itself,
             // for example after writing a config.
             initVelroMexLibrary()
@@ -113,7 +111,7 @@ class ClientApplication : MultiDexApplication() {
     }
 
     fun readServerConfig(): ClientServerConfig {
-        return when (BuildConfigHelper.isProduction) {
+        return when (BuildConfigHelper.isProduction()) {
             // Production always uses the PROD constants and ignores anything stored by
             // writeServerConfig.
             true -> ClientServerConfig(PROD.SERVER_ADDRESS, PROD.MQTT_MODE, PROD.TCP_PORT, PROD.MQTT_PORT, PROD.ENGINEERING_MODE,

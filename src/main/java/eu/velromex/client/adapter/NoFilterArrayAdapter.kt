@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ArrayAdapter
 import android.widget.Filter
 
-class NoFilterArrayAdapter(context: Context, resource: Int, val items : MutableList<String>):
+class NoFilterArrayAdapter(context: Context, resource: Int, val items : List<String>):
     ArrayAdapter<String>(context, resource, items) {
 
     override fun getFilter(): Filter = NoFilter()

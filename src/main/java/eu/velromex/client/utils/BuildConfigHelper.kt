@@ -22,10 +22,16 @@ object BuildConfigHelper {
 
     fun getVelroMexFlavor(): String = "VelroMex"
 
+    @get:JvmName("velroMexFlavorValue")
+    val velroMexFlavor: String get() = getVelroMexFlavor()
+
     /**
      * Always false here, since the flavor is "Cristaxi".
      */
     fun isVelroMex(): Boolean = "Cristaxi" == getVelroMexFlavor()
+
+    @get:JvmName("isVelroMexValue")
+    val isVelroMex: Boolean get() = isVelroMex()
 
     fun isDebug(): Boolean = false
 

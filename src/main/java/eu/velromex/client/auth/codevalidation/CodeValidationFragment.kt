@@ -18,7 +18,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import androidx.fragment.app.findNavControllerSafely
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.tasks.Task
 import eu.velromex.client.BaseFragment
@@ -54,8 +54,8 @@ class CodeValidationFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This throws if the argument matches no CodeRequestType.
         val requestType = CodeRequestType.from(args.requestType)!!
-        val phoneNumber: String = args.phoneNumber
-        val emailAddress: String = args.emailAddress
+        val phoneNumber: String? = args.phoneNumber
+        val emailAddress: String? = args.emailAddress
         val deleteReasons: String = args.deleteReasons
 
         viewModel.setArguments(
@@ -97,7 +97,7 @@ class CodeValidationFragment : BaseFragment() {
             getString(R.string.enter_sms_code_title)
         }
 
-        setCustomTitle(titleText)
+        customTitle = titleText
         addTextWatchers()
         addBackPressListeners()
 
@@ -130,7 +130,7 @@ class CodeValidationFragment : BaseFragment() {
                         // navigating more than once.
                         Handler(Looper.getMainLooper()).postDelayed({
                             findNavControllerSafely()?.navigate(
-                                CodeValidationFragmentDirections.toMyAccountFragment(openCabBooking = true, openFavoriteRdv = false)
+                                CodeValidationFragmentDirections.toMyAccountFragment(isRegistration = true, isDeleteEnabled = false)
                             )
                         }, if (smsAutofilled) 700L else 100L)
                     }
@@ -195,7 +195,7 @@ class CodeValidationFragment : BaseFragment() {
 
                 // Successfully started retriever, expect broadcast intent
                 SmsBroadcastReceiver.initOTPListener(object: OTPReceiveListener {
-                    override fun onOTPReceived(otp: String) {
+                    override fun onOTPReceived(otp: String?) {
                         // Setting this before the code is filled in means the success event sees
                         // the SMS path and uses the longer delay.
                         smsAutofilled = true

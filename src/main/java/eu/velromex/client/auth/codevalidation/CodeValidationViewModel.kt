@@ -110,7 +110,7 @@ class CodeValidationViewModel: BaseViewModel() {
 
                                 validationCode4.value = code.substring(code.length - 1 , code.length)
                             } else {
-                                validationCode3.value = "0"
+                                validationCode4.value = "0"
                             }
                         }, 400)
 
@@ -136,7 +136,7 @@ class CodeValidationViewModel: BaseViewModel() {
             // Only the appended phone number is bold, because the span starts at the length of the
             // builder after the prompt text.
             subtitle.value = SpannedString(SpannableStringBuilder().apply {
-                append(ClientApplication.getResourceProvider().getString(R.string.enter_whatsapp_code))
+                append(ClientApplication.resourceProvider.getString(R.string.enter_whatsapp_code))
                 val spanBold = StyleSpan(Typeface.BOLD)
                 val startBold = length
                 append(phoneNumber.value)
@@ -144,7 +144,7 @@ class CodeValidationViewModel: BaseViewModel() {
             })
         } else if(requestType == CodeRequestType.REGISTER_ACCOUNT_EMAIL) {
             subtitle.value = SpannedString(SpannableStringBuilder().apply {
-                append(ClientApplication.getResourceProvider().getString(R.string.enter_email_code))
+                append(ClientApplication.resourceProvider.getString(R.string.enter_email_code))
                 val spanBold = StyleSpan(Typeface.BOLD)
                 val startBold = length
                 append(emailAddress.value)
@@ -152,7 +152,7 @@ class CodeValidationViewModel: BaseViewModel() {
             })
         } else {
             subtitle.value = SpannedString(SpannableStringBuilder().apply {
-                append(ClientApplication.getResourceProvider().getString(R.string.enter_sms_code))
+                append(ClientApplication.resourceProvider.getString(R.string.enter_sms_code))
                 val spanBold = StyleSpan(Typeface.BOLD)
                 val startBold = length
                 append(phoneNumber.value)
@@ -213,7 +213,7 @@ class CodeValidationViewModel: BaseViewModel() {
 
                 CodeRequestType.DELETE_ACCOUNT -> {
 
-                    val isEngineeringModeEnabled = ClientApplication.getInstance().readServerConfig().getEngineeringMode()
+                    val isEngineeringModeEnabled = ClientApplication.instance.readServerConfig().engineeringMode
                     // With a code and a reason this call confirms deletion. requestCode sends
                     // nulls for both to ask for a code.
                     compositeDisposable.add(accountInteractor.deleteClient(
@@ -248,7 +248,7 @@ class CodeValidationViewModel: BaseViewModel() {
             CodeRequestType.REGISTER_ACCOUNT_WHATSAPP,
             CodeRequestType.REGISTER_ACCOUNT_SMS -> {
 
-                val isEngineeringModeEnabled = ClientApplication.getInstance().readServerConfig().getEngineeringMode()
+                val isEngineeringModeEnabled = ClientApplication.instance.readServerConfig().engineeringMode
                 val channel = if(requestType == CodeRequestType.REGISTER_ACCOUNT_WHATSAPP) Channel.WhatsApp else Channel.SMS
 
                 // userOffline must complete before the code request is made. If it fails, no code
@@ -291,7 +291,7 @@ class CodeValidationViewModel: BaseViewModel() {
 
             CodeRequestType.DELETE_ACCOUNT -> {
 
-                val isEngineeringModeEnabled = ClientApplication.getInstance().readServerConfig().getEngineeringMode()
+                val isEngineeringModeEnabled = ClientApplication.instance.readServerConfig().engineeringMode
                 compositeDisposable.add(accountInteractor
                     .deleteClient(DEVICE_TYPE, null,
                         null,

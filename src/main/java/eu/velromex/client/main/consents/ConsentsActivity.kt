@@ -33,7 +33,7 @@ class ConsentsActivity : BaseFullScreenActivity() {
         // as one.
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHostFragment.navController
-        setNavController(navController)
+        this.navController = navController
     }
 
     override fun onSupportNavigateUp(): Boolean =
