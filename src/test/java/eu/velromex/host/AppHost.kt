@@ -3,7 +3,9 @@ package eu.velromex.host
 import android.app.Activity
 import android.app.Application
 import android.app.Service
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,6 +28,18 @@ class AppHost {
     val outside = ArrayList<Intent>()
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    init {
+        // The platform installs the manifest's content providers when the process starts (Firebase
+        // and androidx.startup initialise themselves there); Robolectric does not.
+        if (providersInstalledFor !== app) {
+            providersInstalledFor = app
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            }
+        }
+    }
 
     fun launch(): AppHost {
         Backend.ensureRunning()
@@ -51,6 +65,10 @@ class AppHost {
             if (now > end) return false
             Thread.sleep(20)
         }
+    }
+
+    companion object {
+        private var providersInstalledFor: Application? = null
     }
 
     inline fun <reified T : Activity> waitForActivity(timeoutMs: Long = 20_000): T {

@@ -285,7 +285,7 @@ class MyAccountViewModel : BaseViewModel() {
         }
 
         val mail = email.get()
-        if (mail == null || !isValidEmail(mail)) {
+        if (mail == null || !mail.isValidEmail()) {
             updateResultSubject.onNext(Pair(MyAccountState.EMAIL_NOT_VALID, null))
             return false
         }
