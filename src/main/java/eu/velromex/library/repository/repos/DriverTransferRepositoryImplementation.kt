@@ -69,11 +69,11 @@ open class DriverTransferRepositoryImplementation(
         val filtersDto = filters?.toFiltersDto()
         return driverTransferService.fetchTransfers(
             DriverFetchTransfersRequestDto(
-                userStatus = type,
-                offset = startIndex,
-                limit = stopIndex,
+                type = type,
+                startIdx = startIndex,
+                stopIdx = stopIndex,
                 filters = filtersDto,
-                driverId = driverId
+                userId = driverId
             )
         ).map { it.toDriverTransfersListModel() }
     }
@@ -103,13 +103,13 @@ open class DriverTransferRepositoryImplementation(
                         event.ts = ServerTime.currentTimeSeconds()
                         event
                 }
-                .onErrorResumeNext {
-                    Timber.e(it, "[fetchTransferEvents] error : ${it.message}")
+                .onErrorResumeNext { error: Throwable ->
+                    Timber.e(error, "[fetchTransferEvents] error : ${error.message}")
                     // Errors that shouldThrow() rejects end the stream with a single keep-alive
                     // event and then complete. Callers that want to keep listening must
                     // resubscribe.
-                    return@onErrorResumeNext if (it.shouldThrow()) {
-                        Flowable.error(it)
+                    return@onErrorResumeNext if (error.shouldThrow()) {
+                        Flowable.error(error)
                     } else {
                         Flowable.just(DriverKeepAliveTransferEvent)
                     }
@@ -208,7 +208,7 @@ open class DriverTransferRepositoryImplementation(
             FetchTransferCurrentPenaltyRequestDto(
                 userId = driverAccountStorage.readAccount().userId ?: 0,
                 transferId = transferId,
-                transferRequestId = requestId
+                requestId = requestId
             )
         ).map {
             it.toTransfersPenaltiesListModel()
