@@ -79,7 +79,7 @@ class FavoriteAddressesAdapter(
 
                 // Decides once per bind whether a click selects an existing address or opens
                 // setting one for an empty slot.
-                val setAnAddress: Boolean = isValidAddress(favAddress.address)
+                val setAnAddress: Boolean = favAddress.address.isValidAddress()
 
                 root.setOnClickListener {
                     // Both paths go through ClickHelper under the "FavoriteAddress" key.

@@ -30,7 +30,7 @@ class OrderCancelReasonsAdapter(reasonsList: List<String>? = null,
         val binding = OrderCancelReasonItemBinding.inflate(LayoutInflater.from(parent.context),
                 parent, false)
         // Positions outside the list, such as negative ones, are ignored rather than indexed.
-        return listenForClick(OrderReasonViewHolder(binding)) { pos, _ ->
+        return OrderReasonViewHolder(binding).listenForClick { pos, _ ->
             if (pos >= 0 && pos < items.size)
                 itemClickListener(items[pos])
         }

@@ -63,10 +63,10 @@ class OrdersHistoryPagingAdapter(
                 binding.destAddrTv.text = order.destination?.address
 
             binding.statusTv.text =
-                binding.root.context.resources.getText(stringResId(order.state, null))
+                binding.root.context.resources.getText(order.state.stringResId(null))
             binding.statusTv.setTextColor(
                 ContextCompat.getColor(binding.root.context,
-                    textColorId(order.state)))
+                    order.state.textColorId()))
 
             // The separator is hidden only under the final row once no more pages will load. Until
             // then the last loaded row keeps it, since more rows may follow.

@@ -82,7 +82,7 @@ class PartnersAdapter(var itemClickListener: ((String) -> Unit)? = null ) :
         val binding = PartnerItemBinding.inflate(LayoutInflater.from(parent.context),
             parent, false)
         // The handler given here is empty. Taps go through the listener set in bind.
-        return listenForClick(PartnerItemViewHolder(binding)) { _, _ ->
+        return PartnerItemViewHolder(binding).listenForClick { _, _ ->
         }
     }
 

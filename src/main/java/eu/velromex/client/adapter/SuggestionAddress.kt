@@ -2,6 +2,7 @@ package eu.velromex.client.adapter
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.Place
+import eu.velromex.library.repository.model.order.Address
 import java.io.Serializable
 
 /**
@@ -21,3 +22,13 @@ data class SuggestionAddress(
     var street_number: String? = null,
     var distance : Int? = null
 ): Serializable
+
+/**
+ * The picked place as an order address: "street number, city" and, for a named place, its name.
+ */
+fun SuggestionAddress.toAddress(): Address = Address(
+    address = listOfNotNull(mainDisplayName, city?.takeIf { it.isNotBlank() }).joinToString(", "),
+    establishment = establishment,
+    lat = location?.latitude ?: 0.0,
+    long = location?.longitude ?: 0.0
+)

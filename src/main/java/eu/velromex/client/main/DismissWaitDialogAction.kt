@@ -5,7 +5,7 @@ import eu.velromex.client.widget.dialog.WaitDialogFragment
 /**
  * Dismisses the wait dialog held when this action was created.
  */
-private class DismissWaitDialogAction(private val waitingDialog: WaitDialogFragment) : () -> Unit {
+internal class DismissWaitDialogAction(private val waitingDialog: WaitDialogFragment) : () -> Unit {
     override fun invoke() {
         waitingDialog.dismiss()
     }

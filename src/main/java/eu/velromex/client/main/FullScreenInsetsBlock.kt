@@ -5,7 +5,7 @@ import dev.chrisbanes.insetter.InsetterDsl
 /**
  * Reserves space for the status bar only; other system bars are left to the layout.
  */
-private object FullScreenInsetsBlock : (InsetterDsl) -> Unit {
+internal object FullScreenInsetsBlock : (InsetterDsl) -> Unit {
     override fun invoke(insetter: InsetterDsl) {
         insetter.type(statusBars = true, f = FullScreenMarginBlock)
     }

@@ -5,7 +5,7 @@ import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 /**
  * Applies the requested insets as margins rather than padding.
  */
-private object FullScreenMarginBlock : (InsetterApplyTypeDsl) -> Unit {
+internal object FullScreenMarginBlock : (InsetterApplyTypeDsl) -> Unit {
     override fun invoke(insets: InsetterApplyTypeDsl) {
         insets.margin()
     }

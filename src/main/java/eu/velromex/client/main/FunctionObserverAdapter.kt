@@ -8,12 +8,12 @@ import kotlin.jvm.internal.FunctionAdapter
  * Lets a function act as a LiveData observer; equality follows the wrapped function, so
  * re-wrapping it still matches for removal.
  */
-private class FunctionObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>,
+internal class FunctionObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>,
     FunctionAdapter {
     final override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
-    final override val functionDelegate: Function<*> = function
+    final override fun getFunctionDelegate(): Function<*> = function
 
     final override fun hashCode(): Int = functionDelegate.hashCode()
 

@@ -54,7 +54,7 @@ class MainViewModel : BaseViewModel(), PaymentContract {
 
     val serverEvents = PublishSubject.create<ClientEvent>()
     val liveFareUpdateEvent = MutableLiveData<ClientEvent.Order.FareUpdate>()
-    val mainEvents = PublishSubject.create<Pair<MainEvents, Any>>()
+    val mainEvents = PublishSubject.create<Pair<MainEvents, Any?>>()
 
     val vouchers = ObservableField<List<Voucher>>(listOf())
     val cards = ObservableField<List<Card>>(listOf())
@@ -158,7 +158,7 @@ class MainViewModel : BaseViewModel(), PaymentContract {
 
             // The payment-method badge stays until a billing company exists or the business page
             // has been shown; a missing flag counts as not shown.
-            if (billingCompany.value == null && SharedPrefsKey.getStorage().getBoolean(
+            if (billingCompany.value == null && SharedPrefsKey.storage.getBoolean(
                     "business_page_presented") != true) {
                 notificationsBadgeContainer.notifyPaymentMethodNotification()
             } else {
@@ -199,12 +199,12 @@ class MainViewModel : BaseViewModel(), PaymentContract {
         // e.g. 100 and 200 give "100200", so any change in either timestamp shows the referral
         // again once.
         if (referralCampaign.value?.isValid() == true) {
-            val referralCampaignTs = SharedPrefsKey.getStorage().getString("referralCampaignTs")
+            val referralCampaignTs = SharedPrefsKey.storage.getString("referralCampaignTs")
             val payloadTs = referralCampaign.value!!.beginTs.toString() + referralCampaign.value!!.endTs.toString()
             if (referralCampaignTs.isNullOrBlank() || referralCampaignTs != payloadTs) {
                 // Storing before returning true makes the referral show once per campaign window,
                 // not on every call.
-                SharedPrefsKey.getStorage().putString("referralCampaignTs", payloadTs)
+                SharedPrefsKey.storage.putString("referralCampaignTs", payloadTs)
                 return true
             }
         }

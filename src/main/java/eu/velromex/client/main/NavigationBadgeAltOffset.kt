@@ -7,7 +7,7 @@ import eu.velromex.library.widget.monthpicker.ResolutionHelper
 /**
  * Smaller badge offset than the default: 2 dp across and 4 dp down.
  */
-private class NavigationBadgeAltOffset(private val activity: MainActivity) : (BadgeDrawable) -> Unit {
+internal class NavigationBadgeAltOffset(private val activity: MainActivity) : (BadgeDrawable) -> Unit {
     override fun invoke(badge: BadgeDrawable) {
         badge.horizontalOffset = ResolutionHelper.transformDpToPx(2, activity)
         badge.verticalOffset = ResolutionHelper.transformDpToPx(4, activity)

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import eu.velromex.client.R
 
-private class NavigationBadgeTargetView(private val activity: MainActivity) : (Int) -> View? {
+internal class NavigationBadgeTargetView(private val activity: MainActivity) : (Int) -> View? {
     /**
      * The profile label sits in the drawer header, not the menu, so it is looked up there.
      */

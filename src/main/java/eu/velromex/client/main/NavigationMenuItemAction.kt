@@ -9,7 +9,7 @@ import eu.velromex.client.R
 /**
  * Routes a drawer menu selection to its screen.
  */
-private class NavigationMenuItemAction(
+internal class NavigationMenuItemAction(
     private val menuItem: MenuItem,
     private val activity: MainActivity
 ) : () -> Unit {

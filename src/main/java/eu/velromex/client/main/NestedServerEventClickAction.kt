@@ -5,7 +5,7 @@ import eu.velromex.library.repository.model.events.ClientEvent
 /**
  * Handles a tap on a nested client event, passing false as the second flag.
  */
-private class NestedServerEventClickAction(
+internal class NestedServerEventClickAction(
     private val activity: MainActivity,
     private val event: ClientEvent
 ) : () -> Unit {

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Supplies the view that next-transfer snackbars anchor to.
  */
-private class NextTransferSnackbarAnchor(private val activity: MainActivity) : () -> View {
+internal class NextTransferSnackbarAnchor(private val activity: MainActivity) : () -> View {
     override fun invoke(): View = activity.getSnackbarAnchor()
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import eu.velromex.library.system.logging.Logger
 
-private class OpenDriverRegistrationAction(private val activity: MainActivity) : () -> Unit {
+internal class OpenDriverRegistrationAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         // The outer finally closes the drawer whether or not the browser could be launched.
         try {

@@ -11,7 +11,7 @@ import eu.velromex.library.repository.model.payment.PaymentMethod
  * to offer.
  */
 interface PaymentContract {
-    val discountCampaigns: MutableLiveData<List<DiscountCampaign>>?
+    val discountCampaigns: MutableLiveData<List<DiscountCampaign>?>?
     val paymentMethod: ObservableField<PaymentMethod?>
     val paymentProfile: MutableLiveData<PaymentProfile>
     fun onChangePaymentClick()

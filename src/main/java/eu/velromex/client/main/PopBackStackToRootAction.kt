@@ -3,7 +3,7 @@ package eu.velromex.client.main
 /**
  * Delegates to the activity to clear the back stack to its root.
  */
-private class PopBackStackToRootAction(private val activity: MainActivity) : () -> Unit {
+internal class PopBackStackToRootAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.popBackStackToRoot()
     }

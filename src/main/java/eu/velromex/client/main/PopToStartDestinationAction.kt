@@ -6,7 +6,7 @@ import eu.velromex.library.repository.model.order.OrderDetails
  * Ignores the order details and pops back to the graph's start destination, keeping it on the
  * stack.
  */
-private class PopToStartDestinationAction(private val activity: MainActivity) : (OrderDetails) -> Unit {
+internal class PopToStartDestinationAction(private val activity: MainActivity) : (OrderDetails) -> Unit {
     override fun invoke(details: OrderDetails) {
         activity.navController.apply { popBackStack(graph.startDestinationId, false) }
     }

@@ -5,7 +5,7 @@ import eu.velromex.client.R
 /**
  * Opens the referral screen through the activity's navigation controller.
  */
-private class ReferralNavigationAction(private val activity: MainActivity) : () -> Unit {
+internal class ReferralNavigationAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.navController.navigate(R.id.nav_referral)
     }

@@ -5,7 +5,7 @@ import eu.velromex.library.repository.model.events.ClientEvent
 /**
  * Handles a tap on a client event, passing false as the second flag.
  */
-private class ServerEventClickAction(
+internal class ServerEventClickAction(
     private val activity: MainActivity,
     private val event: ClientEvent
 ) : () -> Unit {

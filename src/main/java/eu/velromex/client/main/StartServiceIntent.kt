@@ -7,7 +7,7 @@ import eu.velromex.client.utils.background.ForegroundService
 /**
  * Starts the service through ContextCompat so it runs as a foreground service on API 26 and later.
  */
-private fun startServiceIntent(activity: MainActivity) {
+internal fun startServiceIntent(activity: MainActivity) {
     Intent(activity, ForegroundService::class.java).apply {
         action = ForegroundService.Actions.START.actionName
         ContextCompat.startForegroundService(activity, this)

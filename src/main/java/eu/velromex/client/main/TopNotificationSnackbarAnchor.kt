@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Supplies the view that top notification snackbars anchor to.
  */
-private class TopNotificationSnackbarAnchor(private val activity: MainActivity) : () -> View {
+internal class TopNotificationSnackbarAnchor(private val activity: MainActivity) : () -> View {
     override fun invoke(): View = activity.getSnackbarAnchor()
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Reads the count when the badge is configured, so later changes to the reference are picked up.
  */
-private class TransfersCountBadge(private val transfersCount: Ref.IntRef) : (BadgeDrawable) -> Unit {
+internal class TransfersCountBadge(private val transfersCount: Ref.IntRef) : (BadgeDrawable) -> Unit {
     override fun invoke(badge: BadgeDrawable) {
         badge.number = transfersCount.element
     }

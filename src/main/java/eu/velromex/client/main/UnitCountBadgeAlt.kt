@@ -5,7 +5,7 @@ import com.google.android.material.badge.BadgeDrawable
 /**
  * Shows a badge with the count fixed at 1.
  */
-private object UnitCountBadgeAlt : (BadgeDrawable) -> Unit {
+internal object UnitCountBadgeAlt : (BadgeDrawable) -> Unit {
     override fun invoke(badge: BadgeDrawable) {
         badge.number = 1
     }

@@ -83,9 +83,9 @@ object GooglePlacesHelper {
                                     null,
                                     placeId = suggestion.placeId,
                                     mainDisplayName = suggestion.getPrimaryText(null).toString(),
-                                    displayName = suggestion.getSecondaryText(null).toString()
+                                    secondaryDisplayName = suggestion.getSecondaryText(null).toString()
                                         .replace(", Romania", ""),
-                                    types = suggestion.placeTypes,
+                                    type = suggestion.placeTypes,
                                     distance = suggestion.distanceMeters
                                 )
                             )

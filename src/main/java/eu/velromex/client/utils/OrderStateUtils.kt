@@ -415,8 +415,8 @@ fun DriverBid?.getCostEstimateText(context: Context, twoLines: Boolean = false):
 
 fun getNewPriceEstimate(min: Estimate, max: Estimate) : Pair<Double, Double> {
     // Each end is cost minus discount, clamped at zero, e.g. cost 20 with discount 5 gives 15.0.
-    val minNoDiscount = min.let { it.cost - it.discount }.let { if (it < 0.0) 0.0 else it }
-    val maxNoDiscount = max.let { it.cost - it.discount }.let { if (it < 0.0) 0.0 else it }
+    val minNoDiscount = min.let { it.cost - it.discount }.let { if (it < 0.0) 0.0 else it.toDouble() }
+    val maxNoDiscount = max.let { it.cost - it.discount }.let { if (it < 0.0) 0.0 else it.toDouble() }
     return Pair(minNoDiscount, maxNoDiscount)
 }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class RecyclerViewAnimator<T>(
+class RecyclerViewAnimator<T : Any>(
         val context: Context,
         private val lifecycleCoroutineScope: LifecycleCoroutineScope,
         val recyclerView: RecyclerView,
@@ -39,12 +39,12 @@ class RecyclerViewAnimator<T>(
     init {
         // A full reset restarts the entry animations from the top; afterwards every item already
         // loaded counts as animated.
-        adapter.doWhen(doAction = {
+        adapter.doWhen(removeAllItems = {
             lastPosition = -1
             layoutManager.removeAllViews()
 
             Logger.d { "Removed all items" }
-        }, doAfterAction = {
+        }, diffAndSync = {
             lastPosition = adapter.itemCount - 1
         })
 
@@ -127,6 +127,7 @@ class RecyclerViewAnimator<T>(
         val childCount = recyclerView.childCount - 1
         if (lastPosition > childCount) {
             Logger.d { "Item already animated! Skip!" }
+            return
         }
         // getChildAt returns null for -1, so an empty view animates nothing.
         val viewToAnimate = recyclerView.getChildAt(childCount)

@@ -157,7 +157,7 @@ object UiUtils {
         }.language
     )
 
-    private fun setLocale(context: Context, language: Language) {
+    fun setLocale(context: Context, language: Language) {
         // Sets both the JVM default and the resource configuration so formatting and string
         // lookups agree.
         val locale = Locale(language.code, language.country)
@@ -714,7 +714,7 @@ object UiUtils {
         this.withLoadStateFooter(PagingLoadStateAdapter(shimmerBindingInflater, this::retry))
 
     fun <T : Any, V : RecyclerView.ViewHolder> PagingDataAdapter<T, V>.withReloadPage() =
-        this.withLoadStateFooter(PagingLoadStateAdapter(null, this::retry))
+        this.withLoadStateFooter(PagingLoadStateAdapter<ViewBinding>(null, this::retry))
 
     fun styleMap(map: Map, ctx: Context) {
         // no map styling is applied

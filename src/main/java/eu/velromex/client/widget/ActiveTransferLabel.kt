@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Shows the active-transfer label when active is true, otherwise removes it from layout.
  */
-private class ActiveTransferLabel(
+internal class ActiveTransferLabel(
     private val sheet: RequestBottomSheet,
     private val active: Boolean
 ) : () -> Unit {

@@ -10,8 +10,8 @@ suspend fun RequestBottomSheet.animateTaxiViewsHidden(
     finalAnimTime: Long
 ) {
     animateVisibilityForAll(
-        viewsToAnimate = taxiToTransferViewsToHide,
-        makeVisible = false,
+        views = taxiToTransferViewsToHide,
+        visible = false,
         duration = finalAnimTime
     )
 }

@@ -7,6 +7,6 @@ suspend fun RequestBottomSheet.collapseSheet(
     finalAnimTime: Long
 ) {
     collapseBottomSheet(
-        duration = finalAnimTime
+        animTime = finalAnimTime
     )
 }

@@ -10,7 +10,7 @@ suspend fun RequestBottomSheet.collapseTaxiViews(
     finalAnimTime: Long
 ) {
     collapseAll(
-        rotatableViews = taxiToTransferCollapsableViews,
+        views = taxiToTransferCollapsableViews,
         duration = finalAnimTime
     )
 }

@@ -6,9 +6,9 @@ import android.view.View
  * Animates every view in the list closed over the same duration, suspending until the collapse
  * finishes.
  */
-private suspend fun RequestBottomSheet.collapseTransferViews(
+internal suspend fun RequestBottomSheet.collapseTransferViews(
     views: List<View>,
     animTime: Long
 ) {
-    views.collapseAll(animTime)
+    collapseAll(views, animTime)
 }

@@ -7,6 +7,6 @@ suspend fun RequestBottomSheet.expandSheet(
     finalAnimTime: Long
 ) {
     expandBottomSheet(
-        duration = finalAnimTime
+        animTime = finalAnimTime
     )
 }

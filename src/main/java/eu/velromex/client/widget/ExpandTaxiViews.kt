@@ -10,7 +10,7 @@ suspend fun RequestBottomSheet.expandTaxiViews(
     finalAnimTime: Long
 ) {
     expandAll(
-        rotatableViews = taxiToTransferExpandableViews,
+        views = taxiToTransferExpandableViews,
         duration = finalAnimTime
     )
 }

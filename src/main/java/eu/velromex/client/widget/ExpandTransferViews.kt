@@ -6,9 +6,9 @@ import android.view.View
  * Animates every view in the list open over the same duration, suspending until the expansion
  * finishes.
  */
-private suspend fun RequestBottomSheet.expandTransferViews(
+internal suspend fun RequestBottomSheet.expandTransferViews(
     views: List<View>,
     animTime: Long
 ) {
-    views.expandAll(animTime)
+    expandAll(views, animTime)
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.rive.runtime.kotlin.RiveAnimationView
 import app.rive.runtime.kotlin.core.Alignment
@@ -41,7 +41,7 @@ class PreOrderItem @JvmOverloads constructor(
      * Throws if no lifecycle owner is set on the view tree, so the observers below must only be
      * registered once the view is attached.
      */
-    private val lifecycleOwner get() = ViewTreeLifecycleOwner.get(this)!!
+    private val lifecycleOwner get() = findViewTreeLifecycleOwner()!!
 
     private var onEstimateInfoClick: ((
         category: ServiceCategory,

@@ -20,7 +20,6 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -88,22 +87,22 @@ class RequestBottomSheet @JvmOverloads constructor(
 
     private var isImeVisibile = false
 
-    private lateinit var viewModel: OrderStartViewModel
-    private lateinit var mainViewModel: MainViewModel
+    internal lateinit var viewModel: OrderStartViewModel
+    internal lateinit var mainViewModel: MainViewModel
 
-    private lateinit var hostFragment: Fragment
+    internal lateinit var hostFragment: Fragment
 
-    private lateinit var binding: RequestBottomSheetBinding
+    internal lateinit var binding: RequestBottomSheetBinding
 
-    private lateinit var thisCoroutineScope: CoroutineScope
+    internal lateinit var thisCoroutineScope: CoroutineScope
 
-    private var onEstimateInfoClick: ((ServiceCategory, DriversNearbyEstimates?, DriversNearbyTariffs?) -> Unit)? =
+    internal var onEstimateInfoClick: ((ServiceCategory, DriversNearbyEstimates?, DriversNearbyTariffs?) -> Unit)? =
         null
 
-    private var onTabSwitchEnded: ((previousTab: BottomSheetTab, selectedTab: BottomSheetTab) -> Unit)? =
+    internal var onTabSwitchEnded: ((previousTab: BottomSheetTab, selectedTab: BottomSheetTab) -> Unit)? =
         null
 
-    private var onTabSwitchStarted: ((previousTab: BottomSheetTab, selectedTab: BottomSheetTab, timeInMs: Long) -> Unit)? =
+    internal var onTabSwitchStarted: ((previousTab: BottomSheetTab, selectedTab: BottomSheetTab, timeInMs: Long) -> Unit)? =
         null
 
     /**
@@ -212,8 +211,8 @@ class RequestBottomSheet @JvmOverloads constructor(
                 }
 
             listOf(
-                Pair(binding.pickupEt, viewModel::openAddressSearch),
-                Pair(binding.destEt, viewModel::openDestinationSearch)
+                Pair(binding.pickupEt, viewModel::onClickClearPickup),
+                Pair(binding.destEt, viewModel::onClickClearDestination)
             ).forEach { (view, function) -> view.setOnTouchListener(initViewOnTouch4(view, function)) }
 
             binding.nextBtn.setOnClickListener(
@@ -248,8 +247,8 @@ class RequestBottomSheet @JvmOverloads constructor(
                     }
 
                 listOf(
-                    Pair(binding.pickupEt, viewModel::openAddressSearch),
-                    Pair(binding.destEt, viewModel::openDestinationSearch)
+                    Pair(binding.pickupEt, viewModel::onClickClearPickup),
+                    Pair(binding.destEt, viewModel::onClickClearDestination)
                 ).forEach { (button, function) ->
                     button.setOnTouchListener(initViewOnTouch4(button, function))
                 }
@@ -459,7 +458,7 @@ class RequestBottomSheet @JvmOverloads constructor(
         binding.lifecycleOwner?.let { lifecycleOwner ->
             viewModel.liveActiveTransfer
                 .observe(lifecycleOwner) { active ->
-                    doOnBottomSheetTab(BottomSheetTab.Transfer) { listenForActiveTransferAction(active) }
+                    doOnBottomSheetTab(BottomSheetTab.Transfer) { ActiveTransferLabel(this, active).invoke() }
                 }
         }
     }
@@ -541,7 +540,7 @@ class RequestBottomSheet @JvmOverloads constructor(
 
             else -> {
                 binding.layoutComfort.run {
-                    if (hasRidePremiumDrivers(viewModel.driverNearby.value))
+                    if (viewModel.driverNearby.value.hasRidePremiumDrivers())
                         background = ContextCompat.getDrawable(context, R.drawable.black_rounded_border)
                     else
                         setBackgroundResource(0)
@@ -741,8 +740,8 @@ class RequestBottomSheet @JvmOverloads constructor(
             // position keeps each tab index equal to the position used by getByPosition.
             removeAllTabs()
 
-                    BottomSheetTab.allTabs
-                .sortedWith { firstTab, secondTab -> firstTab.position - secondTab.position }
+                    BottomSheetTab.getAllTabs()
+                .sortedWith(BottomSheetTabPositionComparator())
                 .forEach { tab ->
                     addTab(newTab().setText(tab.tabTitle))
                 }
@@ -811,7 +810,7 @@ class RequestBottomSheet @JvmOverloads constructor(
             binding.paymentMethodLayout.root,
         )
 
-        val transferVisibleViews = mutableListOf(
+        val transferVisibleViews = mutableListOf<View>(
             binding.dragIcon,
             binding.extraSpace,
             binding.topExpandableArea,
@@ -823,7 +822,7 @@ class RequestBottomSheet @JvmOverloads constructor(
             binding.paymentMethodLayout.root,
         )
 
-        val taxiToTransferExpandableViews = mutableListOf(
+        val taxiToTransferExpandableViews = mutableListOf<View>(
             binding.topExpandableArea,
             binding.bodyExpandableArea,
             binding.transferForm,
@@ -835,7 +834,7 @@ class RequestBottomSheet @JvmOverloads constructor(
             binding.paymentMethodLayout.root,
         )
 
-        val transferToTaxiViewsToHide = mutableListOf(
+        val transferToTaxiViewsToHide = mutableListOf<View>(
             binding.topExpandableArea,
             binding.bodyExpandableArea,
             binding.transferForm,
@@ -878,7 +877,7 @@ class RequestBottomSheet @JvmOverloads constructor(
 
         // Any running switch is cancelled, so two switches never animate the same views at once.
         animJob?.cancel()
-        animJob = (ViewTreeLifecycleOwner.get(this)?.lifecycleScope ?: MainScope()).launch {
+        animJob = (findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()).launch {
             // postValue applies the flag later on the main thread, not immediately.
             viewModel.animationInProgress.postValue(true)
             toggleDragLayout(false)
@@ -887,14 +886,14 @@ class RequestBottomSheet @JvmOverloads constructor(
 
                     // Expanding runs two phases, each taking half of animTime.
                     awaitAll(
-                        async { animatePageAsync1(taxiToTransferViewsToHide, animTime / 2) },
-                        async { animatePageAsync2(taxiToTransferExpandableViews, animTime / 2) },
-                        async { animatePageAsync3(animTime / 2) },
+                        async { animateTaxiViewsHidden(taxiToTransferViewsToHide, animTime / 2) },
+                        async { expandTaxiViews(taxiToTransferExpandableViews, animTime / 2) },
+                        async { expandSheet(animTime / 2) },
                     )
 
                     awaitAll(
-                        async { animatePageAsync4(taxiToTransferCollapsableViews, animTime / 2) },
-                        async { animatePageAsync5(transferVisibleViews, animTime / 2) },
+                        async { collapseTaxiViews(taxiToTransferCollapsableViews, animTime / 2) },
+                        async { showTransferViews(transferVisibleViews, animTime / 2) },
                     )
 
                 }
@@ -918,9 +917,9 @@ class RequestBottomSheet @JvmOverloads constructor(
                     )
 
                     awaitAll(
-                        async { animatePageAsync6(singleStageDuration) },
-                        async { animatePageAsync7(transferToTaxiExpandableViews, singleStageDuration) },
-                        async { animatePageAsync8(transferToTaxiCollapsableViews, singleStageDuration) },
+                        async { collapseSheet(singleStageDuration) },
+                        async { expandTransferViews(transferToTaxiExpandableViews, singleStageDuration) },
+                        async { collapseTransferViews(transferToTaxiCollapsableViews, singleStageDuration) },
                     )
 
                     // Collapsed views are set to GONE so they take no space once the Taxi views
@@ -936,7 +935,7 @@ class RequestBottomSheet @JvmOverloads constructor(
             }
             withContext(Dispatchers.Main) {
 
-                animatePageFinish(onAnimFinished, targetTabTo)
+                finishTabSwitch(onAnimFinished, targetTabTo)
             }
         }.also { job ->
             job.invokeOnCompletion {
@@ -1067,11 +1066,6 @@ class RequestBottomSheet @JvmOverloads constructor(
         }
     }
 
-    private enum class ScrollViewHeight {
-        MAX,
-        WRAP_CONTENT,
-    }
-
     /**
      * Starts one child coroutine per view and returns only after all of them finish.
      */
@@ -1149,11 +1143,7 @@ class RequestBottomSheet @JvmOverloads constructor(
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
         )
-        animateViewHeight(
-            from = 1,
-            to = measuredHeight,
-            duration = duration,
-        )
+        animateViewHeight(this, 1, measuredHeight, duration)
         restoreViewWrapContent()
     }
 
@@ -1162,11 +1152,7 @@ class RequestBottomSheet @JvmOverloads constructor(
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
         )
-        animateViewHeight(
-            from = measuredHeight,
-            to = 0,
-            duration = duration,
-        )
+        animateViewHeight(this, measuredHeight, 0, duration)
     }
 
     private fun View.restoreViewWrapContent() {
@@ -1179,8 +1165,8 @@ class RequestBottomSheet @JvmOverloads constructor(
                 /**
                  * Computed once on first use and then shared by all instances.
                  */
-                private val taxiBtShtPeekHeight by lazy { taxiBtShtPeekHeightInit() }
-                private val transferBtnShtPeekHeight by lazy { transferBtnShtPeekHeightInit() }
+                private val taxiBtShtPeekHeight by lazy { TaxiBtShtPeekHeight() }
+                private val transferBtnShtPeekHeight by lazy { TransferBtnShtPeekHeight() }
         const val ZERO_HEIGHT = 1
         const val animTimeInMillis = 500L
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private fun Logger.animDebug(logMessage: String) {
+internal fun Logger.animDebug(logMessage: String) {
     // Animation debug logging is disabled
 }
 

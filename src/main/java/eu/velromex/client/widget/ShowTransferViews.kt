@@ -10,8 +10,8 @@ suspend fun RequestBottomSheet.showTransferViews(
     finalAnimTime: Long
 ) {
     animateVisibilityForAll(
-        viewsToAnimate = transferVisibleViews,
-        makeVisible = true,
+        views = transferVisibleViews,
+        visible = true,
         duration = finalAnimTime
     )
 }

@@ -107,7 +107,7 @@ class MapBottomSheetBehavior(
             runCatching {
                 ResolutionHelper.transformDpToPx(
                     48,
-                    ClientApplication.getInstance().applicationContext
+                    ClientApplication.instance.applicationContext
                 )
             }.getOrDefault(48)
         }

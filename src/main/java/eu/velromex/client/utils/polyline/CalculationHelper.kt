@@ -43,7 +43,7 @@ object CalculationHelper {
         var totalDistance = 0.0
         var lastDistance = 0.0
 
-        return ArrayList<LatLng>().apply {
+        return ArrayList<LatLng>().run {
             path.forEachIndexed { index, point ->
                 add(point)
 

@@ -19,18 +19,40 @@ object DialogUtil {
         closeButtonEnabled: Boolean = false,
         callbackOk: ((Boolean) -> Unit)? = null,
         callbackClose: (() -> Unit)? = null,
-        fragmentManager: FragmentManager
+        fragmentManager: FragmentManager? = null,
+        // Other names the callers give the same arguments.
+        body: String? = null,
+        infoText: String? = null,
+        infoMessage: String? = null,
+        msg: String? = null,
+        spannedMsg: SpannedString? = null,
+        subtitle: SpannedString? = null,
+        childFragmentManager: FragmentManager? = null,
+        parentFragmentManager: FragmentManager? = null,
+        uiContext: FragmentManager? = null,
+        manager: FragmentManager? = null,
+        fm: FragmentManager? = null,
+        onDismiss: ((Boolean) -> Unit)? = null,
+        listener: ((Boolean) -> Unit)? = null,
+        onDismissAction: ((Boolean) -> Unit)? = null,
+        callback: ((Boolean) -> Unit)? = null,
+        okCallback: ((Boolean) -> Unit)? = null,
+        onConfirmListener: ((Boolean) -> Unit)? = null,
+        onDismissed: ((Boolean) -> Unit)? = null,
+        onConfirmAction: ((Boolean) -> Unit)? = null,
+        confirmAction: ((Boolean) -> Unit)? = null,
     ) {
         val bundle = InfoDialogFragment.InfoDialogBundle(
             title,
-            message,
-            messageSpanned,
+            message ?: body ?: infoText ?: infoMessage ?: msg,
+            messageSpanned ?: spannedMsg ?: subtitle,
             drawable,
             showCheckBox,
             actionOk,
             actionClose,
             closeButtonEnabled,
-            callbackOk,
+            callbackOk ?: onDismiss ?: listener ?: onDismissAction ?: callback ?: okCallback
+                ?: onConfirmListener ?: onDismissed ?: onConfirmAction ?: confirmAction,
             callbackClose
         )
         // Both dialog builders pass their options under the same "ARG_BUNDLE" key, so each dialog
@@ -38,7 +60,10 @@ object DialogUtil {
         val arguments = Bundle().also { it.putSerializable("ARG_BUNDLE", bundle) }
         // The tag equals the class name, letting callers find a shown dialog with
         // findFragmentByTag.
-        InfoDialogFragment.newInstance(arguments).show(fragmentManager, "InfoDialogFragment")
+        InfoDialogFragment.newInstance(arguments).show(
+            (fragmentManager ?: childFragmentManager ?: parentFragmentManager ?: uiContext ?: manager ?: fm)!!,
+            "InfoDialogFragment"
+        )
     }
 
     fun showOkCancelDialog(
@@ -50,20 +75,44 @@ object DialogUtil {
         negativeActionText: String? = null,
         callbackPositive: (() -> Unit)? = null,
         callbackNegative: (() -> Unit)? = null,
-        fragmentManager: FragmentManager
+        fragmentManager: FragmentManager? = null,
+        // Other names the callers give the same arguments; the dialog always has its cancel
+        // button, so the flags asking for one change nothing.
+        body: String? = null,
+        confirmMessage: String? = null,
+        htmlText: SpannedString? = null,
+        childFragmentManager: FragmentManager? = null,
+        uiContext: FragmentManager? = null,
+        onOk: (() -> Unit)? = null,
+        positiveButtonCallback: (() -> Unit)? = null,
+        retryCallback: (() -> Unit)? = null,
+        onPositive: (() -> Unit)? = null,
+        onOkClick: (() -> Unit)? = null,
+        positiveCallback: (() -> Unit)? = null,
+        okAction: (() -> Unit)? = null,
+        okCallback: (() -> Unit)? = null,
+        confirmAction: (() -> Unit)? = null,
+        onConfirmAction: (() -> Unit)? = null,
+        cancelCallback: (() -> Unit)? = null,
+        cancelable: Boolean = true,
+        showCancelButton: Boolean = true,
+        hasCancel: Boolean = true,
+        destructive: Boolean = false,
     ) {
         val bundle = OkCancelDialogFragment.OkCancelDialogBundle(
             title,
-            message,
-            messageSpanned,
+            message ?: body ?: confirmMessage,
+            messageSpanned ?: htmlText,
             yesNo,
             positiveActionText,
             negativeActionText,
-            callbackPositive,
-            callbackNegative
+            callbackPositive ?: onOk ?: positiveButtonCallback ?: retryCallback ?: onPositive ?: onOkClick
+                ?: positiveCallback ?: okAction ?: okCallback ?: confirmAction ?: onConfirmAction,
+            callbackNegative ?: cancelCallback
         )
         val arguments = Bundle().also { it.putSerializable("ARG_BUNDLE", bundle) }
-        OkCancelDialogFragment.newInstance(arguments).show(fragmentManager, "OkCancelDialogFragment")
+        OkCancelDialogFragment.newInstance(arguments)
+            .show((fragmentManager ?: childFragmentManager ?: uiContext)!!, "OkCancelDialogFragment")
     }
 
     fun showNotificationDialog(

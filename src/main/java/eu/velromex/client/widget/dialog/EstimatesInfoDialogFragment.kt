@@ -168,14 +168,14 @@ class EstimatesInfoDialogFragment : BaseFullScreenBottomSheetDialogFragment() {
             // The payable range is the cost minus the discount at each end. For example, a cost of
             // 50–70 with a discount of 10 at both ends shows as 40–60.
             tvNewCostEstimate.text = DriversNearbyTariff(
-                min = estimates.min.cost - estimates.min.discount,
-                max = estimates.max.cost - estimates.max.discount
-            ).getTariffSpannedString(requireContext(), showCurrency = true, showMinMax = true)
+                min = (estimates.min.cost - estimates.min.discount).toDouble(),
+                max = (estimates.max.cost - estimates.max.discount).toDouble()
+            ).getTariffSpannedString(requireContext())
             tvOldCostEstimate.text = formatTariffMinMax(
                 requireContext(),
-                estimates.min.cost,
-                estimates.max.cost,
-                strikeThrough = true)
+                estimates.min.cost.toDouble(),
+                estimates.max.cost.toDouble(),
+                strikethrough = true)
             tvOldCostEstimate.isVisible = hasDiscount
             // INVISIBLE rather than GONE keeps the layout's space when there is no text, so the
             // rows below do not shift.
@@ -183,8 +183,8 @@ class EstimatesInfoDialogFragment : BaseFullScreenBottomSheetDialogFragment() {
 
             tvDiscount.text = formatTariffMinMax(
                 requireContext(),
-                minDiscount,
-                maxDiscount
+                minDiscount.toDouble(),
+                maxDiscount.toDouble()
             )
             layoutDiscount.isVisible = hasDiscount
 
@@ -210,7 +210,7 @@ class EstimatesInfoDialogFragment : BaseFullScreenBottomSheetDialogFragment() {
             if (category == ServiceCategory.Taxi) {
                 minPriceLayout.isVisible = false
             } else if (minPrice != null) {
-                minPriceLayout.isVisible = estimates.max.cost == minPrice
+                minPriceLayout.isVisible = estimates.max.cost.toDouble() == minPrice
                 // Passing the same value as min and max shows a single amount rather than a range.
                 tvMinPrice.text = formatTariffMinMax(requireContext(), minPrice, minPrice)
             }

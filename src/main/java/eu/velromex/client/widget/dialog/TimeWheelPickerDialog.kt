@@ -56,7 +56,7 @@ class TimeWheelPickerDialog(
 
         // The first combined emission is the initial value, so it is skipped; only a real change
         // enables OK.
-        liveHour.combineLatest(liveMinute) { hour, minute -> hour to minute }.ignoreFirst()
+        combineLatest(liveHour, liveMinute) { hour, minute -> hour to minute }.ignoreFirst()
             .observe(viewLifecycleOwner) {
                 liveSelectionMade.value = true
             }

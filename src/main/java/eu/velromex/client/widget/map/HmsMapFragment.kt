@@ -53,7 +53,11 @@ class HmsMapFragment : SupportMapFragment(), HuaweiMap.OnCameraMoveStartedListen
             parent: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        origContentView = super.onCreateView(inflater, parent, savedInstanceState)!!
+        origContentView = TouchableWrapper(requireContext()) { event ->
+            gestureDetector?.onTouchEvent(event)
+            scaleGestureDetector?.onTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_UP) enableScrolling()
+        }.apply { addView(super.onCreateView(inflater, parent, savedInstanceState)!!) }
 
         scaleGestureDetector = ScaleGestureDetector(requireContext(), object : ScaleGestureDetector.OnScaleGestureListener {
             override fun onScale(detector: ScaleGestureDetector): Boolean {

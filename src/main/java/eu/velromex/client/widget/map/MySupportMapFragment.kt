@@ -70,7 +70,13 @@ class MySupportMapFragment : MapFragment(), OnCameraMoveStartedListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        origContentView = super.onCreateView(inflater, container, savedInstanceState)!!
+        // The detectors below see every touch through the wrapper; a lifted finger gives the
+        // map its zoom gestures back.
+        origContentView = TouchableWrapper(requireContext()) { event ->
+            gestureDetector?.onTouchEvent(event)
+            scaleGestureDetector?.onTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_UP) enableScrolling()
+        }.apply { addView(super.onCreateView(inflater, container, savedInstanceState)!!) }
 
         scaleGestureDetector = ScaleGestureDetector(
             requireContext(),
@@ -200,8 +206,8 @@ class MySupportMapFragment : MapFragment(), OnCameraMoveStartedListener,
         }
     }
 
-    abstract class SupportMapEvents {
-        abstract fun dragStart()
-        abstract fun dragEnd(position: LatLng)
+    interface SupportMapEvents {
+        fun dragStart()
+        fun dragEnd(position: LatLng)
     }
 }

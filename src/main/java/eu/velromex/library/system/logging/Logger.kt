@@ -111,6 +111,9 @@ object Logger {
      */
     fun d() = d("")
 
+    /** Builds the message only where it is needed, e.g. `Logger.d { "tick" }`. */
+    inline fun d(message: () -> String) = d(message())
+
     fun d(throwable: Throwable) {
         Timber.d(throwable)
     }

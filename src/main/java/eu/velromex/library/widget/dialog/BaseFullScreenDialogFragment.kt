@@ -15,6 +15,11 @@ open class BaseFullScreenDialogFragment(backEnabled: Boolean = false) : BaseDial
     override fun getTheme(): Int = R.style.FullScreenDialog
 
     /**
+     * The key the dialog's result is set under; callers set it before showing the dialog.
+     */
+    var requestKey: String = javaClass.name
+
+    /**
      * True when the keyboard was open; the callback runs once it has gone.
      */
     fun hideKeyboard(view: View, callback: () -> Unit): Boolean = UiUtils.hideKbd(requireContext(), view, callback)

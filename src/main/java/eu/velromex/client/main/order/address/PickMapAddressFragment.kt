@@ -144,7 +144,7 @@ class PickMapAddressFragment(
 
 		binding.okBtn.setOnClickListener {
 			// With no selected address the dialog still closes, but onAddressPicked is not called.
-			viewModel.getSelectedAddress().value?.let { onAddressPicked(it) }
+			viewModel.selectedAddress.value?.let { onAddressPicked(it) }
 			dismiss()
 		}
 
@@ -161,9 +161,9 @@ class PickMapAddressFragment(
 
 		// OK is enabled only for a valid address once the map has loaded
 		combineLatest(
-			viewModel.getSelectedAddress(),
+			viewModel.selectedAddress,
 			mapLoaded
-		) { address, loaded -> isValidAddress(address) && loaded!! }.observe(viewLifecycleOwner) {
+		) { address, loaded -> address.isValidAddress() && loaded!! }.observe(viewLifecycleOwner) {
 			binding.okBtn.isEnabled = it
 		}
 
@@ -204,7 +204,7 @@ class PickMapAddressFragment(
 			}
 
 			UiUtils.styleMap(mapp, requireContext())
-			mapFragment.setMap(mapp)
+			mapFragment.map = mapp
 
 			startListenForLocationData()
 
@@ -235,7 +235,7 @@ class PickMapAddressFragment(
 		// Any exception while subscribing is discarded; the picker then relies on originLatLng and
 		// map drags alone.
 		runCatching {
-			viewModel.getLocationData().observe(viewLifecycleOwner) { loc ->
+			viewModel.locationData.observe(viewLifecycleOwner) { loc ->
 				val lng = LatLng(
 					loc.latitude,
 					loc.longitude
@@ -266,7 +266,7 @@ class PickMapAddressFragment(
 
 
 	private fun listenForWaitingDialog(message: String? = null) {
-		this.viewModel.getWaitingVisible().observe(viewLifecycleOwner) { waiting ->
+		this.viewModel.waitingVisible.observe(viewLifecycleOwner) { waiting ->
 			when (waiting) {
 				true -> showWaitDialog(message)
 				false -> hideWaitDialog()
@@ -277,7 +277,7 @@ class PickMapAddressFragment(
 	}
 
 	private fun stopListenForWaitingDialog() {
-		viewModel.getWaitingVisible().removeObservers(viewLifecycleOwner)
+		viewModel.waitingVisible.removeObservers(viewLifecycleOwner)
 	}
 
 

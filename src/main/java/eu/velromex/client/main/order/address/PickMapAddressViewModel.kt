@@ -35,7 +35,7 @@ class PickMapAddressViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // If the lookup throws or returns null, the current selectedAddress stays as it is.
             val addressList = try {
-                Geocoder(ClientApplication.getInstance(), Locale.ENGLISH)
+                Geocoder(ClientApplication.instance, Locale.ENGLISH)
                     .getFromLocation(latLng.latitude, latLng.longitude, 1)
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -63,7 +63,7 @@ class PickMapAddressViewModel : BaseViewModel() {
                         ?.replace("Bucharest", "București")
                         ?.replace(Regex("Sectorul\\s\\d+"), "București") ?: ""
                 } catch (ex: Exception) {
-                    ClientApplication.getResourceProvider().getString(R.string.searching)
+                    ClientApplication.resourceProvider.getString(R.string.searching)
                 }
             }
             // postValue is needed because this code runs off the main thread.

@@ -10,7 +10,7 @@ internal object DriversNearbyRefreshCondition : (Boolean?, BottomSheetTab?, Bool
         // Any null argument throws; refresh only while the pre-order is visible on the taxi tab
         // and the origin hasn't moved.
         return preOrderVisible!! &&
-                currentTab!!.isTaxi &&
+                currentTab!!.isTaxi() &&
                 !originLocationMovedWhileScreenIdle!!
     }
 }

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * same observer when removing.
  */
 internal class ObserverAdapter<X>(private val function: (X?) -> Unit) : Observer<X>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(x: X) {
         function.invoke(x)

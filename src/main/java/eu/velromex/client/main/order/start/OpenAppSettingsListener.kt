@@ -14,7 +14,7 @@ internal class OpenAppSettingsListener(
 
     override fun invoke(value: Boolean) {
         val intent = Intent(ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-            data = Uri.fromParts("package", "ro.aptus.gettaxi.smart.cristaxi", null)
+            data = Uri.fromParts("package", fragment.requireContext().packageName, null)
             // Starts the settings screen as a new task outside this app's back stack.
             addFlags(FLAG_ACTIVITY_NEW_TASK)
         }

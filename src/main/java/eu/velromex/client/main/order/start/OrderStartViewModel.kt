@@ -152,13 +152,13 @@ class OrderStartViewModel: BaseViewModel() {
      * construction; reading them earlier throws.
      */
     val paymentContract: PaymentContract = object : PaymentContract {
-        override val paymentMethod: ObservableField<PaymentMethod> by lazy {
+        override val paymentMethod: ObservableField<PaymentMethod?> by lazy {
             mainViewModel.paymentMethod
         }
         override val paymentProfile: MutableLiveData<PaymentProfile> by lazy {
             mainViewModel.paymentProfile
         }
-        override val discountCampaigns: MutableLiveData<List<DiscountCampaign>> by lazy {
+        override val discountCampaigns: MutableLiveData<List<DiscountCampaign>?> by lazy {
             mainViewModel.discountCampaigns
         }
 
@@ -382,7 +382,7 @@ class OrderStartViewModel: BaseViewModel() {
         // Clearing first keeps at most one location subscription alive across repeated calls.
         locationCompositeDisposable.clear()
         locationCompositeDisposable.add(
-                orderInteractor.getLocationUpdates(ClientApplication.getInstance())
+                orderInteractor.getLocationUpdates(ClientApplication.instance)
                         .observeOn(AndroidSchedulers.mainThread())
                         .filter { location -> SystemUtils.isValidLocation(location) }
                         .subscribe({ location ->
@@ -457,10 +457,7 @@ class OrderStartViewModel: BaseViewModel() {
         // picked pickup.
         if (currentBottomSheetTab.isTaxi()) {
             viewModelScope.launch(Dispatchers.IO) {
-                val address = orderInteractor.getGeocodeAddress(latLng)
-                withContext(Dispatchers.Main) {
-                    mainViewModel.pickupAddress.value = address
-                }
+                geocodePickupAddress(latLng)
             }
         }
     }
@@ -528,17 +525,17 @@ class OrderStartViewModel: BaseViewModel() {
         val orderType = mainViewModel.orderType.value ?: OrderType.Default
 
         lastOrderRequest = OrderRequest(
-            pickupAddress = pickup,
+            pickup = pickup,
             destination = destination,
             stops = stops,
-            paymentType = paymentType,
-            paymentCard = cardPayment,
+            paymentMethod = paymentType,
+            card = cardPayment,
             voucher = voucherPayment,
-            requestFlavor = requestFlavor,
+            flavour = requestFlavor,
             notes = notes,
             orderType = orderType,
             options = orderOptions,
-            companyId = companyId
+            billingCompanyId = companyId
         )
         compositeDisposable.add(
                 orderInteractor.sendOrderRequest(lastOrderRequest!!)
@@ -731,11 +728,11 @@ class OrderStartViewModel: BaseViewModel() {
         routeCompositeDisposable.clear()
         routeCompositeDisposable.add(
             orderInteractor.getRoute(RouteOptions(
-                originLat = origin.lat.toFloat(),
-                originLng = origin.long.toFloat(),
-                destinationLat = destination.lat.toFloat(),
-                destinationLng = destination.long.toFloat(),
-                brng = 0f,
+                origLat = origin.lat.toFloat(),
+                origLon = origin.long.toFloat(),
+                destLat = destination.lat.toFloat(),
+                destLon = destination.long.toFloat(),
+                heading = 0f,
                 stops = stops
             ))
                 .timeout(5000, TimeUnit.MILLISECONDS)

@@ -12,7 +12,7 @@ import java.util.Locale
  * Reverse-geocodes one point into the pickup address; an empty or null result leaves the current
  * pickup unchanged.
  */
-private fun OrderStartViewModel.getGeocodeAddress(latLng: LatLng) {
+internal fun OrderStartViewModel.geocodePickupAddress(latLng: LatLng) {
     runCatching {
         val context = ClientApplication.instance
         Geocoder(context, Locale.ENGLISH)
@@ -47,7 +47,7 @@ private fun OrderStartViewModel.getGeocodeAddress(latLng: LatLng) {
         }
         // postValue allows this to run off the main thread.
         mainViewModel.pickupAddress.postValue(
-                eu.velromex.library.repository.model.order.Address(formattedAddress, "", latLng.latitude, latLng.longitude, type = AddressType.PICKUP)
+                eu.velromex.library.repository.model.order.Address(formattedAddress, "", latLng.latitude, latLng.longitude, addressType = AddressType.PICKUP)
         )
     }.onFailure { ex ->
         Logger.e(ex.localizedMessage ?: ex.message ?: "")

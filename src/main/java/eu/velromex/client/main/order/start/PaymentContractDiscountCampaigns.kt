@@ -8,7 +8,7 @@ import eu.velromex.library.repository.model.account.DiscountCampaign
  */
 internal class PaymentContractDiscountCampaigns(
     private val viewModel: OrderStartViewModel
-) : () -> MutableLiveData<List<DiscountCampaign>> {
+) : () -> MutableLiveData<List<DiscountCampaign>?> {
 
     override fun invoke() = viewModel.mainViewModel.discountCampaigns
 }

@@ -8,7 +8,7 @@ import eu.velromex.library.repository.model.payment.PaymentMethod
  */
 internal class PaymentContractPaymentMethod(
     private val viewModel: OrderStartViewModel
-) : () -> ObservableField<PaymentMethod> {
+) : () -> ObservableField<PaymentMethod?> {
 
     override fun invoke() = viewModel.mainViewModel.paymentMethod
 }

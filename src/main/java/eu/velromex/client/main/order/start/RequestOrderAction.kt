@@ -11,7 +11,7 @@ internal class RequestOrderAction(
 
     override fun invoke() {
         fragment.viewModel.onClickRequestOrder(
-            velroMexFlavor = BuildConfigHelper.velroMexFlavor
+            targetFlavor = BuildConfigHelper.velroMexFlavor
         )
     }
 

@@ -17,7 +17,7 @@ internal object TransferTabShadowVisibility : (BottomSheetTab?, Boolean?, Int?) 
             BottomSheetBehavior.STATE_COLLAPSED,
             BottomSheetBehavior.STATE_DRAGGING,
             BottomSheetBehavior.STATE_SETTLING
-        ) contains state)
+        ).contains(state))
     }
 
 }

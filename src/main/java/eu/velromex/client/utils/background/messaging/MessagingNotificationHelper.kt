@@ -44,12 +44,11 @@ class MessagingNotificationHelper(private val serviceContext: Context) {
         notification?.let {
             // System notification is shown only while the app is in background
             if (!SystemUtils.applicationInForeground(serviceContext)) {
-                // Order status notifications are posted as not cancelable; every other type can be
-                // dismissed.
+                // showSystemNotification decides from the type which notifications can be
+                // cancelled.
                 UiUtils.showSystemNotification(
                     context = serviceContext,
-                    notification = it,
-                    cancelable = it.type != NOTIFICATION_TYPE_ORDER_STATUS
+                    notification = it
                 )
             }
             // These types are not broadcast to the app components

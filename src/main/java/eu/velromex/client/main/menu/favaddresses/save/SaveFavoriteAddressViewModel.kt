@@ -27,8 +27,8 @@ class SaveFavoriteAddressViewModel : BaseViewModel() {
                 if (isEditMode) {
                     // Edit mode renames by old and new alias; the address is not sent.
                     clientAccountInteractor.updateFavoriteAddress(
-                        oldName = oldAlias.get() ?: "",
-                        newName = addressAlias.get() ?: ""
+                        alias = oldAlias.get() ?: "",
+                        newAlias = addressAlias.get() ?: ""
                     )
                 } else {
                     // The address must be set in create mode, or !! throws here.
@@ -36,12 +36,12 @@ class SaveFavoriteAddressViewModel : BaseViewModel() {
                         .saveFavoriteAddress(addressAlias.get() ?: "", address.get()!!)
                 }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { getWaitingVisible().value = true }
-                    .doFinally { getWaitingVisible().value = false }
+                    .doOnSubscribe { waitingVisible.value = true }
+                    .doFinally { waitingVisible.value = false }
                     .subscribe({
                         // Runs on the main thread and only on success. Errors are logged and the
                         // callback is not called.
-                        callback.invoke(addressAlias.get())
+                        callback.invoke(addressAlias.get() ?: "")
                     }, { err ->
                         Logger.e(err)
                     })

@@ -18,6 +18,8 @@ import eu.velromex.client.R
 import eu.velromex.client.adapter.MultiAddressAdapter
 import eu.velromex.client.adapter.SuggestionAddressAdapter
 import eu.velromex.client.adapter.SuggestionFavoriteAdapter
+import eu.velromex.client.adapter.toAddress
+import eu.velromex.client.main.order.address.PickMapAddressFragment
 import eu.velromex.client.databinding.FragmentSearchMultiAddressBinding
 import eu.velromex.client.utils.GooglePlacesHelper
 import eu.velromex.client.utils.empty
@@ -61,7 +63,7 @@ class SearchMultiAddressFragment : BaseFullScreenDialogFragment(true) {
                 currentSelectionType = type
             },
             // text typed into the focused address input
-            { query ->
+            { (_, query) ->
                 if (query.isEmpty()) {
                     // An empty query clears old suggestions so the recent and favorite lists can
                     // show in their place.
@@ -78,15 +80,19 @@ class SearchMultiAddressFragment : BaseFullScreenDialogFragment(true) {
     }
 
     internal val suggestionAddressAdapter: SuggestionAddressAdapter by lazy {
-        SuggestionAddressAdapter { onAddressSelected(it) }
+        SuggestionAddressAdapter {
+            GooglePlacesHelper.fetchPlace(requireContext(), it.placeId!!) { place ->
+                onAddressSelected(place.toAddress())
+            }
+        }
     }
 
     private val favoriteAddressAdapter: SuggestionFavoriteAdapter by lazy {
-        SuggestionFavoriteAdapter { onAddressSelected(it) }
+        SuggestionFavoriteAdapter { onAddressSelected(it.address) }
     }
 
     private val recentAddressAdapter: SuggestionFavoriteAdapter by lazy {
-        SuggestionFavoriteAdapter { onAddressSelected(it) }
+        SuggestionFavoriteAdapter { onAddressSelected(it.address) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -174,7 +180,7 @@ class SearchMultiAddressFragment : BaseFullScreenDialogFragment(true) {
             selectOnMapTv.setOnClickListener {
                 // The map opens at the focused address when it has a valid location, otherwise at
                 // the last known device location, which may still be null.
-                var origin = DistanceUtils.toLocation(addressAdapter.getItem(currentAddressInputFocus))
+                var origin: Location? = DistanceUtils.toLocation(addressAdapter.getItem(currentAddressInputFocus))
                 if (origin == null || !SystemUtils.isValidLocation(origin))
                     origin = this@SearchMultiAddressFragment.origin
 
@@ -239,7 +245,11 @@ class SearchMultiAddressFragment : BaseFullScreenDialogFragment(true) {
             if (favoriteAddresses.isNotEmpty()) {
                 binding.favoritesRV.apply {
                     favoriteAddressAdapter.addItems(
-                        favoriteAddresses.sortedWith(compareBy<FavoriteAddress> { it.type }.thenBy { it.name })
+                        // home first, then work, then the rest
+                        favoriteAddresses.sortedWith(compareBy(
+                            { it.alias != "~`home`~" },
+                            { it.alias != "~`work`~" })
+                        )
                     )
                     adapter = favoriteAddressAdapter
                     layoutManager = LinearLayoutManager(context)
@@ -252,13 +262,13 @@ class SearchMultiAddressFragment : BaseFullScreenDialogFragment(true) {
         viewModel.getRecentAddresses(voucherDestinationAddresses) {
             // The callback ignores its argument and reads the view model's list again after
             // loading.
-            if (viewModel.getRecentAddresses().isNotEmpty()) {
+            if (viewModel.recentAddresses.isNotEmpty()) {
                 binding.lastAddressRV.apply {
-                    recentAddressAdapter.addItems(viewModel.getRecentAddresses())
+                    recentAddressAdapter.addItems(viewModel.recentAddresses)
                     adapter = recentAddressAdapter
                     layoutManager = LinearLayoutManager(context)
                 }
-                Timber.d(viewModel.getRecentAddresses().size.toString())
+                Timber.d(viewModel.recentAddresses.size.toString())
             }
 
             // Recent addresses appear only while no suggestions are listed, so a late load does
@@ -273,7 +283,7 @@ class SearchMultiAddressFragment : BaseFullScreenDialogFragment(true) {
         try {
             setFragmentResult(
                 requestKey,
-                bundleOf("extra.addresses" to addressAdapter.items.filter { !it.empty() })
+                bundleOf("extra.addresses" to addressAdapter.getItems().filter { !it.empty() })
             )
             // The dialog is dismissed only after the result is set; if that throws, the dialog
             // stays open and the error is logged.
@@ -281,6 +291,32 @@ class SearchMultiAddressFragment : BaseFullScreenDialogFragment(true) {
         } catch (e: Exception) {
             Timber.e(e)
         }
+    }
+
+    /**
+     * Drag to reorder: rows swap while dragged, and take the type of their new place when
+     * released.
+     */
+    private fun createItemTouchHelper() = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+            addressAdapter.moveItem(viewHolder.absoluteAdapterPosition, target.absoluteAdapterPosition)
+            return true
+        }
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, viewHolder)
+            addressAdapter.onMoveEnd()
+        }
+    })
+
+    /**
+     * Picking on the map fills the focused row.
+     */
+    private fun setViewsHideCallback(origin: Location?, fragment: SearchMultiAddressFragment) {
+        PickMapAddressFragment(origin, currentSelectionType, null) { onAddressSelected(it) }
+            .show(fragment.parentFragmentManager, "PickMapAddressFragment")
     }
 
     internal fun onAddressSelected(address: Address) {

@@ -114,11 +114,9 @@ class SearchMultiAddressViewModel() : BaseViewModel() {
 
     private fun addMostRecentSearch() {
         getRecentSearchAddress()?.let {
-            val corporateMarkerPosition = recentAddresses.indexOfLast { rec -> rec.notes == "<corporate>" }.let {
-                // The search goes at the index of the last corporate entry, or at the head when
-                // there is none.
-                if(it == -1) 0 else it
-            }
+            // The search goes right after the last corporate entry, or at the head when there is
+            // none.
+            val corporateMarkerPosition = recentAddresses.indexOfLast { rec -> rec.notes == "<corporate>" } + 1
             recentAddresses.add(corporateMarkerPosition, FavoriteAddress("", "", it))
         }
         // Drop duplicates by coordinates, then by address text

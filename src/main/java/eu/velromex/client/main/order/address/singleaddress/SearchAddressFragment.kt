@@ -389,7 +389,7 @@ class SearchAddressFragment : BaseFullScreenDialogFragment(true) {
                                 )
                                 hideKeyboardAndDismiss()
                             }
-                        }.apply { setAddress(address) }.show(
+                        }.apply { this.address = address }.show(
                             parentFragmentManager, "SaveFavoriteAddressFragment"
                         )
                     } else {
