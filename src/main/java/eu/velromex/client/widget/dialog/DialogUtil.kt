@@ -2,6 +2,7 @@ package eu.velromex.client.widget.dialog
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.text.Spanned
 import android.text.SpannedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -68,7 +69,7 @@ object DialogUtil {
 
     fun showOkCancelDialog(
         title: String? = null,
-        message: String? = null,
+        message: CharSequence? = null,
         messageSpanned: SpannedString? = null,
         yesNo: Boolean = false,
         positiveActionText: String? = null,
@@ -101,8 +102,8 @@ object DialogUtil {
     ) {
         val bundle = OkCancelDialogFragment.OkCancelDialogBundle(
             title,
-            message ?: body ?: confirmMessage,
-            messageSpanned ?: htmlText,
+            (message ?: body ?: confirmMessage)?.takeIf { it !is Spanned }?.toString(),
+            messageSpanned ?: htmlText ?: (message as? Spanned)?.let { SpannedString(it) },
             yesNo,
             positiveActionText,
             negativeActionText,
