@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import eu.velromex.client.BaseFragment
@@ -184,7 +184,7 @@ class PaymentMethodFragment : BaseFragment() {
 
         // Tabs are built only after payment methods load, so the stored payment profile is
         // available for preselection.
-        viewModel.getPaymentMethods(isFirstLaunch = true) {
+        viewModel.getPaymentMethods(initialLoading = true) {
             initTabLayout()
         }
     }
@@ -256,9 +256,9 @@ class PaymentMethodFragment : BaseFragment() {
     private fun onTabSelected(tab: PaymentTypeTab) {
         Timber.d("OnTabSelected: $tab")
         if (tab == PaymentTypeTab.Personal) {
-            viewModel.billingType = PaymentProfile.PERSONAL
+            viewModel.setBillingType(PaymentProfile.PERSONAL)
         } else if (tab == PaymentTypeTab.Business) {
-            viewModel.billingType = PaymentProfile.BUSINESS
+            viewModel.setBillingType(PaymentProfile.BUSINESS)
         }
     }
 

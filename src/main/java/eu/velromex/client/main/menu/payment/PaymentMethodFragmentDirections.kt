@@ -19,9 +19,9 @@ class PaymentMethodFragmentDirections private constructor() {
     val paymentId: Long = 0,
     val cardId: Long = 0
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toAddCardFragment
+    override val actionId: Int = R.id.toAddCardFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("title", this.title)
       result.putLong("paymentId", this.paymentId)
@@ -34,10 +34,10 @@ class PaymentMethodFragmentDirections private constructor() {
     val operationMode: Int,
     val selectedCard: Card?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toBillingDetails
+    override val actionId: Int = R.id.toBillingDetails
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The "operation_mode" and "selected_card" keys use snake_case, unlike the camelCase keys of
       // the other directions.
@@ -61,10 +61,10 @@ class PaymentMethodFragmentDirections private constructor() {
     val voucherDestinations: VoucherDestinations,
     val currentLocation: Location?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toSetFixedAddressFragment
+    override val actionId: Int = R.id.toSetFixedAddressFragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(VoucherDestinations::class.java)) {
         // voucherDestinations is non-null, so this cast has no nullable form.

@@ -66,7 +66,7 @@ class PaymentMethodViewModel : BaseViewModel() {
         // changes to either are ignored.
         val discountCampaigns = mainViewModel.discountCampaigns.value.takeUnless { operatingMode != OperatingMode.DEFAULT }
         PaymentMethodAdapter(
-            onItemClickAction = { method ->
+            itemSelected = { method ->
                 when (operatingMode) {
                     OperatingMode.DEFAULT -> {
                         if (method is Voucher && method.type == VoucherType.Floating) {
@@ -90,10 +90,10 @@ class PaymentMethodViewModel : BaseViewModel() {
                     else -> {}
                 }
             },
-            deleteCardClickAction = { card ->
+            itemDeleted = { card ->
                 eventsSubject.onNext(PaymentMethodState.CLICK_DELETE_CARD to card)
             },
-            discountCampaigns = discountCampaigns
+            discount = discountCampaigns
         )
     }
 
@@ -330,7 +330,7 @@ class PaymentMethodViewModel : BaseViewModel() {
                         savePaymentMethod(voucher)
                     } else {
                         // Corporate fixed voucher, pass its destinations on
-                        voucher.corporateFixed = true
+                        voucher.isCorporateFixed = true
                         eventsSubject.onNext(PaymentMethodState.CLICK_ACTIVATE_VOUCHER_CORPORATE to destinations)
                     }
                 }, {
@@ -359,9 +359,10 @@ class PaymentMethodViewModel : BaseViewModel() {
                         // the business tab shows an empty list.
                         if (mainViewModel.billingCompany.value != null) {
                             paymentMethodAdapter.clearItems()
+                            val personalCards = paymentMethods.cards?.filter { it.type == CardType.PERSONAL }
                             paymentMethodAdapter.addItems(
-                                paymentMethods.cards?.filter { it.type == CardType.PERSONAL },
-                                paymentMethods.cards?.indexOfFirst { it.activeForBusiness } ?: -1
+                                personalCards,
+                                personalCards?.indexOfFirst { it.activeForBusiness } ?: -1
                             )
                             paymentMethods.cards?.firstOrNull { it.activeForBusiness }?.let {
                                 mainViewModel.paymentMethod.set(it)

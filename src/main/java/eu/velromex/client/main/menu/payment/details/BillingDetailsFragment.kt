@@ -120,7 +120,7 @@ class BillingDetailsFragment : BaseFragment() {
                 OPERATION_MODE_ADD_TRANSFER_BILLING_OPTIONS -> {
                     setFragmentResult("extra.paymentbillinginfo.request", bundleOf(
                             "extra.paymentbillinginfo.response" to ClientTransferBidPaymentModel(
-                                    selectedCard = args.selectedCard, savedBillingInfo = it)))
+                                    selectedCard = args.selectedCard, saveBillingInfoStatus = it)))
                     findNavControllerSafely()?.navigateUp()
                 }
                 OPERATION_MODE_ADD_COMPANY_PAYMENT_METHOD -> {

@@ -97,17 +97,17 @@ class RetryPaymentFragment : BaseFragment(), OnBackPressed {
                                 fragmentManager = parentFragmentManager
                             )
                         }
-                        // The payload is expected as a Pair of card method id and invoice record
-                        // id; any other shape is ignored and nothing happens. Both are read as
+                        // The payload is expected as a Pair of payment id and card id; any other
+                        // shape is ignored and nothing happens. Both are read as
                         // Number so either Int or Long values convert to Long for the navigation
                         // arguments.
                         PaymentMethodState.PAYMENT_RETRY_FAILED_3DS -> {
-                            (it.second as? Pair<*, *>)?.let { cardMethodIdWithInvoiceRecordId ->
+                            (it.second as? Pair<*, *>)?.let { paymentIdWithCardId ->
                                 findNavControllerSafely()?.navigate(
                                     RetryPaymentFragmentDirections.toAddCardFragment(
                                         title = getString(R.string.retry_payment),
-                                        cardMethodId = (cardMethodIdWithInvoiceRecordId.first as Number).toLong(),
-                                        invoiceRecordId = (cardMethodIdWithInvoiceRecordId.second as Number).toLong()
+                                        paymentId = (paymentIdWithCardId.first as Number).toLong(),
+                                        cardId = (paymentIdWithCardId.second as Number).toLong()
                                     )
                                 )
                             }

@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import eu.velromex.client.BaseFragment
 import eu.velromex.client.R
 import eu.velromex.client.databinding.FragmentAddCompanyBillingDetailsBinding
+import eu.velromex.client.main.menu.payment.details.BillingDetailsFragment
 import eu.velromex.client.main.menu.payment.details.BillingDetailsViewModel
 import eu.velromex.client.widget.dialog.DialogUtil
 import eu.velromex.library.network.exceptions.ExistingCorporateException
@@ -86,8 +87,8 @@ class AddCompanyBillingDetailsFragment : BaseFragment() {
             viewLifecycleOwner, Lifecycle.State.RESUMED
         )
 
-        // Operation mode 1 marks the transfer flow
-        viewModel.isTransferFlow.value = arguments?.getInt("operation_mode") == 1
+        viewModel.isTransferFlow.value =
+            arguments?.getInt("operation_mode") == BillingDetailsFragment.OPERATION_MODE_ADD_TRANSFER_BILLING_OPTIONS
         viewModel.deleteButtonVisible.observe(viewLifecycleOwner) { menu?.findItem(R.id.action_delete)?.isVisible = it }
 
         parentViewModel.billingInfo.observe(viewLifecycleOwner) { viewModel.setBillingInfo(it) }
@@ -225,21 +226,21 @@ class AddCompanyBillingDetailsFragment : BaseFragment() {
         viewModel.setButtonAction(binding.inputCui.hasFocus()
                 && !viewModel.isSameUtr(binding.inputCui.text.toString(), viewModel.cui.value ?: ""))
 
-        if (!binding.inputCui.isCompleted) {
+        if (!binding.inputCui.isCompleted()) {
             binding.cuiLayout.error = getString(R.string.company_err_cui)
             tryRequestFocus(binding.inputCui)
         } else {
             binding.cuiLayout.error = null
         }
 
-        if (!binding.inputName.isCompleted) {
+        if (!binding.inputName.isCompleted()) {
             binding.nameLayout.error = getString(R.string.company_err_name)
             tryRequestFocus(binding.inputName)
         } else {
             binding.nameLayout.error = null
         }
 
-        if (!binding.inputReg.isCompleted) {
+        if (!binding.inputReg.isCompleted()) {
             binding.regLayout.error = getString(R.string.company_err_crn)
             tryRequestFocus(binding.inputReg)
         } else {

@@ -158,7 +158,6 @@ class AddCompanyBillingDetailsViewModel: BaseViewModel() {
                     null,
                     null,
                     null,
-                    isPJ = true,
                     vatEnabled = vatEnabled.value,
                     address = address.value
                 )

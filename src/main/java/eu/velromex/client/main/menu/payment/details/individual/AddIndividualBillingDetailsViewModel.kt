@@ -155,7 +155,7 @@ class AddIndividualBillingDetailsViewModel : BaseViewModel() {
     }
 
     fun fetchCountries() {
-        this.parentViewModel.fetchCountries(callbacks = SingleCallbacks(
+        this.parentViewModel.fetchCountries(singleCallbacks = SingleCallbacks(
             onSubscribe = {
                 this.waitingVisible.value = true
             },
@@ -166,7 +166,7 @@ class AddIndividualBillingDetailsViewModel : BaseViewModel() {
             onError = {
                 Timber.e(it)
             },
-            onDispose = {
+            onFinally = {
                 this.waitingVisible.value = false
             }
         ))
@@ -177,7 +177,7 @@ class AddIndividualBillingDetailsViewModel : BaseViewModel() {
      * Populate the county dropdown with the counties fetched by the parent view model
      */
     private fun fetchCounties() {
-        this.parentViewModel.fetchCounties(callbacks = SingleCallbacks(
+        this.parentViewModel.fetchCounties(singleCallbacks = SingleCallbacks(
             onSubscribe = {
                 this.waitingVisible.value = true
             },
@@ -188,7 +188,7 @@ class AddIndividualBillingDetailsViewModel : BaseViewModel() {
             onError = {
                 Timber.e(it)
             },
-            onDispose = {
+            onFinally = {
                 this.waitingVisible.value = false
             }
         ))
@@ -206,7 +206,7 @@ class AddIndividualBillingDetailsViewModel : BaseViewModel() {
             return
         } ?: return
 
-        this.parentViewModel.fetchCities(countyName, callbacks = SingleCallbacks(
+        this.parentViewModel.fetchCities(countyName, singleCallbacks = SingleCallbacks(
             onSubscribe = {
                 this.waitingVisible.value = true
             },
@@ -216,7 +216,7 @@ class AddIndividualBillingDetailsViewModel : BaseViewModel() {
             onError = {
                 Timber.e(it)
             },
-            onDispose = {
+            onFinally = {
                 this.waitingVisible.value = false
             }
         ))
@@ -299,7 +299,7 @@ class AddIndividualBillingDetailsViewModel : BaseViewModel() {
             isValid = false
         }
 
-        if (email.value!!.isBlank() || !isValidEmail(email.value!!)) {
+        if (email.value!!.isBlank() || !email.value!!.isValidEmail()) {
             isValid = false
         }
 
