@@ -71,7 +71,7 @@ class Order(
         val rest = route?.takeIf { toPickup || (state == 6 && tripStarted) }
         return mapOf(
             "action" to "fetchOrderStatus", "orderState" to state, "requestId" to id, "userId" to user.id,
-            "pendingOnboardConfirmation" to (state == 6 && !onboardConfirmed), "amount" to amount.takeIf { state == 8 },
+            "pendingOnboardConfirmation" to (state in 5..6 && !onboardConfirmed), "amount" to amount.takeIf { state == 8 },
             "cancelReason" to cancelReason, "driversCount" to Orders.candidates(this).size,
             "driverBids" to lists[0], "driverBidsRide" to lists[1], "driverBidsRidePremium" to lists[2],
             "acceptTimeout" to (if (state == 2) maxOf(1, ceil((deadline - W.sim) / W.speed).toInt()) else null),
@@ -220,7 +220,7 @@ object Orders {
                     driverSays(o, "I have arrived at the pickup point.")
                 }
             }
-            5 -> if (force || W.sim >= o.phaseAt) { o.state = 6; o.phaseAt = W.sim + BOARD_WAIT; changed = true }
+            5 -> if (force || o.onboardConfirmed || W.sim >= o.phaseAt) { o.state = 6; o.phaseAt = W.sim + BOARD_WAIT; changed = true }
             6 -> if (!o.tripStarted) {
                 if (force || o.onboardConfirmed || W.sim >= o.phaseAt) {
                     o.tripStarted = true

@@ -71,7 +71,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
-    private val viewModel: OrderTripViewModel by viewModels()
+    internal val viewModel: OrderTripViewModel by viewModels()
     private var mapFragment: MySupportMapFragment? = null
 
     private lateinit var binding: FragmentOrderTripBinding
@@ -102,8 +102,8 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
         firstTimeInit = !::binding.isInitialized
         if (firstTimeInit) {
             binding = FragmentOrderTripBinding.inflate(inflater, container, false)
-            markerPickupBinding = MarkerPickupBinding.bind(binding.root)
-            markerDestinationBinding = MarkerDestinationBinding.bind(binding.root)
+            markerPickupBinding = MarkerPickupBinding.bind(binding.pickupBubbleLayout)
+            markerDestinationBinding = MarkerDestinationBinding.bind(binding.destinationBubbleLayout)
         }
 
         binding.viewModel = viewModel
@@ -200,12 +200,9 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
                 }
                 OrderState.Canceled -> {
                     DialogUtil.showInfoDialog(
-                        message = getString(
-                            viewModel.orderStatusData.value?.cancelReason?.let {
-                                stringResId(it)
-                            } ?: stringResId(null),
-                        ), childFragmentManager = parentFragmentManager,
-                        listener = { findNavControllerSafely()?.popBackStack() }
+                        message = getString(viewModel.orderStatusData.value?.cancelReason.stringResId()),
+                        childFragmentManager = parentFragmentManager,
+                        listener = PopBackAndResetOrder(this)
                     )
                     viewModel.mainViewModel.liveSideMenuActionsEnabled.value = true
                     (activity as MainActivity).stopServiceIntent()
@@ -214,7 +211,7 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
                     DialogUtil.showInfoDialog(
                         message = getString(R.string.err_no_car_available),
                         childFragmentManager = parentFragmentManager,
-                        listener = { findNavControllerSafely()?.popBackStack() }
+                        listener = PopBackAndResetOrder(this)
                     )
                     viewModel.mainViewModel.liveSideMenuActionsEnabled.value = true
                     (activity as MainActivity).stopServiceIntent()
@@ -404,7 +401,7 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
                 .commit()
             supportMapFragment.doWhenMapReady { map ->
                 UiUtils.styleMap(map, requireContext())
-                mapFragment!!.setMap(map)
+                mapFragment!!.map = map
                 map.uiSettings.apply {
                     isZoomControlsEnabled = false
                     isCompassEnabled = false
@@ -502,9 +499,8 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
 
         markerPickupBinding.arrowDest.visibility = View.GONE
 
-        viewModel.pickupTime.observe(viewLifecycleOwner) { pickupTime ->
-            markerPickupBinding.tvPickupTime.text = getString(R.string.pickup_time_minutes, pickupTime)
-        }
+        val pickupMarkerBinder = PickupMarkerBinder(markerPickupBinding, this)
+        viewModel.pickupTime.observe(viewLifecycleOwner) { pickupMarkerBinder(it) }
 
         viewModel.orderState.observe(viewLifecycleOwner){ orderState ->
             val pickupTimeToShow = (viewModel.pickupTime.value ?: 0) > 0 && orderState < OrderState.ArrivedAtPickup
@@ -530,9 +526,8 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
         if (start == null || stop == null) return
         markerDestinationBinding.layoutEta.visibility = View.GONE
         markerDestinationBinding.tvDestination.visibility = View.VISIBLE
-        viewModel.arriveBy.observe(viewLifecycleOwner) { arriveBy ->
-            markerDestinationBinding.tvArriveBy.text = arriveBy
-        }
+        val destinationMarkerBinder = DestinationMarkerBinder(markerDestinationBinding)
+        viewModel.arriveBy.observe(viewLifecycleOwner) { destinationMarkerBinder(it) }
         if(start.latitude > stop.latitude){
             markerDestinationBinding.destinationBottomPin.visibility = View.GONE
             markerDestinationBinding.destinationTopPin.visibility = View.VISIBLE
@@ -676,7 +671,7 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
                 driverAvatar = R.drawable.driver_avatar_big,
                 clientAvatar = R.drawable.male_avatar_big,
                 chatContract = viewModel.chatContract,
-                chatSuggestions = viewModel.clientDetails.chatSuggestions.orEmpty()
+                chatSuggestions = viewModel.getClientDetails().chatSuggestions.orEmpty()
             )
 
         }
@@ -703,18 +698,16 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
             val bidDriver = ordernow.driver
             // The driver in the review item is marked blockable and unblocked, which changes the
             // object held by the active order.
-            bidDriver?.blockable = true
+            bidDriver?.isBlockable = true
             bidDriver?.blockedTs = 0
             val item = OrderHistoryItem(
-                id = id,
-                externalTransferId = null,
+                orderId = id,
                 driver = bidDriver,
                 pickup = ordernow.pickup,
                 destination = ordernow.destination,
                 stops = ordernow.stops,
-                orderState = orderState,
-                orderType = null,
-                createTs = ordernow.createTs ?: (System.currentTimeMillis() / 1000L).toInt(),
+                state = orderState,
+                timeStamp = ordernow.createTs ?: (System.currentTimeMillis() / 1000L).toInt(),
                 fare = ordernow.fare,
                 paymentType = ordernow.paymentType,
                 card = ordernow.card,
@@ -761,9 +754,9 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
         // confirmation sends NoReason.
         viewModel.mainViewModel.clientModel.cancelReasons?.get(language.code)?.let {
             OrderCancelDialogFragment(
-                cancelReasons = it,
+                reasons = it,
                 cancelFee = viewModel.mainViewModel.activeOrderDetails.value?.fare?.cancelFee,
-                onCanceled = { cancelReason ->
+                callbackPositive = { cancelReason ->
                     viewModel.sendOrderCancel(cancelReason)
                 }
             ).show(

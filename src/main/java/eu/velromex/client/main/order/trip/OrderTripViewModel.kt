@@ -52,33 +52,29 @@ class OrderTripViewModel : BaseViewModel() {
 
         // Resolved on first use and then fixed for this view model. It throws if the client's
         // userId is null at that point.
-        private val senderUserId: Long by lazy { VelroMexLibrary.getClientAccountInteractor().getClientDetails().userId!! }
+        override val senderUserId: Long by lazy { VelroMexLibrary.getClientAccountInteractor().getClientDetails().userId!! }
 
-        private var transferId: Long? = null
+        override val transferId: Long? = null
 
         // Read at call time, so it always reflects the currently active order's driver.
-        override fun getReceiverUserId(): Long? = mainViewModel.activeOrderDetails.value?.driver?.id
+        override val receiverUserId: Long?
+            get() = mainViewModel.activeOrderDetails.value?.driver?.id
 
-        override fun getSenderUserId(): Long = senderUserId
+        override val requestId: Long?
+            get() = mainViewModel.activeOrderDetails.value?.id
 
-        override fun getRequestId(): Long? = mainViewModel.activeOrderDetails.value?.id
-
-        override fun getChatConfig(): ChatConfig {
-            // The title joins first and last name with a space. Missing parts become empty
-            // strings, so with no driver the title is a single space.
-            val config = ChatConfig(
+        // The title joins first and last name with a space. Missing parts become empty
+        // strings, so with no driver the title is a single space.
+        override val chatConfig: ChatConfig
+            get() = ChatConfig(
                 "${mainViewModel.activeOrderDetails.value?.driver?.firstName.orEmpty()} ${mainViewModel.activeOrderDetails.value?.driver?.lastName.orEmpty()}",
                 Pair(orderState.value.string(), orderState.value.textColorId())
             )
-            return config
-        }
-
-        override fun getTransferId(): Long? = transferId
 
         override fun fetchOrderChatHistoryPaginated(
             forceLocalCacheFetch: () -> Boolean,
             requestId: Long,
-            cachedItemsProducer: () -> List<ChatMessage>?
+            cachedItemsProducer: (() -> List<ChatMessage>)?
         ): Flowable<PagingData<ChatMessage>> = orderInteractor.fetchOrderChatHistoryPaginated(
             forceLocalCacheFetch,
             requestId,
@@ -104,25 +100,17 @@ class OrderTripViewModel : BaseViewModel() {
     val paymentContract: PaymentContract = object  : PaymentContract {
 
         // Cash and PERSONAL are only defaults until the first active-order update overrides them.
-        private val paymentMethod = ObservableField<PaymentMethod>(Cash)
+        override val paymentMethod = ObservableField<PaymentMethod?>(Cash)
 
-        private val paymentProfile = MutableLiveData<PaymentProfile>(PaymentProfile.PERSONAL)
+        override val paymentProfile = MutableLiveData<PaymentProfile>(PaymentProfile.PERSONAL)
 
         // Lazy because mainViewModel is lateinit and not yet set when this object is constructed.
         // The list is shared with MainViewModel, not copied.
-        private val discountCampaigns: MutableLiveData<List<DiscountCampaign>> by lazy {
+        override val discountCampaigns: MutableLiveData<List<DiscountCampaign>?>? by lazy {
             mainViewModel.discountCampaigns
         }
 
         override fun onChangePaymentClick() = orderTripEvents.onNext(Pair(OrderTripEvents.CLICK_PAYMENT, null))
-
-        override fun getPaymentMethod() = paymentMethod
-
-        override fun getPaymentProfile() = paymentProfile
-
-        override fun getDiscountCampaigns(): MutableLiveData<List<DiscountCampaign>> {
-            return discountCampaigns
-        }
     }
 
     val orderTripEvents = PublishSubject.create<Pair<OrderTripEvents, Any?>>()
@@ -267,10 +255,10 @@ class OrderTripViewModel : BaseViewModel() {
         val orderDetails = mainViewModel.activeOrderDetails.value
         orderDetails?.let {
             // A card takes precedence over a voucher, and Cash is used when the order has neither.
-            paymentContract.getPaymentMethod().set(it.card ?: it.voucher ?: Cash)
+            paymentContract.paymentMethod.set(it.card ?: it.voucher ?: Cash)
             // Any billing company id marks the order as a business payment; otherwise it is
             // personal.
-            paymentContract.getPaymentProfile().value =
+            paymentContract.paymentProfile.value =
                 if (it.billingCompanyId != null)
                     PaymentProfile.BUSINESS
                 else
