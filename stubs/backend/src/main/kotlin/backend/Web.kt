@@ -159,7 +159,7 @@ object Control {
         "emailConfirmed" to u.emailConfirmed, "paymentProfile" to u.paymentProfile, "paymentMethods" to paymentMethods(u),
         "payMode" to u.payMode, "debts" to u.debts, "individual" to u.individual, "company" to u.company, "billingMethod" to u.billingMethod,
         "favourites" to u.favourites, "blocked" to u.blocked.keys, "feedback" to u.feedback, "referredBy" to u.referredBy,
-        "orders" to W.orders.values.filter { it.user === u }.map { mapOf("requestId" to it.id, "state" to it.state, "rating" to it.rating, "tips" to it.tips, "amount" to it.amount, "paid" to it.paid) },
+        "orders" to W.orders.values.filter { it.user === u }.map { mapOf("requestId" to it.id, "state" to it.state, "cancelText" to it.cancelText, "rating" to it.rating, "tips" to it.tips, "amount" to it.amount, "paid" to it.paid) },
         "transfers" to W.transfers.values.filter { it.user === u }.map { mapOf("transferId" to it.id, "status" to it.status, "requestId" to it.requestId, "bids" to it.bids.map { b -> b.driver.id }) },
     )
 
