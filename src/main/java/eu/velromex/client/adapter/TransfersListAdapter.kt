@@ -96,8 +96,7 @@ class TransfersListAdapter(
             if (transfer.firstElementWithThisStatus && enableCategoryHeaders())
                 binding.categoryHeader!!.apply {
                     visibility = View.VISIBLE
-                    val (titleText, titleColor) = getCategoryHeaderTitleAndColor(
-                        transferStatus = transfer.transferStatus,
+                    val (titleText, titleColor) = transfer.transferStatus.getCategoryHeaderTitleAndColor(
                         context = binding.root.context
                     )
                     text = titleText
@@ -138,11 +137,11 @@ class TransfersListAdapter(
                 if (badgeCount == 0) return
                 UiUtils.attachBadgeOnView(
                     context = binding.root.context,
-                    anchorView = badgeAnchor
+                    view = badgeAnchor
                 ) {
-                    number = badgeCount
-                    horizontalOffset = ResolutionHelper.transformDpToPx(36, binding.root.context)
-                    verticalOffset = ResolutionHelper.transformDpToPx(16, binding.root.context)
+                    it.number = badgeCount
+                    it.horizontalOffset = ResolutionHelper.transformDpToPx(36, binding.root.context)
+                    it.verticalOffset = ResolutionHelper.transformDpToPx(16, binding.root.context)
                 }
             }
         }

@@ -6,10 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.findNavControllerSafely
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -20,6 +27,7 @@ import eu.velromex.client.R
 import eu.velromex.client.databinding.FragmentTransferHostBinding
 import eu.velromex.client.main.MainActivity
 import eu.velromex.client.main.MainViewModel
+import eu.velromex.client.main.transfer.list.TransfersListFragment
 import eu.velromex.client.widget.dialog.DialogUtil
 import eu.velromex.library.repository.model.transfer.TransferPenaltiesListModel
 import eu.velromex.library.repository.model.transfer.client.ClientTransferBidModel
@@ -80,7 +88,7 @@ class TransferHostFragment : BaseFragment(), OnBackPressed {
     ): View {
         // The main view model is handed over before the view exists, so it is set before any event
         // subscription in onViewCreated.
-        viewModel.setMainViewModel(mainViewModel)
+        viewModel.mainViewModel = mainViewModel
         binding = FragmentTransferHostBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -201,8 +209,8 @@ class TransferHostFragment : BaseFragment(), OnBackPressed {
         ) {
             DialogUtil.showOkCancelDialog(
                 getString(R.string.transfer_title),
-                htmlText = getPenaltyInfoSpannedString(
-                    transferPenaltiesListModel, viewModel.liveTransferDetails.value!!.dateTs
+                htmlText = transferPenaltiesListModel.getPenaltyInfoSpannedString(
+                    viewModel.liveTransferDetails.value!!.dateTs, false
                 ),
                 fragmentManager = parentFragmentManager,
                 confirmAction = {
@@ -231,3 +239,62 @@ class TransferHostFragment : BaseFragment(), OnBackPressed {
             return true
         }
     }
+
+/**
+ * The owner of the TransferViewModel shared by the host and the screens of its nested graph: the
+ * enclosing TransferHostFragment, which transferViewModels() resolves to as well.
+ */
+fun transferViewModelOwner(fragment: Fragment): ViewModelStoreOwner = fragment.getTransferHostFragment() ?: fragment
+
+// View models scoped to the enclosing TransferHostFragment
+inline fun <reified VM : ViewModel> Fragment.transferViewModels(
+    noinline extrasProducer: (() -> CreationExtras)? = null,
+    noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
+): Lazy<VM> {
+    // Throws if no TransferHostFragment encloses this fragment, so the returned Lazy must only be
+    // read from fragments nested under one.
+    val ownerProducer: () -> ViewModelStoreOwner = { getTransferHostFragment()!! }
+    // The owner is resolved once, on first access, after the fragment is attached, and then shared
+    // by the store, extras and factory producers.
+    val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
+
+    return createViewModelLazy(
+        VM::class,
+        storeProducer = { owner.value.viewModelStore },
+        extrasProducer = {
+            extrasProducer?.invoke() ?: (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        },
+        factoryProducer = factoryProducer ?: {
+            (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: this.defaultViewModelProviderFactory
+        }
+    )
+}
+
+/**
+ * Returns this fragment itself when it is already a T, otherwise the nearest ancestor that is one,
+ * or null.
+ */
+inline fun <reified T : Fragment> Fragment.getParentFragmentOfType(): Fragment? {
+    var fragment : Fragment? = this
+    while (fragment != null && fragment !is T) {
+        fragment = fragment.parentFragment
+    }
+    return if (fragment is T) fragment else null
+}
+
+fun Fragment.isTransferFragment(): Boolean {
+    return this.getTransferHostFragment() != null
+}
+
+fun Fragment.isTransferItemFragment(): Boolean {
+    // True for any fragment under the host except the transfers list itself.
+    return this.isTransferFragment() && this !is TransfersListFragment
+}
+
+fun Fragment.getTransferHostFragment(): Fragment? {
+    var fragment : Fragment? = this
+    while (fragment != null && fragment !is TransferHostFragment) {
+        fragment = fragment.parentFragment
+    }
+    return if (fragment is TransferHostFragment) fragment else null
+}

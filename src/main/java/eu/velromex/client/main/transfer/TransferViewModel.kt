@@ -245,7 +245,7 @@ class TransferViewModel : BaseViewModel() {
                         // requestId.
                         liveTransferDetails.value?.requestId?.let {
                             val nextOrderStart = it.toLong()
-                            mainViewModel?.clearNextOrderStartIfAny()
+                            mainViewModel?.clearNextOrderStartIfAny(nextOrderStart)
                         }
 
                         // This event carries the transferId, while the server-driven cancel sends

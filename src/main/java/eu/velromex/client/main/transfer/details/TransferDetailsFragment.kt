@@ -397,7 +397,7 @@ class TransferDetailsFragment : BaseFragment() {
                         // it opens the chat.
                         if (chatFragment?.isVisible != true) {
                             (activity as MainActivity).showTransferChatNotificationSnackbar(
-                                getSnackbarColors(event, requireContext())
+                                event.getSnackbarColors(requireContext())
                             ) {
                                 showChatDialogFragment()
                             }

@@ -124,8 +124,8 @@ class TransferDetailsViewModel : BaseViewModel() {
         // id; with no bid the receiver name is an empty string.
         override val chatConfig: ChatConfig
             get() = ChatConfig(
-                receiverDisplayName = transferViewModel.liveSelectedBid.value?.driver?.firstName ?: "",
-                receiverIdentifierSearchPair = Pair(
+                receiverName = transferViewModel.liveSelectedBid.value?.driver?.firstName ?: "",
+                description = Pair(
                     String.format(
                         ClientApplication.resourceProvider.getString(R.string.transfer_title_with_id),
                         transferId

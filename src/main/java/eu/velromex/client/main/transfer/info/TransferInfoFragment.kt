@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.transition.MaterialContainerTransform
 import eu.velromex.client.BaseFragment
 import eu.velromex.client.R
@@ -31,7 +31,7 @@ class TransferInfoFragment : BaseFragment(){
     private lateinit var binding: FragmentTransferInfoBinding
     private val args: TransferInfoFragmentArgs by navArgs()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val transferViewModel by transferViewModels()
+    private val transferViewModel by transferViewModels<TransferViewModel>()
     private val viewModel by viewModels<TransferInfoViewModel>()
     private val transferEventsDisposable = CompositeDisposable()
     private val parentEventsDisposable = CompositeDisposable()
@@ -124,7 +124,7 @@ class TransferInfoFragment : BaseFragment(){
         }, {
             // Resubscribe so later events are still received after an error
             listenForMyEvents()
-            Logger.e{it}
+            Logger.e(it)
         }))
     }
 
@@ -143,7 +143,7 @@ class TransferInfoFragment : BaseFragment(){
                     else -> {}
                 }
             },{
-                Logger.e{it}
+                Logger.e(it)
                 // Resubscribing here clears this container first, so only one subscription to the
                 // common events is ever live.
                 listenForCommonEvents()

@@ -3,7 +3,7 @@ package eu.velromex.client.main.transfer.info
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import eu.velromex.client.BaseViewModel
 import eu.velromex.client.main.PaymentContract
@@ -29,7 +29,7 @@ class TransferInfoViewModel : BaseViewModel() {
     lateinit var transferViewModel: TransferViewModel
 
     fun canShowPaymentMethod(): LiveData<Boolean> =
-        Transformations.map(transferViewModel.liveTransferDetails) { it.card != null }
+        transferViewModel.liveTransferDetails.map { it.card != null }
 
     fun callDriver() {
         // Requires mainViewModel to be set; a null there throws here.
@@ -37,8 +37,8 @@ class TransferInfoViewModel : BaseViewModel() {
             transferViewModel.liveTransferDetails.value?.requestId,
             onError = { Timber.e(it) },
             onSuccess = { events.onNext(Pair(TransferInfoEvents.PERFORM_CALL, it)) },
-            onRequestStarted = { waitingVisible.value = true },
-            onRequestFinished = { waitingVisible.value = false }
+            doOnSubscribe = { waitingVisible.value = true },
+            doFinally = { waitingVisible.value = false }
         )
     }
 
@@ -51,7 +51,7 @@ class TransferInfoViewModel : BaseViewModel() {
     fun cancelTransferActionConfirmed() {
         // Statuses that carry no penalty cancel at once; otherwise the penalties are fetched and
         // shown so the cost can be confirmed first.
-        if (canBeCanceledWithoutPenalties(transferViewModel.liveTransferDetails.value?.transferStatus)) {
+        if (transferViewModel.liveTransferDetails.value?.transferStatus.canBeCanceledWithoutPenalties()) {
             transferViewModel.cancelCurrentTransfer()
         } else {
             fetchCancelPenalties(true) { transferPenaltyListModel ->
@@ -75,7 +75,7 @@ class TransferInfoViewModel : BaseViewModel() {
                     transferInteractor
                         .fetchTransferPenalties(transferId, offeredPrice.toFloat())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSuccess { waitingVisible.value = true }
+                        .doOnSubscribe { waitingVisible.value = true }
                         .doFinally { waitingVisible.value = false }
                         .subscribe(
                             { onSuccess(it) },

@@ -35,7 +35,7 @@ import eu.velromex.client.main.MainActivity
 import eu.velromex.client.main.MainViewModel
 import eu.velromex.client.main.transfer.TransferHostFragmentArgs
 import eu.velromex.client.main.transfer.TransferViewModel
-import eu.velromex.client.main.transfer.transferHostFragment
+import eu.velromex.client.main.transfer.getTransferHostFragment
 import eu.velromex.client.main.transfer.transferViewModels
 import eu.velromex.client.utils.UiUtils
 import eu.velromex.client.utils.getCategoryHeaderTitleAndColor
@@ -64,18 +64,18 @@ class TransfersListFragment : BaseFragment() {
 
     private val listAdapter: TransfersListAdapter by lazy {
         TransfersListAdapter(
-            onItemClick = this::onTransferClick,
-            isCategoryEnabledProvider = this::isCategoryEnabled,
-            shouldHighlightActiveTransfer = {
+            onTransferClick = this::onTransferClick,
+            enableCategoryHeaders = this::isCategoryEnabled,
+            hasHighlightedStartTime = {
                 mainViewModel
                     .liveNextTransferStart.value
                     ?.run { transferId == it.transferId }
                     ?: false
             },
-            getTransferBadges = {
+            getActiveBadgesNumber = {
                 mainViewModel.notificationsBadgeContainer.chatBadges.value?.get(it) ?: 0
             },
-            getToolbarHeight = {
+            onPagesUpdatedListener = {
                 if (this.isCategoryEnabled()) {
                     // Runs on every call while the Active tab is selected: the header is blanked
                     // first, then refilled below only if it is still empty.
@@ -101,7 +101,7 @@ class TransfersListFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Arguments come from the enclosing transfer host fragment, not from this fragment's own
         // bundle; the double-bang throws if no host is found.
-        args = TransferHostFragmentArgs.fromBundle(transferHostFragment!!.requireArguments())
+        args = TransferHostFragmentArgs.fromBundle(getTransferHostFragment()!!.requireArguments())
     }
 
     override fun onCreateView(
@@ -111,8 +111,8 @@ class TransfersListFragment : BaseFragment() {
     ): View {
         // The view models are linked before the binding is given viewModel, so bound expressions
         // see a fully wired TransfersListViewModel.
-        transferViewModel.setMainViewModel(mainViewModel)
-        viewModel.setTransferViewModel(transferViewModel)
+        transferViewModel.mainViewModel = mainViewModel
+        viewModel.transferViewModel = transferViewModel
 
         binding = FragmentTransfersListBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(this.viewLifecycleOwner)
@@ -223,10 +223,10 @@ class TransfersListFragment : BaseFragment() {
         jumpToId?.let {
             findNavControllerSafely()?.navigate(
                 TransfersListFragmentDirections.toTransferDetailsFragment(
-                    transferModel = null,
+                    completeTransferModel = null,
                     transferId = jumpToId,
                     transitionName = null,
-                    jumpToTransferEvent = jumpWithClientEvent
+                    clientEvent = jumpWithClientEvent
                 )
             )
 
@@ -320,10 +320,11 @@ class TransfersListFragment : BaseFragment() {
 
     private fun initTransfersList() {
         binding.recyclerView.adapter =
-            UiUtils.withReloadPage(
-                listAdapter,
-                TransferListItemPlaceholderBinding::inflate
-            )
+            with(UiUtils) {
+                listAdapter.withReloadPage(
+                    TransferListItemPlaceholderBinding::inflate
+                )
+            }
 
         viewModel.setupPagingAdapterWithLiveData(listAdapter)
 
@@ -399,8 +400,7 @@ class TransfersListFragment : BaseFragment() {
     fun showCategoryHeader(transferStatus: TransferStatus) {
         Timber.d("Update category header to: ${transferStatus.name}")
 
-        getCategoryHeaderTitleAndColor(
-            transferStatus,
+        transferStatus.getCategoryHeaderTitleAndColor(
             requireContext()
         ).let { (headerText, headerColor) ->
             binding.transferCategory.text = headerText
@@ -444,7 +444,7 @@ class TransfersListFragment : BaseFragment() {
             /**
              * Add all tab titles.
              */
-            TransferTab.allTabs.sortedBy { it.position }.forEach {
+            TransferTab.getAllTabs().sortedBy { it.position }.forEach {
                 addTab(newTab().setText(it.tabTitle))
             }
 
