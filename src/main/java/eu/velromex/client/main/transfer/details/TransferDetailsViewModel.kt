@@ -166,7 +166,7 @@ class TransferDetailsViewModel : BaseViewModel() {
             transferViewModel.mainViewModel!!
                 .serverEvents
                 .ofType(NextChatMessage::class.java)
-                .map { it.toChatMessage(senderUserId = senderUserId) }
+                .map { it.toChatMessage(userId = senderUserId) }
                 .toFlowable(BackpressureStrategy.BUFFER)
 
     }
