@@ -53,7 +53,7 @@ class OrdersHistoryViewModel : BaseViewModel() {
       adapter.setupStatesWithStateFlow(
         viewModelScope,
         shimmerStartThreshold = shimmerStartThreshold,
-        shimmerMinDuration = minShimmerDuration,
+        minShimmerDuration = minShimmerDuration,
       )
   }
 

@@ -57,7 +57,7 @@ class DeleteAccountFragment : BaseFragment() {
                 reasons,
                 { value ->
                     // Falls back to an error toast when either the phone or the nav controller is missing
-                    viewModel.getClientPhone()?.let { phone ->
+                    viewModel.clientPhone?.let { phone ->
                         findNavControllerSafely()?.navigate(
                             DeleteAccountFragmentDirections.toCodeValidationFragment(
                                 phone,

@@ -27,6 +27,6 @@ class DeleteAccountViewModel : BaseViewModel() {
         )
     }
 
-    val clientPhone: String
+    val clientPhone: String?
         get() = clientInteractor.getClientDetails().phone
 }

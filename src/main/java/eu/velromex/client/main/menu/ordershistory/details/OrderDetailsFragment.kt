@@ -196,7 +196,7 @@ class OrderDetailsFragment : BaseFragment(), OnBackPressed {
     // The error callback calls this method again, so the subject stays observed after an error.
     compositeDisposable.add(
         viewModel
-            .getOrderDetailsSubject()
+            .orderDetailsSubject
             .subscribe(
                 { pair: Pair<OrderReviewState?, Any?> ->
                   when (pair.first) {

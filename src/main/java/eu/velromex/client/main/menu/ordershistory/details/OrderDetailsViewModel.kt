@@ -81,8 +81,8 @@ class OrderDetailsViewModel : BaseViewModel() {
     private fun onOrderItemChanged(order: OrderHistoryItem) {
         // Rating is disabled once the order already has a rating, or when its state cannot be
         // rated.
-        orderRateDisabled.value = !(order.rating == null && canBeRated(order.state))
-        orderRateVisible.set(order.rating != null || canBeRated(order.state))
+        orderRateDisabled.value = !(order.rating == null && order.state.canBeRated())
+        orderRateVisible.set(order.rating != null || order.state.canBeRated())
         orderRatingValue.set(order.rating?.toFloat() ?: 5f)
         // Card payments allow tips whenever tipEnabled is set; any other payment type also needs a
         // Floating voucher.
