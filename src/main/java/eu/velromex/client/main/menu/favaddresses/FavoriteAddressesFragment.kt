@@ -48,15 +48,15 @@ class FavoriteAddressesFragment : BaseFullScreenDialogFragment(true) {
     private fun setViews() {
         // Listeners are attached before the adapter is bound to the list, so rows bound at once
         // already carry them.
-        viewModel.favAddressesAdapter.setAddressSelected {
+        viewModel.favAddressesAdapter.addressSelected = {
             showActionsDialog(it)
         }
 
-        viewModel.favAddressesAdapter.setAddressSet {
+        viewModel.favAddressesAdapter.addressSet = {
             showSearchAddressDialog(it, false)
         }
 
-        viewModel.favAddressesAdapter.setItemDeleted {
+        viewModel.favAddressesAdapter.itemDeleted = {
             showDeleteAddressDialog(it)
         }
 
@@ -75,7 +75,7 @@ class FavoriteAddressesFragment : BaseFullScreenDialogFragment(true) {
             fragment.extraAddress = favAddress.address
         }
 
-        fragment.favoriteAddressFlow = true
+        fragment.isFavoriteAddressFlow = true
 
         // The name prompt appears only when adding a custom address; predefined entries keep their
         // fixed title and an edit keeps the existing alias.
