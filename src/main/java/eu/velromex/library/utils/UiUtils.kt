@@ -274,9 +274,9 @@ object UiUtils {
         }.apply {
             // Fading starts after 10% of the view's width has been swiped, and the view is fully
             // transparent at 60%.
-            startAlphaSwipeDistance = .1f
-            endAlphaSwipeDistance = .6f
-            swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
+            setStartAlphaSwipeDistance(.1f)
+            setEndAlphaSwipeDistance(.6f)
+            setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
         }
         snackbar.behavior = behavior
     }
@@ -354,7 +354,7 @@ object UiUtils {
      * Listens to keyboard status.
      */
     @SuppressLint("InlinedApi")
-    fun View.addKeyboardListener(keyboardCallback: (Boolean) -> Unit) {
+    fun addKeyboardListener(view: View, keyboardCallback: (Boolean) -> Unit) = with(view) {
         // A view that is laid out with no pending layout gets the listener now; otherwise it is
         // set after the next layout.
         if (isLaidOut && !isLayoutRequested) {

@@ -32,7 +32,7 @@ import javax.inject.Inject
 open class ClientAccountInteractor @Inject constructor(
     velroMexConfig: VelroMexConfig,
     clientOrderRepository: ClientOrderRepository,
-    private val clientAccountRepository: ClientAccountRepository
+    clientAccountRepository: ClientAccountRepository
 ) : ClientUseCaseBaseImpl(
     velroMexConfig,
     clientOrderRepository,
@@ -51,7 +51,7 @@ open class ClientAccountInteractor @Inject constructor(
         // login fails, its error ends the source.
         return Function<Flowable<Throwable>, Flowable<*>> { errorStream ->
             errorStream.flatMap({ error ->
-                if (!loginInProgress && shouldThrow(error)) {
+                if (!loginInProgress && error.shouldThrow()) {
                     // The repository must be a ClientAccountRepositoryImplementation, because the
                     // flavor is read through this cast.
                     val flavor = (clientAccountRepository as ClientAccountRepositoryImplementation).velroMexConfig.flavor
@@ -201,9 +201,9 @@ open class ClientAccountInteractor @Inject constructor(
         flavor: String,
         smsCode: Int?,
         reason: String?,
-        eng: Boolean
+        engineeringMode: Boolean
     ): Single<DeleteClientResponse> =
-        clientAccountRepository.deleteClient(flavor, smsCode, reason, eng).retryWhen(getRetryWhenFunction())
+        clientAccountRepository.deleteClient(flavor, smsCode, reason, engineeringMode).retryWhen(getRetryWhenFunction())
 
     /**
      * Synchronous read with no retry. The list comes from the repository.
