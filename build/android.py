@@ -144,11 +144,13 @@ def declared_ids(res_dirs):
 
 
 def main():
-    units, packages = [], [LIBRARY_PACKAGE]
+    units, packages, aar_assets = [], [LIBRARY_PACKAGE], []
     for kind, classes in (('aar-files', 'classes'), ('aar-test-files', 'test-classes')):
         for aar in sorted(glob.glob(os.path.join(target, kind, '*.aar'))):
             out = unpack(aar, os.path.join(target, classes))
             res = os.path.join(out, 'res')
+            if kind == 'aar-files' and os.path.isdir(os.path.join(out, 'assets')):
+                aar_assets.append(os.path.join(out, 'assets'))
             if kind == 'aar-files' and os.path.isdir(res) and os.listdir(res):
                 units.append((os.path.basename(out), res))
                 packages.append(package_of(os.path.join(out, 'AndroidManifest.xml')))
@@ -163,8 +165,8 @@ def main():
     for res in app_res + [declared_ids(app_res + copies)] + copies:
         cmd += ['-S', res]
     assets = os.path.join(base, 'src', 'main', 'assets')
-    if os.path.isdir(assets):
-        cmd += ['-A', assets]
+    for d in ([assets] if os.path.isdir(assets) else []) + aar_assets:
+        cmd += ['-A', d]
     cmd += ['-I', FRAMEWORK, '-I', lstar_stub(), '--extra-packages', ':'.join(sorted(set(packages))),
             '-J', gen_java, '-F', apk]
     run = subprocess.run(cmd, capture_output=True, text=True)

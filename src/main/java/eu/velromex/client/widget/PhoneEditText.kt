@@ -103,11 +103,11 @@ class PhoneEditText @JvmOverloads constructor(
     }
 
     /**
-     * Always reads from the picker rather than the edit text, so the value carries the selected
-     * country's code with a leading '+'.
+     * Reads from the picker rather than the edit text, so the value carries the selected country's
+     * code with a leading '+'; an empty field is no number at all, not the bare country code.
      */
     fun getValue(): String {
-        return countryCodePicker.fullNumberWithPlus
+        return if (phoneInput.text.isNullOrBlank()) "" else countryCodePicker.fullNumberWithPlus
     }
 
     fun setValue(phoneNumber: String) {
