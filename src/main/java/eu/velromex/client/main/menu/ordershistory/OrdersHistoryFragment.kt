@@ -69,14 +69,14 @@ class OrdersHistoryFragment : BaseFragment() {
 
     private fun setupAdapter() {
         val ordersList = binding.ordersList
-        ordersList.adapter = UiUtils.withReloadPage(
-            adapter = viewModel.ordersAdapter,
-            generateBinding = { inflater, parent, attachToParent ->
+        ordersList.adapter = with(UiUtils) {
+            viewModel.ordersAdapter.withReloadPage { inflater, parent, attachToParent ->
                 OrderHistoryItemPlaceholderBinding.inflate(inflater, parent, attachToParent).apply {
                     // Placeholder rows hide their separator.
                     separator.visibility = View.GONE
                 }
-            })
+            }
+        }
         ordersList.layoutManager = LinearLayoutManager(ordersList.context)
         viewModel.setupPagingAdapterWithStateFlow(
             adapter = viewModel.ordersAdapter
