@@ -57,11 +57,11 @@ class ProfileFragment : BaseFragment() {
             binding.clientNameTv.text = viewModel.clientName.get()
 
             UiUtils.attachBadgeOnView(requireContext(), binding.personalInfoTv) {
-                setNumber(1)
+                it.number = 1
                 // The offsets are given in dp and turned into pixels with the current context, so
                 // the badge sits in the same place at every screen density.
-                setVerticalOffset(ResolutionHelper.transformDpToPx(16, requireContext()))
-                setHorizontalOffset(ResolutionHelper.transformDpToPx(36, requireContext()))
+                it.verticalOffset = ResolutionHelper.transformDpToPx(16, requireContext())
+                it.horizontalOffset = ResolutionHelper.transformDpToPx(36, requireContext())
             }
         }
 
