@@ -1,0 +1,93 @@
+package eu.velromex.client.main.menu.account
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.findNavControllerSafely
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import eu.velromex.client.BaseFragment
+import eu.velromex.client.R
+import eu.velromex.client.auth.AuthActivity
+import eu.velromex.client.auth.codevalidation.CodeRequestType
+import eu.velromex.client.databinding.FragmentMyAccountBinding
+import eu.velromex.client.main.MainActivity
+import eu.velromex.client.widget.dialog.DialogUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * The client's name, e-mail and photo. In registration mode (after the phone code) saving them
+ * opens the main screen; otherwise it goes back to the profile.
+ */
+class MyAccountFragment : BaseFragment() {
+
+    private val args: MyAccountFragmentArgs by navArgs()
+    private val viewModel: MyAccountViewModel by viewModels()
+
+    private lateinit var binding: FragmentMyAccountBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentMyAccountBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        listenForWaitingDialog(viewModel)
+        listenForEvents()
+        viewModel.getUserDetails { binding.avatarIv.setImageUri(viewModel.profilePicture.get()) }
+
+        binding.btnLogOut.visibility = if (args.isRegistration) View.GONE else View.VISIBLE
+        binding.deleteAccountBtn.visibility = if (args.isDeleteEnabled) View.VISIBLE else View.GONE
+        binding.btnLogOut.setOnClickListener { viewModel.logout() }
+        binding.deleteAccountBtn.setOnClickListener {
+            findNavControllerSafely()?.navigate(MyAccountFragmentDirections.toDeleteAccountFragment())
+        }
+        binding.validateEmailBtn.setOnClickListener {
+            viewModel.onValidateEmailClick { error ->
+                if (error != null) showError()
+                else findNavControllerSafely()?.navigate(MyAccountFragmentDirections.toCodeValidationFragment(
+                    viewModel.phone.get(), viewModel.email.get(), 0, CodeRequestType.REGISTER_ACCOUNT_EMAIL.type, ""))
+            }
+        }
+        binding.saveInfoButton.setOnClickListener {
+            binding.firstNameLayout.error = null
+            binding.lastNameLayout.error = null
+            binding.emailLayout.error = null
+            viewModel.onSaveAccountClick { _, error ->
+                when {
+                    error != null -> showError()
+                    args.isRegistration -> {
+                        startActivity(Intent(requireContext(), MainActivity::class.java))
+                        requireActivity().finish()
+                    }
+                    else -> findNavControllerSafely()?.navigateUp()
+                }
+            }
+        }
+    }
+
+    private fun listenForEvents() {
+        compositeDisposable.add(viewModel.updateResultSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { event ->
+                when (event.first) {
+                    MyAccountState.FNAME_NOT_VALID -> binding.firstNameLayout.error = getString(R.string.err_first_name)
+                    MyAccountState.LNAME_NOT_VALID -> binding.lastNameLayout.error = getString(R.string.err_last_name)
+                    MyAccountState.EMAIL_NOT_VALID -> binding.emailLayout.error = getString(R.string.err_email)
+                    MyAccountState.LOGGED_OUT -> {
+                        startActivity(Intent(requireContext(), AuthActivity::class.java))
+                        requireActivity().finish()
+                    }
+                    else -> Unit
+                }
+            })
+    }
+
+    private fun showError() =
+        DialogUtil.showInfoDialog(message = getString(R.string.communication_error), fragmentManager = parentFragmentManager)
+}

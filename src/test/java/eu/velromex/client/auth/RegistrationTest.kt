@@ -1,0 +1,95 @@
+package eu.velromex.client.auth
+
+import android.widget.TextView
+import eu.velromex.client.AppStart.enterCode
+import eu.velromex.client.AppStart.fragments
+import eu.velromex.client.AppStart.newPhone
+import eu.velromex.client.AppStart.registerNewUser
+import eu.velromex.client.AppStart.requestCode
+import eu.velromex.client.AppStart.smsCode
+import eu.velromex.client.AppStart.texts
+import eu.velromex.client.AppStart.type
+import eu.velromex.client.AppStart.click
+import eu.velromex.client.AppStart.tick
+import eu.velromex.client.AppStart.waitForDialog
+import eu.velromex.client.AppStart.waitForScreen
+import eu.velromex.client.R
+import eu.velromex.client.auth.codevalidation.CodeValidationFragment
+import eu.velromex.client.auth.phone.RegisterPhoneFragment
+import eu.velromex.client.main.menu.account.MyAccountFragment
+import eu.velromex.client.widget.dialog.InfoDialogFragment
+import eu.velromex.host.AppHost
+import eu.velromex.host.Backend
+import eu.velromex.client.AppStart.user
+import eu.velromex.library.widget.channelselector.ChannelSelectorBottomSheetDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+
+/** J3 and J4: phone registration, the code from the stand-in, and the code screen's error paths. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationTest {
+
+    @Test
+    fun newUserRegistersUpToTheMainScreen() {
+        registerNewUser()
+    }
+
+    @Test
+    fun emptyOrMalformedPhoneIsRefusedWithItsMessage() {
+        val host = AppHost().launch()
+        val screen = host.waitForScreen<RegisterPhoneFragment>()
+        val error = screen.requireView().findViewById<TextView>(R.id.errTv)
+        screen.tick(R.id.acceptTermsCondsCb)
+        screen.tick(R.id.acceptPrivacyPolicyCb)
+        screen.click(R.id.nextBtn)
+        host.run(200)
+        assertEquals(host.app.getString(R.string.err_phone_missing), error.text.toString())
+        screen.type(R.id.phoneEditText, "12")
+        screen.click(R.id.nextBtn)
+        host.run(200)
+        assertEquals(host.app.getString(R.string.err_phone_format), error.text.toString())
+        assertTrue(host.fragments().none { it is ChannelSelectorBottomSheetDialog })
+    }
+
+    @Test
+    fun wrongCodeIsRefusedAndAResentCodeRegisters() {
+        val phone = newPhone()
+        val host = AppHost().launch()
+        host.requestCode(phone)
+        val first = smsCode(phone)
+        host.enterCode(if (first == "1111") "2222" else "1111")
+        val dialog = host.waitForDialog<InfoDialogFragment>()
+        assertTrue(texts(dialog.view).contains(host.app.getString(R.string.err_invalid_code)))
+        dialog.requireView().findViewById<android.view.View>(R.id.okBtn).performClick()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val resend = host.waitForScreen<CodeValidationFragment>().requireView().findViewById<TextView>(R.id.resendTv)
+        assertTrue(resend.isEnabled)
+        resend.performClick()
+        assertTrue(host.waitFor { !resend.isEnabled })
+        host.enterCode(smsCode(phone))
+        host.waitForScreen<MyAccountFragment>()
+    }
+
+    @Test
+    fun emailIsValidatedThroughTheCodeScreen() {
+        val phone = newPhone()
+        val email = "ana.${phone.takeLast(7)}@mail.example"
+        Backend.user(phone, "&first=Ana&last=Pop&email=$email")
+        val host = AppHost().launch()
+        host.requestCode(phone)
+        host.enterCode(smsCode(phone))
+        host.waitForScreen<MyAccountFragment>().click(R.id.validateEmailBtn)
+        host.waitForScreen<CodeValidationFragment>()
+        assertTrue(Backend.control("mails").contains(email))
+        host.enterCode("1234")
+        val dialog = host.waitForDialog<InfoDialogFragment>()
+        assertTrue(texts(dialog.view).contains(host.app.getString(R.string.email_validated)))
+    }
+}
