@@ -49,8 +49,8 @@ class CorporateFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         (activity as BaseFullScreenActivity).setStatusBarAndNavigationColor(
-            colorRes = true,
-            shouldUseLightContrast = true
+            lightStatusBars = true,
+            lightNavigationBars = true
         )
     }
 

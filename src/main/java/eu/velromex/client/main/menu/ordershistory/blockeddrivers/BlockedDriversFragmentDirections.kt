@@ -13,9 +13,9 @@ class BlockedDriversFragmentDirections private constructor() {
     val orderItem: OrderHistoryItem,
     val sourceType: ReviewSource = ReviewSource.SIDE_MENU
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toNavOrderDetails
+    override val actionId: Int = R.id.toNavOrderDetails
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The argument is stored under "orderItem", chosen at runtime by whether the class is
       // Parcelable or Serializable; the receiving screen must read it under that key.
