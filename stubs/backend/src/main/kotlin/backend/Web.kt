@@ -173,6 +173,7 @@ object Control {
             q["email"]?.let { u.email = it }
             q["banned"]?.let { u.banned = it.toBoolean() }
             q["pending"]?.let { u.pending = it.toBoolean() }
+            q["company"]?.let { utr -> u.company = W.companies[utr]?.let { gson.toJsonTree(it).asJsonObject } }
             state(u)
         }
         "sms" -> W.sms[W.norm(q["phone"].orEmpty())]?.let { mapOf("phone" to it.phone, "code" to it.code, "userId" to it.userId, "channel" to it.channel) }

@@ -56,7 +56,8 @@ class StartupActivity : AppCompatActivity() {
 
     private fun onLoginResult(result: Triple<LoginStatus, ClientModel?, Any?>) {
         when (result.first) {
-            LoginStatus.SUCCESS -> open(Intent(this, MainActivity::class.java).putExtras(intent))
+            // The main screen's order start offers to pay the debt the login reports.
+            LoginStatus.SUCCESS -> open(Intent(this, MainActivity::class.java).putExtras(intent).putExtra("extra.debt", result.second?.debt))
             LoginStatus.MISSING_CONSENT -> consents.launch(
                 Intent(this, ConsentsActivity::class.java)
                     .putExtra("extra.consents.consent_type", result.third as ConsentType)

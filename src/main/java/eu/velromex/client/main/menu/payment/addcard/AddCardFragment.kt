@@ -19,9 +19,9 @@ import eu.velromex.library.di.VelroMexLibrary
 /**
  * The payment page at the configured payment URL, for registering a new card or, with a payment
  * and a card id, for re-authorising that payment (3-D Secure). The page ends on
- * `<paymentUrl>/result?status=...`; on "success" the opening screen's back stack entry gets
- * [RetryPaymentFragment.PAYMENT_SUCCESS] = true, and on any result this screen closes (the
- * opener reloads its cards when it shows again).
+ * `<paymentUrl>/result?status=...`; when a payment was re-authorised ("success"), the opening
+ * screen's back stack entry gets [RetryPaymentFragment.PAYMENT_SUCCESS] = true. On any result this
+ * screen closes (the opener reloads its cards when it shows again).
  */
 class AddCardFragment : BaseFragment() {
 
@@ -65,7 +65,7 @@ class AddCardFragment : BaseFragment() {
 
     private fun onPageResult(success: Boolean) {
         val navController = findNavControllerSafely() ?: return
-        if (success) {
+        if (success && args.paymentId != 0L) {
             navController.previousBackStackEntry?.savedStateHandle?.set(RetryPaymentFragment.PAYMENT_SUCCESS, true)
         }
         navController.navigateUp()

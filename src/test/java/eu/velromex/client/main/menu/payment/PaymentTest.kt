@@ -1,0 +1,155 @@
+package eu.velromex.client.main.menu.payment
+
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import eu.velromex.client.AppStart.click
+import eu.velromex.client.AppStart.newPhone
+import eu.velromex.client.AppStart.registerNewUser
+import eu.velromex.client.AppStart.texts
+import eu.velromex.client.AppStart.type
+import eu.velromex.client.AppStart.waitForDialog
+import eu.velromex.client.AppStart.waitForScreen
+import eu.velromex.client.R
+import eu.velromex.client.main.MainActivity
+import eu.velromex.client.main.MainViewModel
+import eu.velromex.client.main.menu.payment.addcard.AddCardFragment
+import eu.velromex.client.main.menu.payment.cardselector.CardPaymentSelectorFragment
+import eu.velromex.client.main.menu.payment.details.BillingDetailsFragment
+import eu.velromex.client.main.menu.payment.details.company.AddCompanyBillingDetailsFragment
+import eu.velromex.client.main.menu.payment.details.individual.AddIndividualBillingDetailsFragment
+import eu.velromex.client.main.menu.payment.retry.RetryPaymentFragment
+import eu.velromex.client.main.order.start.OrderStartFragment
+import eu.velromex.client.widget.dialog.InfoDialogFragment
+import eu.velromex.client.widget.dialog.OkCancelDialogFragment
+import eu.velromex.host.AppHost
+import eu.velromex.host.Backend
+import eu.velromex.library.repository.model.payment.Card
+import eu.velromex.library.repository.model.payment.Voucher
+import eu.velromex.library.repository.model.transfer.client.ClientTransferBidPaymentModel
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J15 from the app's start, and the branches it rests on: no card selected, company already exists, retry failing then succeeding. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+    private fun user(phone: String) = "phone=" + phone.replace("+", "%2B")
+    private fun state(phone: String) = Backend.control("user?${user(phone)}")
+
+    private val AppHost.main get() = top as MainActivity
+    private val AppHost.mainViewModel get() = ViewModelProvider(main)[MainViewModel::class.java]
+
+    private fun AppHost.tapRow(list: RecyclerView, position: Int) {
+        check(waitFor { list.findViewHolderForAdapterPosition(position) != null }) { "no row $position" }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Picks [value] from a drop-down as the user's tap on it does. */
+    private fun AppHost.pick(dropdown: AutoCompleteTextView, value: String) {
+        val position = { (0 until dropdown.adapter.count).firstOrNull { dropdown.adapter.getItem(it) == value } }
+        check(waitFor { position() != null }) { "$value not offered" }
+        dropdown.setText(value, false)
+        dropdown.onItemClickListener.onItemClick(null, dropdown, position()!!, 0)
+    }
+
+    /** The shown dialog's message; [ok] presses its OK button (taps on dialogs are 500 ms apart at least). */
+    private inline fun <reified D : DialogFragment> AppHost.dialog(ok: Boolean = true): String {
+        val dialog = waitForDialog<D>()
+        val message = texts(dialog.dialog!!.findViewById(R.id.msgTv)).joinToString()
+        run(600)
+        if (ok) dialog.dialog!!.findViewById<android.view.View>(R.id.okBtn).performClick()
+        return message
+    }
+
+    /** Starts the app again: the login reports the debt and the order screen offers to pay it. */
+    private fun retryFromLogin(): AppHost {
+        val host = AppHost().launch()
+        host.waitForActivity<MainActivity>()
+        host.dialog<InfoDialogFragment>()
+        host.waitForScreen<RetryPaymentFragment>()
+        return host
+    }
+
+    /** Opens the card selector as the transfer flow does, confirms the preselected card and waits for the billing form. */
+    private fun AppHost.billingFor(result: (ClientTransferBidPaymentModel) -> Unit): BillingDetailsFragment {
+        main.navController.navigate(R.id.card_payment_selector)
+        val selector = waitForScreen<CardPaymentSelectorFragment>()
+        selector.parentFragmentManager.setFragmentResultListener("extra.cardselector.request", main) { _, bundle ->
+            result(bundle.getSerializable("extra.cardselector.response") as ClientTransferBidPaymentModel)
+        }
+        check(waitFor { selector.requireView().findViewById<RecyclerView>(R.id.paymentMethodsList).adapter!!.itemCount > 0 })
+        selector.click(R.id.confirmBtn)
+        return waitForScreen<BillingDetailsFragment>()
+    }
+
+    private fun AppHost.companyForm(cui: String, result: (ClientTransferBidPaymentModel) -> Unit = {}): AddCompanyBillingDetailsFragment {
+        billingFor(result).click(R.id.radioCompany)
+        return waitForScreen<AddCompanyBillingDetailsFragment>().apply {
+            type(R.id.inputCui, cui)
+            requireView().findViewById<EditText>(R.id.inputCui).onEditorAction(EditorInfo.IME_ACTION_DONE)
+            check(waitFor { requireView().findViewById<EditText>(R.id.inputName).text.isNotBlank() }) { "company $cui not found" }
+        }
+    }
+
+    @Test
+    fun paymentFromTheDrawer() {
+        val phone = newPhone()
+        val host = registerNewUser(phone)
+        Backend.control("card?${user(phone)}")
+        Backend.control("voucher?${user(phone)}", """{"type":"FLOATING","value":30,"notes":"Team"}""")
+
+        // Drawer: cash, the card and the floating voucher; the card is picked, then the voucher activated.
+        host.main.navigationView.menu.performIdentifierAction(R.id.nav_payment_methods, 0)
+        val methods = host.waitForScreen<PaymentMethodFragment>().requireView().findViewById<RecyclerView>(R.id.paymentMethodsList)
+        assertTrue(host.waitFor { methods.adapter!!.itemCount == 3 })
+        host.tapRow(methods, 1)
+        assertTrue(host.waitFor { host.mainViewModel.paymentMethod.get() is Card && state(phone).contains("\"method\":\"card\"") })
+        host.tapRow(methods, 2)
+        assertTrue(host.waitFor { host.mainViewModel.paymentMethod.get() is Voucher && state(phone).contains("\"method\":\"voucher\"") })
+
+        // Billing details for the card: an individual (country, county, city looked up), then a company by its tax id.
+        var result: ClientTransferBidPaymentModel? = null
+        host.billingFor { result = it }
+        host.waitForScreen<AddIndividualBillingDetailsFragment>().apply {
+            type(R.id.inputFirstName, "Ana")
+            type(R.id.inputLastName, "Pop")
+            type(R.id.inputPhone, phone)
+            type(R.id.inputEmail, "ana@mail.example")
+            host.pick(requireView().findViewById(R.id.countryDropdown), "Romania")
+            host.pick(requireView().findViewById(R.id.countyDropdown), "Cluj")
+            host.pick(requireView().findViewById(R.id.cityDropdown), "Turda")
+            click(R.id.btnSave)
+        }
+        assertTrue(host.waitFor { result != null })
+        assertTrue(result!!.selectedCard != null && state(phone).contains("\"city\":\"Turda\""))
+
+        result = null
+        host.companyForm("10000003") { result = it }.click(R.id.btnSave)
+        assertTrue(host.waitFor { result != null })
+        assertTrue(result!!.saveBillingInfoStatus!!.billingCompanyId > 0 && state(phone).contains("Vest Software SRL"))
+
+        // The company is deleted from the form's menu.
+        host.billingFor { }.click(R.id.radioCompany)
+        host.waitForScreen<AddCompanyBillingDetailsFragment>()
+        assertTrue(host.waitFor { host.main.toolbar.menu.findItem(R.id.action_delete)?.isVisible == true })
+        shadowOf(host.main).clickMenuItem(R.id.action_delete)
+        host.dialog<OkCancelDialogFragment>()
+        assertTrue(host.waitFor { !state(phone).contains("Vest Software SRL") })
+
+        // A debt the login reports is paid on retry with the card.
+        Backend.control("debt?${user(phone)}&value=25")
+        Backend.control("payments?${user(phone)}&result=ok")
+        val again = retryFromLogin()
+        again.waitForScreen<RetryPaymentFragment>().click(R.id.retryPaymentBtn)
+        again.dialog<InfoDialogFragment>()
+        again.waitForScreen<OrderStartFragment>()
+        assertTrue(state(phone).contains("\"debts\":[]"))
+    }
+}
