@@ -31,6 +31,8 @@ import eu.velromex.host.Backend
 import eu.velromex.library.repository.model.payment.Card
 import eu.velromex.library.repository.model.payment.Voucher
 import eu.velromex.library.repository.model.transfer.client.ClientTransferBidPaymentModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,5 +153,58 @@ class PaymentTest {
         again.dialog<InfoDialogFragment>()
         again.waitForScreen<OrderStartFragment>()
         assertTrue(state(phone).contains("\"debts\":[]"))
+    }
+
+    /** The add-card page as the user sees it end: the page goes to <paymentUrl>/result?status=success. */
+    private fun AppHost.paymentPage(): String {
+        val page = waitForScreen<AddCardFragment>().requireView().findViewById<WebView>(R.id.webView)
+        val url = shadowOf(page).lastLoadedUrl
+        shadowOf(page).webViewClient.onPageStarted(page, url.substringBefore("/?") + "/result?status=success", null)
+        return url
+    }
+
+    @Test
+    fun retryIsRefusedWithoutACardAndSucceedsThroughThePaymentPageAfterAFailure() {
+        val phone = newPhone()
+        registerNewUser(phone)
+        val paymentId = Regex("\"paymentId\":(\\d+)").find(Backend.control("debt?${user(phone)}&value=40"))!!.groupValues[1]
+        val host = retryFromLogin()
+        val retry = host.waitForScreen<RetryPaymentFragment>()
+        retry.click(R.id.retryPaymentBtn)
+        assertEquals(retry.getString(R.string.please_select_card), host.dialog<InfoDialogFragment>())
+
+        // A new card: the page is opened for the user, and the retry screen lists the card when it comes back.
+        val cardId = Regex("\"id\":(\\d+)").find(Backend.control("card?${user(phone)}"))!!.groupValues[1]
+        host.waitForScreen<RetryPaymentFragment>().click(R.id.addCardButton)
+        assertFalse(host.paymentPage().contains("paymentId"))
+        assertTrue(host.waitFor { host.mainViewModel.paymentMethod.get() is Card })
+
+        Backend.control("payments?${user(phone)}&result=fail")
+        host.waitForScreen<RetryPaymentFragment>().click(R.id.retryPaymentBtn)
+        assertEquals(retry.getString(R.string.retry_payment_fail), host.dialog<InfoDialogFragment>())
+
+        // 3-D Secure: the page re-authorises this payment with this card, then the order screen shows again.
+        Backend.control("payments?${user(phone)}&result=3ds")
+        host.waitForScreen<RetryPaymentFragment>().click(R.id.retryPaymentBtn)
+        assertTrue(host.paymentPage().endsWith("paymentId=$paymentId&cardId=$cardId"))
+        host.waitForScreen<OrderStartFragment>()
+    }
+
+    @Test
+    fun aCompanyAnotherClientBillsToIsRefused() {
+        val phone = newPhone()
+        val other = newPhone()
+        val host = registerNewUser(phone)
+        Backend.control("card?${user(phone)}")
+        Backend.control("user?${user(other)}&company=10000002")
+        try {
+            val form = host.companyForm("10000002")
+            form.click(R.id.btnSave)
+            assertEquals(form.getString(R.string.company_save_error_existing).format("Sud Logistic SRL"), host.dialog<InfoDialogFragment>())
+            assertTrue(host.waitFor { form.requireView().findViewById<EditText>(R.id.inputName).text.isEmpty() })
+            assertFalse(state(phone).contains("Sud Logistic SRL"))
+        } finally {
+            Backend.control("user?${user(other)}&company=")
+        }
     }
 }
