@@ -1,5 +1,9 @@
 package eu.velromex.client.main.menu.payment
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.AutoCompleteTextView
@@ -23,11 +27,15 @@ import eu.velromex.client.main.menu.payment.details.BillingDetailsFragment
 import eu.velromex.client.main.menu.payment.details.company.AddCompanyBillingDetailsFragment
 import eu.velromex.client.main.menu.payment.details.individual.AddIndividualBillingDetailsFragment
 import eu.velromex.client.main.menu.payment.retry.RetryPaymentFragment
+import eu.velromex.client.main.order.address.corporate.SetFixedAddressFragment
+import eu.velromex.client.main.order.address.corporate.SetFixedAddressFragmentArgs
+import eu.velromex.client.main.order.address.corporate.SetFixedAddressViewModel
 import eu.velromex.client.main.order.start.OrderStartFragment
 import eu.velromex.client.widget.dialog.InfoDialogFragment
 import eu.velromex.client.widget.dialog.OkCancelDialogFragment
 import eu.velromex.host.AppHost
 import eu.velromex.host.Backend
+import eu.velromex.library.repository.model.order.AddressType
 import eu.velromex.library.repository.model.payment.Card
 import eu.velromex.library.repository.model.payment.Voucher
 import eu.velromex.library.repository.model.transfer.client.ClientTransferBidPaymentModel
@@ -37,7 +45,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** J15 from the app's start, and the branches it rests on: no card selected, company already exists, retry failing then succeeding. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,16 +115,23 @@ class PaymentTest {
         val phone = newPhone()
         val host = registerNewUser(phone)
         Backend.control("card?${user(phone)}")
+        Backend.control("card?${user(phone)}&pan=5555444433331111")
         Backend.control("voucher?${user(phone)}", """{"type":"FLOATING","value":30,"notes":"Team"}""")
 
-        // Drawer: cash, the card and the floating voucher; the card is picked, then the voucher activated.
+        // Drawer: cash, two cards and the floating voucher; the first card is picked, then the voucher
+        // activated, and the second card deleted from its row's menu.
         host.main.navigationView.menu.performIdentifierAction(R.id.nav_payment_methods, 0)
         val methods = host.waitForScreen<PaymentMethodFragment>().requireView().findViewById<RecyclerView>(R.id.paymentMethodsList)
-        assertTrue(host.waitFor { methods.adapter!!.itemCount == 3 })
+        assertTrue(host.waitFor { methods.adapter!!.itemCount == 4 })
         host.tapRow(methods, 1)
         assertTrue(host.waitFor { host.mainViewModel.paymentMethod.get() is Card && state(phone).contains("\"method\":\"card\"") })
-        host.tapRow(methods, 2)
+        host.tapRow(methods, 3)
         assertTrue(host.waitFor { host.mainViewModel.paymentMethod.get() is Voucher && state(phone).contains("\"method\":\"voucher\"") })
+        methods.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        host.dialog<OkCancelDialogFragment>()
+        assertTrue(host.waitFor { methods.adapter!!.itemCount == 3 && !state(phone).contains("5555") })
 
         // Billing details for the card: an individual (country, county, city looked up), then a company by its tax id.
         var result: ClientTransferBidPaymentModel? = null
@@ -206,5 +223,36 @@ class PaymentTest {
         } finally {
             Backend.control("user?${user(other)}&company=")
         }
+    }
+
+    @Test
+    fun aFloatingVoucherWithFixedDestinationsIsActivatedWithItsRoute() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 44.4268; longitude = 26.1025; accuracy = 5f; time = System.currentTimeMillis() })
+        val phone = newPhone()
+        val host = registerNewUser(phone)
+        Backend.control("voucher?${user(phone)}", """{"type":"FLOATING","value":50,"notes":"Airport","destinations":[{"address":"Aeroportul Henri Coanda","lat":44.5711,"long":26.085,"destinationTariffId":7}]}""")
+
+        host.main.navigationView.menu.performIdentifierAction(R.id.nav_payment_methods, 0)
+        val methods = host.waitForScreen<PaymentMethodFragment>().requireView().findViewById<RecyclerView>(R.id.paymentMethodsList)
+        assertTrue(host.waitFor { methods.adapter!!.itemCount == 2 })
+        host.tapRow(methods, 1)
+
+        // The route: from the voucher's pickup place to its destination, as the address search hands them back.
+        val route = host.waitForScreen<SetFixedAddressFragment>()
+        val destinations = SetFixedAddressFragmentArgs.fromBundle(route.requireArguments()).voucherDestinations
+        ViewModelProvider(route)[SetFixedAddressViewModel::class.java].apply {
+            pickupAddress.value = destinations.location!!.copy(addressType = AddressType.PICKUP)
+            destinationAddress.value = destinations.destinations!![0].copy(addressType = AddressType.DESTINATION)
+        }
+        host.run(600)
+        route.click(R.id.nextBtn)
+        host.waitForScreen<OrderStartFragment>()
+        assertTrue(host.waitFor { state(phone).contains("\"method\":\"voucher\"") })
+        assertEquals("Aeroportul Henri Coanda", host.mainViewModel.destinationAddress.value!!.address)
+        assertTrue((host.mainViewModel.paymentMethod.get() as Voucher).isCorporateFixed)
     }
 }
