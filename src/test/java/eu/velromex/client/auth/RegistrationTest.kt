@@ -16,6 +16,8 @@ import eu.velromex.client.AppStart.waitForScreen
 import eu.velromex.client.R
 import eu.velromex.client.auth.codevalidation.CodeValidationFragment
 import eu.velromex.client.auth.phone.RegisterPhoneFragment
+import eu.velromex.client.main.MainActivity
+import eu.velromex.client.main.menu.account.delete.DeleteAccountFragment
 import eu.velromex.client.main.menu.account.MyAccountFragment
 import eu.velromex.client.widget.dialog.InfoDialogFragment
 import eu.velromex.host.AppHost
@@ -91,5 +93,20 @@ class RegistrationTest {
         host.enterCode("1234")
         val dialog = host.waitForDialog<InfoDialogFragment>()
         assertTrue(texts(dialog.view).contains(host.app.getString(R.string.email_validated)))
+    }
+
+    @Test
+    fun accountDeletionIsConfirmedWithTheCode() {
+        val phone = newPhone()
+        val host = registerNewUser(phone)
+        (host.top as MainActivity).navController.navigate(R.id.toDeleteAccountFragment)
+        host.waitForScreen<DeleteAccountFragment>().apply { tick(R.id.reason1); click(R.id.deleteBtn) }
+        host.waitForScreen<CodeValidationFragment>()
+        host.enterCode(smsCode(phone))
+        val dialog = host.waitForDialog<InfoDialogFragment>()
+        assertTrue(texts(dialog.view).contains(host.app.getString(R.string.delete_account_success)))
+        host.run(600)
+        dialog.requireView().findViewById<android.view.View>(R.id.okBtn).performClick()
+        host.waitForActivity<AuthActivity>()
     }
 }
