@@ -15,7 +15,7 @@ object BuildConfigHelper {
 
     @JvmStatic
     fun flavor(): String {
-        return "Cristaxi"
+        return getVelroMexFlavor()
     }
 
     fun String?.isVelroMexFlavor(): Boolean = this == getVelroMexFlavor()
@@ -25,10 +25,7 @@ object BuildConfigHelper {
     @get:JvmName("velroMexFlavorValue")
     val velroMexFlavor: String get() = getVelroMexFlavor()
 
-    /**
-     * Always false here, since the flavor is "Cristaxi".
-     */
-    fun isVelroMex(): Boolean = "Cristaxi" == getVelroMexFlavor()
+    fun isVelroMex(): Boolean = flavor() == getVelroMexFlavor()
 
     @get:JvmName("isVelroMexValue")
     val isVelroMex: Boolean get() = isVelroMex()
