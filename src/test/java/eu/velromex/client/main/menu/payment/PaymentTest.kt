@@ -166,8 +166,9 @@ class PaymentTest {
         Backend.control("debt?${user(phone)}&value=25")
         Backend.control("payments?${user(phone)}&result=ok")
         val again = retryFromLogin()
-        again.waitForScreen<RetryPaymentFragment>().click(R.id.retryPaymentBtn)
-        again.dialog<InfoDialogFragment>()
+        val retry = again.waitForScreen<RetryPaymentFragment>()
+        retry.click(R.id.retryPaymentBtn)
+        assertEquals(retry.getString(R.string.retry_payment_success), again.dialog<InfoDialogFragment>())
         again.waitForScreen<OrderStartFragment>()
         assertTrue(state(phone).contains("\"debts\":[]"))
     }
