@@ -1,6 +1,23 @@
 package eu.velromex.client.main.transfer
 
 import android.Manifest
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonParser
+import eu.velromex.client.main.MainViewModel
+import eu.velromex.library.di.VelroMexLibrary
+import eu.velromex.library.repository.model.account.SaveBillingInfoStatus
+import eu.velromex.library.repository.model.order.Address
+import eu.velromex.library.repository.model.order.DistanceAndDuration
+import eu.velromex.library.repository.model.payment.Card
+import eu.velromex.library.repository.model.payment.CardIssuer
+import eu.velromex.library.repository.model.payment.CardType
+import eu.velromex.library.repository.model.transfer.client.ClientTransferRequestModel
+import eu.velromex.library.utils.TimeUtils
+import eu.velromex.library.widget.chat.ChatFragment
+import eu.velromex.library.widget.filters.FiltersDialogFragment
+import io.reactivex.Single
+import org.robolectric.shadows.ShadowDialog
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -9,12 +26,12 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
 import android.widget.NumberPicker
-import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import eu.velromex.client.adapter.TransfersListAdapter
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
 import eu.velromex.client.AppStart.click
@@ -56,6 +73,7 @@ import java.util.TimeZone
 class TransfersTest {
     private fun user(phone: String) = "phone=" + phone.replace("+", "%2B")
     private val AppHost.main get() = top as MainActivity
+    private val AppHost.mainViewModel get() = ViewModelProvider(main)[MainViewModel::class.java]
 
     private fun views(root: View?): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOfNotNull(root)
@@ -69,10 +87,11 @@ class TransfersTest {
         return texts(dialog.dialog!!.window!!.decorView).joinToString().also { dialog.dialog!!.findViewById<View>(R.id.okBtn).performClick() }
     }
 
-    /** The texts of the rows [list] shows once [count] rows are there. */
-    private fun AppHost.rows(list: RecyclerView, count: Int): List<String> {
-        check(waitFor { list.childCount == count }) { "${list.childCount} rows, not $count" }
-        return (0 until count).map { texts(list.getChildAt(it)).joinToString() }
+    /** The ids of the transfers [list] holds, once it holds [count]. */
+    private fun AppHost.rows(list: RecyclerView, count: Int): List<Long> {
+        val adapter = (list.adapter as ConcatAdapter).adapters.filterIsInstance<TransfersListAdapter>().single()
+        check(waitFor { adapter.snapshot().items.size == count }) { "${adapter.snapshot().items.map { it.transferId }}, not $count" }
+        return adapter.snapshot().items.map { it.transferId }
     }
 
     /** From the app's start, with the device at a location and a card, up to the order screen. */
@@ -142,13 +161,37 @@ class TransfersTest {
 
     private fun AppHost.back() = main.onBackPressedDispatcher.onBackPressed()
 
-    /** Details -> info -> cancel, confirmed; the canceled dialog leads back to the list. */
-    private fun AppHost.cancelFromInfo(details: TransferDetailsFragment): String {
+    /** Details -> info -> cancel, confirmed (and the [penalty] agreed to); the canceled dialog leads back to the list. */
+    private fun AppHost.cancelFromInfo(details: TransferDetailsFragment, penalty: Boolean = false): String {
         details.click(R.id.tripLayoutContainer)
         waitForScreen<TransferInfoFragment>().click(R.id.cancelBtn)
         ok<OkCancelDialogFragment>()
-        return ok<InfoDialogFragment>()
+        val agreed = if (penalty) ok<OkCancelDialogFragment>() else ""
+        ok<InfoDialogFragment>()
+        return agreed
     }
+
+    private fun <T : Any> AppHost.await(single: Single<T>): T {
+        var result: Result<T>? = null
+        single.subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
+        check(waitFor { result != null }) { "no reply" }
+        return result!!.getOrThrow()
+    }
+
+    /** A transfer asked for through the library, [minutes] from now, as the order screen sends it. */
+    private fun AppHost.newTransfer(minutes: Int): Long {
+        val ts = (System.currentTimeMillis() / 1000).toInt() + minutes * 60
+        return await(VelroMexLibrary.clientTransferInteractor.transferRequest(ClientTransferRequestModel(
+            Address("Piata Garii de Nord 1, Bucuresti", "", 44.4469, 26.0747), Address("Calea Bucurestilor 224E, Otopeni", "", 44.5711, 26.085),
+            null, ts, TimeUtils.getHourAndMinute(ts), 1, 0, 0, false, DistanceAndDuration(13800, 1620))))
+    }
+
+    private fun AppHost.openTransfers(): TransfersListFragment {
+        main.navigationView.menu.performIdentifierAction(R.id.nav_my_transfers, 0)
+        return waitForScreen<TransfersListFragment>()
+    }
+
+    private fun json(text: String) = JsonParser.parseString(text).asJsonObject
 
     @Test
     fun requestWatchBidsAcceptOneCancelAnother() {
@@ -161,7 +204,7 @@ class TransfersTest {
         assertTrue(host.waitFor(40_000) { first.bids.childCount >= 2 })
         val firstId = first.requireArguments().getLong("transferId")
         host.back()
-        assertTrue(host.rows(host.waitForScreen<TransfersListFragment>().requireView().findViewById(R.id.recyclerView), 1)[0].contains("#$firstId"))
+        assertEquals(listOf(firstId), host.rows(host.waitForScreen<TransfersListFragment>().requireView().findViewById(R.id.recyclerView), 1))
 
         // The second, three hours later, is canceled from its info screen while it waits for offers
         host.back()
@@ -203,8 +246,79 @@ class TransfersTest {
         // Both in the right lists: the confirmed one active, the canceled one in the history
         host.back()
         val transfers = host.waitForScreen<TransfersListFragment>().requireView()
-        assertTrue(host.rows(transfers.findViewById(R.id.recyclerView), 1)[0].contains("#$firstId"))
+        assertEquals(listOf(firstId), host.rows(transfers.findViewById(R.id.recyclerView), 1))
         transfers.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        assertTrue(host.rows(transfers.findViewById(R.id.recyclerView), 1)[0].contains("#$secondId"))
+        assertEquals(listOf(secondId), host.rows(transfers.findViewById(R.id.recyclerView), 1))
+    }
+
+    @Test
+    fun cancelingAConfirmedTransferCostsItsPenalty() {
+        val phone = newPhone()
+        val host = registerNewUser(phone)
+        val card = json(Backend.control("card?${user(phone)}"))
+        // Fifty minutes ahead: the driver can be called, and half the bid is due on a cancel
+        val id = host.newTransfer(50)
+        val bid = json(Backend.control("transfer?transfer=$id&action=bid"))["bids"].asJsonArray[0].asJsonObject
+        host.await(VelroMexLibrary.clientTransferInteractor.transferAcceptDriver(id, bid["driver"].asJsonObject["id"].asLong,
+            Card("Visa", card["PAN"].asString, CardIssuer.Visa, true, false, card["id"].asLong, false, false, type = CardType.PERSONAL),
+            SaveBillingInfoStatus(0)).toSingleDefault(Unit))
+
+        val list = host.openTransfers().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        host.rows(list, 1)
+        list.getChildAt(0).performClick()
+        val details = host.waitForScreen<TransferDetailsFragment>()
+        val winner = details.requireView().findViewById<View>(R.id.winnerLayout)
+        assertTrue(host.waitFor { winner.visibility == View.VISIBLE && host.mainViewModel.liveNextTransferStart.value?.transferId == id })
+        // Call and chat with the driver from the winner's card
+        (winner.findViewById<View>(R.id.callButton).parent as View).performClick()
+        assertTrue(host.waitFor { host.outside.any { it.action == Intent.ACTION_DIAL } })
+        (winner.findViewById<View>(R.id.chatButtonBadgeAnchor).parent as View).performClick()
+        host.waitForDialog<ChatFragment>().dismiss()
+
+        val due = Math.round(bid["cost"].asJsonObject["bid"].asDouble * 50) / 100.0
+        assertTrue(host.cancelFromInfo(details, penalty = true).contains("%.2f".format(due)))
+        host.waitForScreen<TransfersListFragment>()
+        val state = json(Backend.control("user?${user(phone)}"))
+        assertEquals("CANCELED", state["transfers"].asJsonArray[0].asJsonObject["status"].asString)
+        assertEquals(due, state["debts"].asJsonArray[0].asJsonObject["value"].asDouble, 0.001)
+        // The next-start banner of the canceled transfer is gone
+        assertTrue(host.waitFor { host.mainViewModel.liveNextTransferStart.value == null })
+    }
+
+    @Test
+    fun historyIsFilteredByStatus() {
+        val phone = newPhone()
+        val host = registerNewUser(phone)
+        val canceled = host.newTransfer(3 * 1440)
+        host.await(VelroMexLibrary.clientTransferInteractor.transferCancel(canceled).toSingleDefault(Unit))
+        val expired = host.newTransfer(3 * 1440 + 120)
+        Backend.control("transfer?transfer=$expired&action=timeout")
+        host.newTransfer(4 * 1440)
+
+        val screen = host.openTransfers()
+        val view = screen.requireView()
+        host.rows(view.findViewById(R.id.recyclerView), 1)
+        view.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        assertEquals(listOf(expired, canceled), host.rows(view.findViewById(R.id.recyclerView), 2))
+
+        // Filter: status Canceled only
+        shadowOf(host.main).clickMenuItem(R.id.action_filter)
+        val filters = host.waitForDialog<FiltersDialogFragment>()
+        val status = views(filters.requireView()).filterIsInstance<AutoCompleteTextView>().last()
+        status.performClick()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        host.run(300)
+        val canceledRow = (0 until choices.listView.count).first { choices.listView.adapter.getItem(it) == "Canceled" }
+        choices.listView.performItemClick(choices.listView.getChildAt(canceledRow), canceledRow, 0)
+        choices.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.run(300)
+        filters.click(R.id.applyButton)
+        assertEquals(listOf(canceled), host.rows(view.findViewById(R.id.recyclerView), 1))
+
+        // The chip clears the filter
+        assertTrue(host.waitFor { view.findViewById<View>(R.id.deleteFilters).visibility == View.VISIBLE })
+        view.findViewById<View>(R.id.chip).performClick()
+        host.rows(view.findViewById(R.id.recyclerView), 2)
+        assertTrue(host.waitFor { view.findViewById<View>(R.id.deleteFilters).visibility == View.GONE })
     }
 }
