@@ -97,8 +97,9 @@ object Data {
     )
     val chatSuggestions = listOf("I'm on my way", "I'm at the pickup point", "Please wait a moment", "Thank you!")
     val driverReplies = listOf("Hello! I'm on my way.", "OK, noted.", "Understood, see you soon.", "No problem.")
+    /** Offsets in minutes, as the client reads them (earliest and latest start of a transfer from now). */
     val transferOptions = mapOf(
-        "minOffset" to 1800, "maxOffset" to 30 * 86400, "minBaggages" to 0, "maxBaggages" to 4,
+        "minOffset" to 30, "maxOffset" to 30 * 1440, "minBaggages" to 0, "maxBaggages" to 4,
         "minPassengers" to 1, "maxPassengers" to 8, "minChildSeat" to 0, "maxChildSeat" to 2,
     )
 }
