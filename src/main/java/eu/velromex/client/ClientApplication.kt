@@ -6,6 +6,7 @@ import androidx.preference.PreferenceManager
 import com.google.android.libraries.places.api.Places
 import eu.velromex.client.utils.BuildConfigHelper
 import eu.velromex.client.utils.ResourceProvider
+import eu.velromex.client.utils.UiUtils
 import eu.velromex.client.utils.background.ApplicationLifecycleObserver
 import eu.velromex.library.di.VelroMexConfig
 import eu.velromex.library.di.VelroMexLibrary
@@ -91,6 +92,11 @@ class ClientApplication : MultiDexApplication() {
         RxJavaPlugins.setErrorHandler { e: Throwable? -> Timber.e(e, "Exception: RX global error handler") }
 
         applicationLifecycleObserver = ApplicationLifecycleObserver()
+        // Notifications that can be cancelled are cleared whenever the app comes to the front.
+        applicationLifecycleObserver.appLifecycleObserverDelegate = object : ApplicationLifecycleObserver.AppLifecycleObserverDelegate {
+            override fun onAppComesToForeground() = UiUtils.cancelCancelableNotifications(this@ClientApplication)
+            override fun onAppGoesToBackground() = Unit
+        }
         ProcessLifecycleOwner.get().lifecycle.addObserver(applicationLifecycleObserver)
 
         // Initiate the library only in production mode

@@ -38,6 +38,7 @@ import eu.velromex.client.widget.dialog.WaitDialogFragment
 import eu.velromex.library.repository.model.account.CallInfoModel
 import eu.velromex.library.repository.model.events.ClientEvent
 import eu.velromex.library.repository.model.notification.Notification
+import eu.velromex.library.repository.model.notification.toClientEvent
 import eu.velromex.library.repository.model.order.NextOrderStart
 import eu.velromex.library.repository.model.order.getDisplayMessage
 import eu.velromex.library.storage.sharedprefs.SharedPrefsKey
@@ -264,7 +265,11 @@ class MainActivity : BaseFullScreenActivity() {
             intent?.getSerializableExtra(MessagingNotificationHelper.NOTIFICATION_INTENT_EXTRA) as? Notification
         } ?: return
         intent?.removeExtra(MessagingNotificationHelper.NOTIFICATION_INTENT_EXTRA)
-        DialogUtil.showNotificationDialog(notification, supportFragmentManager)
+        // A tapped transfer notification opens its transfer; any other is shown in a dialog.
+        val event = notification.toClientEvent()
+        if (event != null && notification.type in listOf(MessagingNotificationHelper.NOTIFICATION_TYPE_TRANSFER,
+                MessagingNotificationHelper.NOTIFICATION_TYPE_TRANSFER_CHAT)) onClientEventClick(event, true)
+        else DialogUtil.showNotificationDialog(notification, supportFragmentManager)
     }
 
     fun getSnackbarAnchor(): View = binding.contentMain.mainLayoutRoot

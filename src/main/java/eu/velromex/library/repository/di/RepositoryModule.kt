@@ -121,7 +121,7 @@ open class RepositoryModule(private val velroMexConfig: VelroMexConfig) {
     ): ClientTransferRepository = ClientTransferRepositoryImplementation(clientAccountStorage, clientTransferService)
 
     /**
-     * Passes ten collaborators positionally; the order must match SystemRepositoryImplementation's
+     * Passes eleven collaborators positionally; the order must match SystemRepositoryImplementation's
      * constructor, since neighbouring parameters of the same type would not be caught by the
      * compiler.
      */
@@ -136,8 +136,9 @@ open class RepositoryModule(private val velroMexConfig: VelroMexConfig) {
         firebaseService: FirebaseService,
         logStorageService: MinioStorageImplementation,
         searchService: SearchService,
-        settingsStorage: SettingsStorage
-    ): SystemRepository = SystemRepositoryImplementation(connectivityService, locationService, mailService, updateService, rootInspectorService, appReviewService, firebaseService, logStorageService, searchService, settingsStorage)
+        settingsStorage: SettingsStorage,
+        clientAccountService: ClientAccountService
+    ): SystemRepository = SystemRepositoryImplementation(connectivityService, locationService, mailService, updateService, rootInspectorService, appReviewService, firebaseService, logStorageService, searchService, settingsStorage, clientAccountService)
 
     @Provides
     fun providesAdvertiseRepository(

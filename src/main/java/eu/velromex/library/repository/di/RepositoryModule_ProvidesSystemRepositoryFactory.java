@@ -3,6 +3,7 @@ package eu.velromex.library.repository.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import eu.velromex.library.network.service.ClientAccountService;
 import eu.velromex.library.repository.repos.SystemRepository;
 import eu.velromex.library.storage.sharedprefs.SettingsStorage;
 import eu.velromex.library.system.cloudstorage.MinioStorageImplementation;
@@ -18,7 +19,7 @@ import eu.velromex.library.system.update.UpdateService;
 import javax.inject.Provider;
 
 /**
- * Factory for SystemRepository, which depends on ten services; each get() calls all ten providers
+ * Factory for SystemRepository, which depends on eleven services; each get() calls all eleven providers
  * and builds a new repository.
  */
 public final class RepositoryModule_ProvidesSystemRepositoryFactory implements Factory<SystemRepository> {
@@ -48,6 +49,8 @@ public final class RepositoryModule_ProvidesSystemRepositoryFactory implements F
 
   private final Provider<SettingsStorage> settingsStorageProvider;
 
+  private final Provider<ClientAccountService> clientAccountServiceProvider;
+
   /**
    * Keeps references only; nothing is resolved until get(), so a missing binding shows up then,
    * not at construction.
@@ -62,7 +65,8 @@ public final class RepositoryModule_ProvidesSystemRepositoryFactory implements F
       Provider<FirebaseService> firebaseServiceProvider,
       Provider<MinioStorageImplementation> logStorageServiceProvider,
       Provider<SearchService> searchServiceProvider,
-      Provider<SettingsStorage> settingsStorageProvider) {
+      Provider<SettingsStorage> settingsStorageProvider,
+      Provider<ClientAccountService> clientAccountServiceProvider) {
     this.module = module;
     this.connectivityServiceProvider = connectivityServiceProvider;
     this.locationServiceProvider = locationServiceProvider;
@@ -74,6 +78,7 @@ public final class RepositoryModule_ProvidesSystemRepositoryFactory implements F
     this.logStorageServiceProvider = logStorageServiceProvider;
     this.searchServiceProvider = searchServiceProvider;
     this.settingsStorageProvider = settingsStorageProvider;
+    this.clientAccountServiceProvider = clientAccountServiceProvider;
   }
 
   /**
@@ -82,7 +87,7 @@ public final class RepositoryModule_ProvidesSystemRepositoryFactory implements F
    */
   @Override
   public SystemRepository get() {
-    return providesSystemRepository(module, connectivityServiceProvider.get(), locationServiceProvider.get(), mailServiceProvider.get(), updateServiceProvider.get(), rootInspectorServiceProvider.get(), appReviewServiceProvider.get(), firebaseServiceProvider.get(), logStorageServiceProvider.get(), searchServiceProvider.get(), settingsStorageProvider.get());
+    return providesSystemRepository(module, connectivityServiceProvider.get(), locationServiceProvider.get(), mailServiceProvider.get(), updateServiceProvider.get(), rootInspectorServiceProvider.get(), appReviewServiceProvider.get(), firebaseServiceProvider.get(), logStorageServiceProvider.get(), searchServiceProvider.get(), settingsStorageProvider.get(), clientAccountServiceProvider.get());
   }
 
   public static RepositoryModule_ProvidesSystemRepositoryFactory create(RepositoryModule module,
@@ -95,8 +100,9 @@ public final class RepositoryModule_ProvidesSystemRepositoryFactory implements F
       Provider<FirebaseService> firebaseServiceProvider,
       Provider<MinioStorageImplementation> logStorageServiceProvider,
       Provider<SearchService> searchServiceProvider,
-      Provider<SettingsStorage> settingsStorageProvider) {
-    return new RepositoryModule_ProvidesSystemRepositoryFactory(module, connectivityServiceProvider, locationServiceProvider, mailServiceProvider, updateServiceProvider, rootInspectorServiceProvider, appReviewServiceProvider, firebaseServiceProvider, logStorageServiceProvider, searchServiceProvider, settingsStorageProvider);
+      Provider<SettingsStorage> settingsStorageProvider,
+      Provider<ClientAccountService> clientAccountServiceProvider) {
+    return new RepositoryModule_ProvidesSystemRepositoryFactory(module, connectivityServiceProvider, locationServiceProvider, mailServiceProvider, updateServiceProvider, rootInspectorServiceProvider, appReviewServiceProvider, firebaseServiceProvider, logStorageServiceProvider, searchServiceProvider, settingsStorageProvider, clientAccountServiceProvider);
   }
 
   /**
@@ -108,8 +114,9 @@ public final class RepositoryModule_ProvidesSystemRepositoryFactory implements F
       MailService mailService, UpdateService updateService,
       RootInspectorService rootInspectorService, AppReviewService appReviewService,
       FirebaseService firebaseService, MinioStorageImplementation logStorageService,
-      SearchService searchService, SettingsStorage settingsStorage) {
+      SearchService searchService, SettingsStorage settingsStorage,
+      ClientAccountService clientAccountService) {
     // Guards against the module returning null for this non-nullable binding.
-    return Preconditions.checkNotNullFromProvides(module.providesSystemRepository(connectivityService, locationService, mailService, updateService, rootInspectorService, appReviewService, firebaseService, logStorageService, searchService, settingsStorage));
+    return Preconditions.checkNotNullFromProvides(module.providesSystemRepository(connectivityService, locationService, mailService, updateService, rootInspectorService, appReviewService, firebaseService, logStorageService, searchService, settingsStorage, clientAccountService));
   }
 }

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.net.Uri
 
+import eu.velromex.library.network.dto.registration.FetchUploadUrlDto
+import eu.velromex.library.network.service.ClientAccountService
 import eu.velromex.library.repository.model.logging.LoggingPrefs
 import eu.velromex.library.repository.model.order.SearchAddress
 import eu.velromex.library.repository.model.order.toSearchAddress
@@ -43,7 +45,8 @@ class SystemRepositoryImplementation(
     private val firebaseService: FirebaseService,
     private val logStorageService: CloudStorageService,
     private val searchService: SearchService,
-    private val settingsStorage: SettingsStorage
+    private val settingsStorage: SettingsStorage,
+    private val clientAccountService: ClientAccountService
 ) : SystemRepository {
 
     override fun isConnectedToNetwork(): Single<Boolean> {
@@ -183,17 +186,12 @@ class SystemRepositoryImplementation(
         userId: Long,
         logType: CloudStorageService.FileType
     ): Completable {
-        // The object path is "<userId>/<fileName>", which keeps each user's logs under their own
-        // prefix. For example, user 42 uploading "app.log" writes to "42/app.log". A fileName
-        // containing "/" adds further path segments.
-        val path = "$userId/$fileName"
-        // The upload result value is dropped with ignoreElement. The returned Completable
-        // therefore only signals whether the upload succeeded or failed.
-        return logStorageService.uploadFile(
-            fileUri,
-            logType,
-            path
-        ).ignoreElement()
+        // The object path is "<type path>/<userId>/<fileName>", which keeps each user's logs under
+        // their own prefix. The server hands out an upload URL for it, and the file is PUT there.
+        val path = "${logType.path}/$userId/$fileName"
+        return clientAccountService.fetchUploadUrl(
+            FetchUploadUrlDto(bucket = logType.bucket, path = path, userId = userId)
+        ).flatMapCompletable { logStorageService.uploadFileToTargetUrl(fileUri, it) }
     }
 
     /**

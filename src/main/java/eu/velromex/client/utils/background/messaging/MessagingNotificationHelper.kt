@@ -45,10 +45,12 @@ class MessagingNotificationHelper(private val serviceContext: Context) {
             // System notification is shown only while the app is in background
             if (!SystemUtils.applicationInForeground(serviceContext)) {
                 // showSystemNotification decides from the type which notifications can be
-                // cancelled.
+                // cancelled. Every type but order status carries the notification to MainActivity,
+                // so a tap shows it there; the app's own order screen covers an order's status.
                 UiUtils.showSystemNotification(
                     context = serviceContext,
-                    notification = it
+                    notification = it,
+                    shouldIncludeExtra = it.type != NOTIFICATION_TYPE_ORDER_STATUS
                 )
             }
             // These types are not broadcast to the app components
