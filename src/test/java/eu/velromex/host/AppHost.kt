@@ -1,10 +1,16 @@
 package eu.velromex.host
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.ActivityManager.RunningAppProcessInfo
 import android.app.Application
+import android.app.PendingIntent
 import android.app.Service
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import org.robolectric.Robolectric
@@ -26,6 +32,7 @@ class AppHost {
     private val services = HashMap<String, ServiceController<out Service>>()
     /** Implicit intents the app sent to other apps (dialler, mail, browser, store). */
     val outside = ArrayList<Intent>()
+    private var away = false
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
@@ -67,6 +74,54 @@ class AppHost {
         }
     }
 
+    /** The user leaves the app (home button): the top activity stops and the process drops to the background. */
+    fun home() {
+        if (away) return
+        away = true
+        stack.lastOrNull()?.controller?.pause()?.stop()
+        importance(RunningAppProcessInfo.IMPORTANCE_CACHED)
+    }
+
+    /** The user comes back to the app: the process is in front again and the top activity restarts. */
+    fun front() {
+        importance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+        if (away) stack.lastOrNull()?.controller?.restart()?.resume()?.visible()
+        away = false
+    }
+
+    /** The user taps a notification: a single-top activity on top gets the intent, else it starts. */
+    fun tap(pendingIntent: PendingIntent) {
+        val intent = shadowOf(pendingIntent).savedIntent
+        val top = stack.lastOrNull()?.controller
+        val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || intent.component?.let {
+            app.packageManager.getActivityInfo(it, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP } == true
+        front()
+        if (top != null && singleTop && top.get().javaClass.name == intent.component?.className) top.newIntent(intent)
+        else start(intent, null, -1)
+    }
+
+    /** The user swipes the app away from the recent tasks: its activities end, its services are told. */
+    fun removeTask() {
+        val root = stack.firstOrNull()?.controller?.intent
+        // Only the top activity is still started; the ones under it were stopped when it covered them.
+        if (!away) stack.lastOrNull()?.controller?.pause()?.stop()
+        stack.reversed().forEach { if (!it.controller.get().isDestroyed) it.controller.destroy() }
+        stack.clear()
+        services.values.forEach { it.get().onTaskRemoved(root) }
+    }
+
+    private fun importance(value: Int) {
+        val info = RunningAppProcessInfo(app.packageName, android.os.Process.myPid(), arrayOf(app.packageName))
+        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setProcesses(listOf(info.apply { importance = value }))
+    }
+
+    /** The platform lists the app's running services to the app itself. */
+    private fun listServices() {
+        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setServices(services.keys.map {
+            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app.packageName, it); started = true }
+        })
+    }
+
     companion object {
         private var providersInstalledFor: Application? = null
     }
@@ -100,10 +155,12 @@ class AppHost {
                 Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
             }
             controller.startCommand(0, 1)
+            listServices()
         }
         while (true) {
             val intent = shadowApp.nextStoppedService ?: break
             services.remove(intent.component?.className)?.destroy()
+            listServices()
         }
         val finished = stack.filter { it.controller.get().isFinishing || it.controller.get().isDestroyed }
         if (finished.isEmpty()) return
