@@ -33,7 +33,7 @@ class PartnersFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The listener is set on the view model's adapter, which outlives the view, so it is
         // replaced on each view creation.
-        viewModel.partnersAdapter.setItemClickListener { url ->
+        viewModel.partnersAdapter.itemClickListener = { url ->
             val intentExternal = Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
             // With no app able to handle the link, the tap is ignored after logging instead of
             // crashing.
