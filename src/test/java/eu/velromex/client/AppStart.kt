@@ -77,17 +77,20 @@ object AppStart {
     }
 
     /** From the app's start: phone, code from the stand-in, account details, main screen. */
-    fun registerNewUser(phone: String = newPhone(), email: String = "ana.${phone.takeLast(7)}@mail.example"): AppHost {
-        val host = AppHost().launch()
-        host.requestCode(phone)
-        host.enterCode(smsCode(phone))
-        host.waitForScreen<MyAccountFragment>().apply {
+    fun registerNewUser(phone: String = newPhone(), email: String = "ana.${phone.takeLast(7)}@mail.example"): AppHost =
+        AppHost().launch().register(phone, email)
+
+    /** The same from the phone screen of an app already started. */
+    fun AppHost.register(phone: String = newPhone(), email: String = "ana.${phone.takeLast(7)}@mail.example"): AppHost {
+        requestCode(phone)
+        enterCode(smsCode(phone))
+        waitForScreen<MyAccountFragment>().apply {
             type(R.id.firstnameTv, "Ana")
             type(R.id.lastnameTv, "Pop")
             type(R.id.emailTv, email)
             click(R.id.saveInfoButton)
         }
-        host.waitForActivity<MainActivity>()
-        return host
+        waitForActivity<MainActivity>()
+        return this
     }
 }
