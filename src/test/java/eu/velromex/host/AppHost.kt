@@ -13,11 +13,17 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
@@ -37,10 +43,23 @@ class AppHost {
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
     init {
+        // A device's clock never goes back; Robolectric's starts again with each test while the app's
+        // objects (e.g. ClickHelper's last-click times) stay loaded, so it goes on from where it was.
+        val now = SystemClock.uptimeMillis()
+        if (now < clockReached) ShadowSystemClock.advanceBy(Duration.ofMillis(clockReached - now))
         // The platform installs the manifest's content providers when the process starts (Firebase
         // and androidx.startup initialise themselves there); Robolectric does not.
         if (providersInstalledFor !== app) {
             providersInstalledFor = app
+            // Each test's app is a new process; Robolectric keeps androidx.startup's record of what it
+            // initialised and ProcessLifecycleOwner's count of the last app's started activities, so both
+            // start again as a new process's would.
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            val owner = ProcessLifecycleOwner.get()
+            mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
+                ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+            }
+            (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
@@ -67,6 +86,7 @@ class AppHost {
             val now = System.currentTimeMillis()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
             last = now
+            clockReached = SystemClock.uptimeMillis()
             step()
             if (condition()) return true
             if (now > end) return false
@@ -124,6 +144,7 @@ class AppHost {
 
     companion object {
         private var providersInstalledFor: Application? = null
+        private var clockReached = 0L
     }
 
     inline fun <reified T : Activity> waitForActivity(timeoutMs: Long = 20_000): T {
