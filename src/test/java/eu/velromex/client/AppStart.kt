@@ -36,7 +36,7 @@ object AppStart {
     fun AppHost.fragments(): List<Fragment> = (top as? FragmentActivity)?.supportFragmentManager?.all().orEmpty()
 
     inline fun <reified T : Fragment> AppHost.waitForScreen(timeoutMs: Long = 20_000): T {
-        check(waitFor(timeoutMs) { fragments().any { it is T && it.isResumed } }) { "${T::class.java.simpleName} not shown; top is $top, ${fragments()}" }
+        check(waitFor(timeoutMs) { fragments().any { it is T && it.isResumed } }) { "${T::class.java.simpleName} not shown; top is $top, ${fragments()} ${fragments().map { texts((it as? DialogFragment)?.dialog?.window?.decorView) }}" }
         return fragments().first { it is T } as T
     }
 

@@ -13,7 +13,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
@@ -43,10 +41,6 @@ class AppHost {
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
     init {
-        // A device's clock never goes back; Robolectric's starts again with each test while the app's
-        // objects (e.g. ClickHelper's last-click times) stay loaded, so it goes on from where it was.
-        val now = SystemClock.uptimeMillis()
-        if (now < clockReached) ShadowSystemClock.advanceBy(Duration.ofMillis(clockReached - now))
         // The platform installs the manifest's content providers when the process starts (Firebase
         // and androidx.startup initialise themselves there); Robolectric does not.
         if (providersInstalledFor !== app) {
@@ -86,7 +80,6 @@ class AppHost {
             val now = System.currentTimeMillis()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
             last = now
-            clockReached = SystemClock.uptimeMillis()
             step()
             if (condition()) return true
             if (now > end) return false
@@ -144,7 +137,6 @@ class AppHost {
 
     companion object {
         private var providersInstalledFor: Application? = null
-        private var clockReached = 0L
     }
 
     inline fun <reified T : Activity> waitForActivity(timeoutMs: Long = 20_000): T {
