@@ -32,6 +32,7 @@ class AppHost {
     private val services = HashMap<String, ServiceController<out Service>>()
     /** Implicit intents the app sent to other apps (dialler, mail, browser, store). */
     val outside = ArrayList<Intent>()
+    private val outsideForResult = HashMap<Intent, Pair<Activity, Int>>()
     private var away = false
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
@@ -43,7 +44,7 @@ class AppHost {
             providersInstalledFor = app
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
-                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
             }
         }
     }
@@ -122,6 +123,12 @@ class AppHost {
         })
     }
 
+    /** The other app's answer to [intent], which the app started for a result (a photo picker's pick). */
+    fun answer(intent: Intent, resultCode: Int, data: Intent?) {
+        val (caller, requestCode) = outsideForResult.remove(intent)!!
+        shadowOf(caller).callOnActivityResult(requestCode, resultCode, data)
+    }
+
     companion object {
         private var providersInstalledFor: Application? = null
     }
@@ -181,6 +188,7 @@ class AppHost {
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name?.takeIf { intent.`package` == app.packageName }
         if (name == null || !name.startsWith("eu.velromex") && !name.startsWith("com.jakewharton.processphoenix")) {
             outside += intent
+            if (caller != null) outsideForResult[intent] = caller to requestCode
             return
         }
         if (name.startsWith("com.jakewharton.processphoenix")) {
