@@ -241,7 +241,10 @@ class OrderDetailsFragment : BaseFragment(), OnBackPressed {
                                       model: Any?,
                                       target: Target<Drawable>,
                                       isFirstResource: Boolean
-                                  ): Boolean = false
+                                  ): Boolean {
+                                    viewModel.mapLoadEnded(false)
+                                    return false
+                                  }
 
                                   override fun onResourceReady(
                                       resource: Drawable,
@@ -249,7 +252,10 @@ class OrderDetailsFragment : BaseFragment(), OnBackPressed {
                                       target: Target<Drawable>?,
                                       dataSource: DataSource,
                                       isFirstResource: Boolean
-                                  ): Boolean = false
+                                  ): Boolean {
+                                    viewModel.mapLoadEnded(true)
+                                    return false
+                                  }
                                 })
                             .into(binding.mapImageView)
                     OrderReviewState.SHOW_FARE_UPDATE -> {

@@ -177,6 +177,7 @@ class OrderDetailsViewModel : BaseViewModel() {
 
                             orderDetailsSubject.onNext(Pair(OrderReviewState.WAY_POINTS_URL, url))
                         }, {
+                            mapLoadEnded(false)
                             it.printStackTrace()
                         })
         )
