@@ -53,7 +53,7 @@ class HistoryTest {
     }
 
     @Test
-    fun pastRideIsReviewedWithATipAndItsInvoiceOpens() {
+    fun pastRideIsReviewedWithATipAndItsInvoiceAndIssueReportOpen() {
         val host = registerNewUser()
         val user = "user=${VelroMexLibrary.clientAccountInteractor.clientDetails.userId}"
         val cardId = Regex("\"id\":(\\d+)").find(Backend.control("card?$user"))!!.groupValues[1].toLong()
@@ -65,6 +65,9 @@ class HistoryTest {
         details.click(R.id.downloadInvoiceBtn)
         host.run(300)
         assertTrue(host.outside.last().dataString!!.contains("/invoice/"))
+        details.click(R.id.reportIssueBtn)
+        host.run(300)
+        assertTrue(host.outside.last().getStringExtra(android.content.Intent.EXTRA_TEXT)!!.contains("Comanda: #"))
         details.requireView().findViewById<RatingBar>(R.id.ratingBar).rating = 4f
         details.click(R.id.btnTips2)
         details.click(R.id.submitBtn)

@@ -61,6 +61,9 @@ class MenuScreensTest {
         screen.type(R.id.companyEt, "100")
         screen.click(R.id.sendFeedbackBtn)
         assertTrue(host.infoDialogText().contains(host.app.getString(R.string.request_floating_existing)))
+        screen.click(R.id.layoutCorporate)
+        host.run(300)
+        assertEquals("https://taxi-app.example/register-corporate.html", host.outside.last().dataString)
     }
 
     @Test
