@@ -76,7 +76,7 @@ class MenuScreensTest {
     }
 
     @Test
-    fun contactOpensTheSupportMailWithTheClientsDetails() {
+    fun contactOpensTheSupportMailTheStorePageAndTheSocialPage() {
         val host = registerNewUser()
         host.openFromDrawer(R.id.nav_contact)
         host.waitForScreen<ContactFragment>().click(R.id.trTechEmail)
@@ -85,6 +85,12 @@ class MenuScreensTest {
         assertEquals("mailto:", mail.dataString)
         assertEquals(host.app.getString(R.string.support_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Ana Pop"))
+        host.waitForScreen<ContactFragment>().click(R.id.btnGoogle)
+        host.run(300)
+        assertEquals("market://details?id=eu.velromex.client", host.outside.last().dataString)
+        host.waitForScreen<ContactFragment>().click(R.id.btnFacebook)
+        host.run(300)
+        assertTrue(host.outside.last().dataString!!.startsWith("fb://page/"))
     }
 
     @Test
