@@ -19,7 +19,6 @@ import eu.velromex.host.AppHost
 import eu.velromex.host.Backend
 import eu.velromex.library.di.VelroMexLibrary
 import eu.velromex.library.repository.model.order.Address
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +95,6 @@ class FavoritesTest {
         host.tapRow(list, "Pool")
         host.action(R.id.delete)
         assertTrue(host.waitFor { !favourites().contains("Pool") })
-        assertFalse(host.waitFor(1000) { (0 until list.childCount).any { texts(list.getChildAt(it)).contains("Pool") } })
+        assertTrue(host.waitFor { (0 until list.childCount).none { texts(list.getChildAt(it)).contains("Pool") } })
     }
 }
