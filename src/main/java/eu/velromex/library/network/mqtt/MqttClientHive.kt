@@ -298,21 +298,23 @@ class MqttClientHive(
             (if (listenForResponse) subscribe(topicRes) else Single.just(true))
                     .subscribeOn(Schedulers.io())
                     .flatMap {
-                        (if (listenForResponse) messageArrivedSubject
+                        val publishRequest = Completable.fromAction { publish(topicReq, message, retained=retained).subscribe() }
+                        if (listenForResponse) messageArrivedSubject
                                 .filter {
                                     it.first == topicRes
-                                }.timeout(timeout, TimeUnit.MILLISECONDS)
+                                }
+                                // The request is published only when the response filter is
+                                // subscribed: mergeWith subscribes to the subject first. A
+                                // PublishSubject does not replay, and it signals onSubscribe before
+                                // it adds the observer, so publishing from doOnSubscribe could miss
+                                // a fast reply.
+                                .mergeWith(publishRequest)
+                                .timeout(timeout, TimeUnit.MILLISECONDS)
                                 .map {
                                     it.second
                                 }.firstOrError()
                         else
-                            Single.just(""))
-                                .doOnSubscribe {
-                                    // The request is published only when the response filter is
-                                    // subscribed. A PublishSubject does not replay, so publishing
-                                    // earlier could miss a fast reply.
-                                    publish(topicReq, message, retained=retained).subscribe()
-                                }
+                            publishRequest.toSingleDefault("")
                     }
                     .onErrorResumeNext { it ->
                         (if (listenForResponse) unsubscribe(topicRes).andThen(Single.defer { Single.error<String>(it) }) else Single.defer { Single.error<String>(it) })
