@@ -108,11 +108,12 @@ class MqttClientHive(
 
     private fun startListenAllMessages() {
         // Clearing first leaves exactly one global publish subscription, even when this is called
-        // again after an error.
+        // again after an error. The new one is subscribed here, not later on another thread: after
+        // connect() a request may already be on its way, and a reply arriving while no global
+        // subscription exists is lost.
         compositeDisposable.clear()
         compositeDisposable.add(mqtt3RxClient.publishes(MqttGlobalPublishFilter.ALL)
                 .toObservable()
-                .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe({ publish ->
                     val msg = String(publish.payloadAsBytes)
