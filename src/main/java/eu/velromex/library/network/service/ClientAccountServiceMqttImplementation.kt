@@ -108,7 +108,8 @@ class ClientAccountServiceMqttImplementation(private val mqttService: MqttServic
                 crrDto.userId.toString(),
                 crrDto.action,
                 crrDto,
-                overrideTimeout = 10000L
+                overrideTimeout = 10000L,
+                retry = false
             )
             .map { ClientRegisterParser(it) }
     }
