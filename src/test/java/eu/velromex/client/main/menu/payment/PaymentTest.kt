@@ -80,10 +80,16 @@ class PaymentTest {
         return message
     }
 
-    /** Starts the app again: the login reports the debt and the order screen offers to pay it. */
+    /**
+     * Starts the app again: the login reports the debt and the order screen offers to pay it. The main screen
+     * loads the account's payment methods 2 s after it starts and selects the default one (cash here); a user
+     * is still on the debt dialog then, so the test goes on once that load is in, as the user does.
+     */
     private fun retryFromLogin(): AppHost {
         val host = AppHost().launch()
         host.waitForActivity<MainActivity>()
+        val notLoaded = host.mainViewModel.cards.get()
+        check(host.waitFor { host.mainViewModel.cards.get() !== notLoaded }) { "payment methods not loaded" }
         host.dialog<InfoDialogFragment>()
         host.waitForScreen<RetryPaymentFragment>()
         return host
