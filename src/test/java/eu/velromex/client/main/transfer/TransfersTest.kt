@@ -163,7 +163,10 @@ class TransfersTest {
 
     /** Details -> info -> cancel, confirmed (and the [penalty] agreed to); the canceled dialog leads back to the list. */
     private fun AppHost.cancelFromInfo(details: TransferDetailsFragment, penalty: Boolean = false): String {
-        details.click(R.id.tripLayoutContainer)
+        // The trip card shows (in place of its placeholder) once the transfer's details are in; the user taps it then
+        val trip = details.requireView().findViewById<View>(R.id.tripLayoutContainer)
+        check(waitFor { trip.isShown }) { "trip details not shown" }
+        trip.performClick()
         waitForScreen<TransferInfoFragment>().click(R.id.cancelBtn)
         ok<OkCancelDialogFragment>()
         val agreed = if (penalty) ok<OkCancelDialogFragment>() else ""
