@@ -91,7 +91,8 @@ class AccountTest {
         val id = userId()
         host.openMyAccount().click(R.id.btnLogOut)
         host.waitForActivity<AuthActivity>()
-        assertTrue(userState(id).contains("\"loggedIn\":false"))
+        // The app sends userOffline without waiting for a reply, so the stand-in may record it a moment later
+        assertTrue(host.waitFor { userState(id).contains("\"loggedIn\":false") })
     }
 
     @Test
