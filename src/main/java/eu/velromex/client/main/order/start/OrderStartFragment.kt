@@ -144,7 +144,7 @@ class OrderStartFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener 
     private var isGpsEnabled = false
     private var searchTaxiDialogFragment: SearchTaxiDialogFragment? = null
     private val stopMarkers: MutableList<ImageView> = ArrayList()
-    private var lastRoutePolylineDrawn: OverlayPolyline? = null
+    internal var lastRoutePolylineDrawn: OverlayPolyline? = null
     var lastCurvePolylineDrawn: Polyline? = null
     private lateinit var markerPickupBinding: MarkerPickupBinding
     private lateinit var markerDestinationBinding: MarkerDestinationBinding
@@ -999,7 +999,7 @@ class OrderStartFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener 
                     addresses.also { a ->
 
                         viewModel.mainViewModel.pickupAddress.value =
-                            a.firstOrNull { it.addressType == AddressType.PICKUP }
+                            a.firstOrNull { it.addressType == AddressType.PICKUP } ?: Address.emptyAddress(AddressType.PICKUP)
 
                         // Only STOP1 to STOP3 are kept, ordered by their enum position, so stops
                         // keep their sequence regardless of the order returned.
@@ -1014,14 +1014,16 @@ class OrderStartFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener 
                             .sortedBy { it.addressType }
 
                         // If the returned list lacks a pickup or destination, the matching value
-                        // becomes null.
+                        // becomes empty.
                         viewModel.mainViewModel.destinationAddress.value =
-                            a.firstOrNull { it.addressType == AddressType.DESTINATION }
+                            a.firstOrNull { it.addressType == AddressType.DESTINATION } ?: Address.emptyAddress(AddressType.DESTINATION)
 
                     }
 
+                    // The taxi checks (destination set, pickup with its number) run before the
+                    // estimates are fetched.
                     if (viewModel.currentBottomSheetTab.isTaxi()) {
-                        viewModel.fetchDriversNearby()
+                        viewModel.onClickNext()
                     }
 
                     if (viewModel.currentBottomSheetTab.isTransfer()) {

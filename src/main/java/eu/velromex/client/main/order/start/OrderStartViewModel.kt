@@ -554,6 +554,8 @@ class OrderStartViewModel: BaseViewModel() {
                             currentOrderId = it.requestId
 
                             isDriversListCardVisible.value = true
+                            // The search dialog shows until the first status past WaitingDrivers.
+                            eventsSubject.onNext(Pair(OrderStartState.SHOW_SEARCH_CAR_DIALOG, lastOrderRequest?.flexiAutoBid == true))
 
                             return@flatMapPublisher orderInteractor.fetchOrderStatus(it.requestId, false)
                                     .distinctUntilChanged()
