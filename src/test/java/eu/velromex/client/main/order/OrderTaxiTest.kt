@@ -7,6 +7,7 @@ import eu.velromex.client.main.order.OrderScreen.chooseRoute
 import eu.velromex.client.main.order.OrderScreen.loggedInAtTheMap
 import eu.velromex.client.main.order.OrderScreen.requestTaxi
 import eu.velromex.client.main.order.trip.OrderTripFragment
+import eu.velromex.client.utils.getNewPriceEstimateSpanned
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,12 +28,18 @@ class OrderTaxiTest {
 
         val vm = start.viewModel
         val sheet = start.binding.requestBottomSheet
-        val taxi = texts(sheet.findViewById(R.id.taxiPreOrderItem))
-        val estimates = vm.driverNearby.value!!.estimates!!
-        assertTrue(taxi.toString(), taxi.contains("LEI %.2f - LEI %.2f".format(estimates.min.cost, estimates.max.cost)))
+        // Each category shows its own price range
+        val nearby = vm.driverNearby.value!!
+        val categories = listOf(R.id.taxiPreOrderItem to nearby.estimates, R.id.rideComfortPreOrderItem to nearby.rideSharing?.estimates,
+            R.id.ridePremiumPreOrderItem to nearby.rideSharingPremium?.estimates)
+        for ((item, estimates) in categories) {
+            val range = getNewPriceEstimateSpanned(estimates!!.min, estimates.max).toString()
+            assertTrue(range, texts(sheet.findViewById(item)).contains(range))
+        }
         // The route from the stand-in is drawn from the pickup to the destination
-        assertTrue(host.waitFor { start.lastRoutePolylineDrawn != null })
-        assertEquals(44.4469, start.lastRoutePolylineDrawn!!.latLngs.last().latitude, 1e-4)
+        val routes = start.binding.mapOverlayView.routes
+        assertTrue(host.waitFor { routes.isNotEmpty() })
+        assertEquals(44.4469, routes.last().latLngs.last().latitude, 1e-4)
 
         val bid = host.requestTaxi(start)
         val driver = vm.driversBids.value!!.first!![0].driver

@@ -144,7 +144,7 @@ class OrderStartFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener 
     private var isGpsEnabled = false
     private var searchTaxiDialogFragment: SearchTaxiDialogFragment? = null
     private val stopMarkers: MutableList<ImageView> = ArrayList()
-    internal var lastRoutePolylineDrawn: OverlayPolyline? = null
+    private var lastRoutePolylineDrawn: OverlayPolyline? = null
     var lastCurvePolylineDrawn: Polyline? = null
     private lateinit var markerPickupBinding: MarkerPickupBinding
     private lateinit var markerDestinationBinding: MarkerDestinationBinding
