@@ -289,7 +289,8 @@ object Orders {
                     "estimates" to mapOf("min" to est(ds.minOf { cost(it, meters) }), "max" to est(ds.maxOf { cost(it, meters) })),
                     "tariffs" to mapOf("time" to range { it.timeTariff }, "distance" to range { it.distTariff }, "initial" to range { it.initialTariff },
                         "minFare" to MIN_FARE, "cancelFee" to CANCEL_FEE),
-                    "pickupTime" to ds.minOf { dist(spot(it, pickup.ll), pickup.ll) / CITY_SPEED }.toInt(),
+                    // The nearest driver's time to the pickup, in minutes as the client reads it (bids carry seconds).
+                    "pickupTime" to kotlin.math.ceil(ds.minOf { dist(spot(it, pickup.ll), pickup.ll) / CITY_SPEED } / 60).toInt(),
                 )
             }
             val taxi = category(0)
