@@ -171,6 +171,10 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
         listenForOrderState()
         listenForDriverPositionUpdate()
         listenForOrderEvents()
+        // The server asks the client to confirm being on board: the confirmation dialog is the prompt.
+        viewModel.liveOnBoardVisible.distinctUntilChanged().observe(viewLifecycleOwner) {
+            if (it) viewModel.orderCallbacks.onBoardClick()
+        }
     }
 
     private fun listenForActiveOrderChanges(){
