@@ -79,7 +79,7 @@ class Order(
             "pickupEta" to (if (toPickup) remaining().toInt() else null),
             "driverRouteGeometry" to rest?.let { encodePolyline(it.rest(progress())) },
             "billingCompanyId" to billingCompanyId, "arriveByTs" to arriveByTs, "driverNoShowEnabled" to false,
-            "nextStopIndex" to (if (state == 6 && stops.isNotEmpty()) nextStop() else null),
+            "nextStopIndex" to (if (state == 6) (if (tripStarted) nextStop() - 1 else 0).takeIf { it in stops.indices } ?: -1 else null),
         )
     }
 

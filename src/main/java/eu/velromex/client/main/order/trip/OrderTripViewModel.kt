@@ -169,8 +169,9 @@ class OrderTripViewModel : BaseViewModel() {
         if (!this::mainViewModel.isInitialized) {
             this.mainViewModel = viewModel
             orderState.value = mainViewModel.activeOrderDetails.value?.state ?: OrderState.Unknown
-            // Falls back to 0 when no bid is selected or the selection is not a DriverBid.
-            pickupTime.value = (mainViewModel.selectedDriverBid.get() as? DriverBid)?.pickupTime ?: 0
+            // The bid's pickup time is in seconds, shown in minutes as the status updates do. Falls
+            // back to 0 when no bid is selected or the selection is not a DriverBid.
+            pickupTime.value = TimeUtils.secondsToMinutes((mainViewModel.selectedDriverBid.get() as? DriverBid)?.pickupTime ?: 0)
             orderType.value = mainViewModel.activeOrderDetails.value?.orderType ?: OrderType.Default
             val arriveByTS = mainViewModel.activeOrderDetails.value?.arriveByTs ?: 0
             // A missing or zero timestamp leaves arriveBy at its initial empty string.
