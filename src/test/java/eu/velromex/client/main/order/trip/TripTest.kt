@@ -86,7 +86,7 @@ class TripTest {
 
         val trip = host.requestAndAcceptTaxi("Ateneul", pickupQuery = "Gara de Nord")
         check(host.waitFor { tripState(trip) == "The driver is on the way" }) { tripState(trip) }
-        check(host.waitFor { texts(trip.requireView().findViewById(R.id.pickupBubbleLayout)).any { it.startsWith("ARRIVES IN") } })
+        check(host.waitFor { texts(trip.requireView().findViewById(R.id.pickupBubbleLayout)).any { it.matches(Regex("ARRIVES IN \\d MIN")) } })
         assertTrue(foregroundServiceRuns())
         trip.click(R.id.buttonCall)
         assertTrue(host.waitFor { host.outside.any { it.action == Intent.ACTION_DIAL && it.data.toString().startsWith("tel:") } })
