@@ -126,7 +126,7 @@ class TripTest {
         trip.requireView().findViewById<View>(R.id.cancelBtn).performClick()
         val cancel = host.waitForDialog<OrderCancelDialogFragment>()
         assertTrue(cancel.text(), cancel.text().contains("5.00"))
-        cancel.dialog!!.findViewById<View>(R.id.reasons_list).all(R.id.reasonBtn).first { (it as TextView).text == "Changed my mind" }.performClick()
+        check(host.waitFor { cancel.dialog!!.findViewById<View>(R.id.reasons_list).all(R.id.reasonBtn).firstOrNull { (it as TextView).text == "Changed my mind" }?.performClick() == true })
         // The server's canceled status usually comes before the reply: its dialog, then the order screen
         check(host.waitFor {
             host.fragments().filterIsInstance<InfoDialogFragment>().firstOrNull { it.dialog?.isShowing == true }?.click(R.id.okBtn)
