@@ -35,7 +35,10 @@ public final class LatLngBounds {
         double west = southwest.longitude;
         double east = northeast.longitude;
         if (!containsLng(point.longitude)) {
-            if (((west - point.longitude) + 360.0) % 360.0 < ((point.longitude - east) + 360.0) % 360.0) {
+            // Each stretch is taken in [0, 360) by adding 360 only to a negative difference: with
+            // (d + 360) % 360 a difference of a few ulps rounds to 0 on both sides.
+            double westward = west - point.longitude, eastward = point.longitude - east;
+            if ((westward < 0 ? westward + 360.0 : westward) < (eastward < 0 ? eastward + 360.0 : eastward)) {
                 west = point.longitude;
             } else {
                 east = point.longitude;
