@@ -315,7 +315,9 @@ class MqttClientHive(
                                     it.second
                                 }.firstOrError()
                         else
-                            publishRequest.toSingleDefault("")
+                            // With no reply to wait for, the request ends once it is sent, so a
+                            // disconnect that follows (userOffline) can't drop it.
+                            publish(topicReq, message, retained=retained).map { "" }
                     }
                     .onErrorResumeNext { it ->
                         (if (listenForResponse) unsubscribe(topicRes).andThen(Single.defer { Single.error<String>(it) }) else Single.defer { Single.error<String>(it) })
