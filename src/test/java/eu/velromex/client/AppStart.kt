@@ -9,7 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import eu.velromex.client.auth.codevalidation.CodeValidationFragment
 import eu.velromex.client.auth.phone.RegisterPhoneFragment
+import androidx.lifecycle.ViewModelProvider
 import eu.velromex.client.main.MainActivity
+import eu.velromex.client.main.MainViewModel
+import eu.velromex.client.main.order.address.singleaddress.SearchAddressFragment
+import androidx.recyclerview.widget.RecyclerView
 import eu.velromex.client.main.menu.account.MyAccountFragment
 import eu.velromex.host.AppHost
 import eu.velromex.host.Backend
@@ -24,11 +28,17 @@ object AppStart {
     /** A Romanian mobile number nobody has used yet. */
     fun newPhone() = "+4072" + (1_000_000..9_999_999).random()
 
-    fun Backend.user(phone: String, query: String = "") = control("user?phone=${phone.replace("+", "%2B")}$query")
+    /** [phone] as the stand-in's control API takes it in a query. */
+    fun phoneQuery(phone: String) = "phone=" + phone.replace("+", "%2B")
+
+    fun Backend.user(phone: String, query: String = "") = control("user?${phoneQuery(phone)}$query")
 
     /** The last code the stand-in sent to [phone], as the user reads it: four digits. */
-    fun smsCode(phone: String) = Regex("\"code\"\\s*:\\s*(\\d+)").find(Backend.control("sms?phone=${phone.replace("+", "%2B")}"))!!
+    fun smsCode(phone: String) = Regex("\"code\"\\s*:\\s*(\\d+)").find(Backend.control("sms?${phoneQuery(phone)}"))!!
         .groupValues[1].padStart(4, '0')
+
+    val AppHost.main get() = top as MainActivity
+    val AppHost.mainViewModel get() = ViewModelProvider(main)[MainViewModel::class.java]
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
@@ -51,6 +61,15 @@ object AppStart {
         is TextView -> listOf(root.text.toString())
         is android.view.ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The address search screen: types [query] and picks the first suggestion. */
+    fun AppHost.pickAddress(query: String) {
+        val search = waitForDialog<SearchAddressFragment>().requireView()
+        search.findViewById<TextView>(R.id.addressEditText).apply { requestFocus(); text = query }
+        val suggestions = search.findViewById<RecyclerView>(R.id.suggestionsRV)
+        check(waitFor { suggestions.childCount > 0 }) { "no suggestion for $query" }
+        suggestions.getChildAt(0).performClick()
     }
 
     fun Fragment.type(id: Int, text: String) = requireView().findViewById<TextView>(id).setText(text)

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import eu.velromex.client.AppStart.click
+import eu.velromex.client.AppStart.pickAddress
 import eu.velromex.client.AppStart.registerNewUser
 import eu.velromex.client.AppStart.texts
 import eu.velromex.client.AppStart.waitForDialog
@@ -14,7 +15,6 @@ import eu.velromex.client.main.menu.account.profile.ProfileFragment
 import eu.velromex.client.main.menu.favaddresses.FavoriteAddressActionsBottomSheetDialog
 import eu.velromex.client.main.menu.favaddresses.FavoriteAddressesFragment
 import eu.velromex.client.main.menu.favaddresses.save.SaveFavoriteAddressDialogFragment
-import eu.velromex.client.main.order.address.singleaddress.SearchAddressFragment
 import eu.velromex.host.AppHost
 import eu.velromex.host.Backend
 import eu.velromex.library.di.VelroMexLibrary
@@ -41,15 +41,6 @@ class FavoritesTest {
         check(waitFor { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(name) } }) { "no row $name" }
         run(600)
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(name) }.performClick()
-    }
-
-    /** The search screen: types [query] and picks the first suggestion. */
-    private fun AppHost.pickAddress(query: String) {
-        val search = waitForDialog<SearchAddressFragment>().requireView()
-        search.findViewById<TextView>(R.id.addressEditText).apply { requestFocus(); text = query }
-        val suggestions = search.findViewById<RecyclerView>(R.id.suggestionsRV)
-        check(waitFor { suggestions.childCount > 0 }) { "no suggestion for $query" }
-        suggestions.getChildAt(0).performClick()
     }
 
     private fun AppHost.action(id: Int) {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
-import eu.velromex.client.main.MainViewModel
 import eu.velromex.library.di.VelroMexLibrary
 import eu.velromex.library.repository.model.account.SaveBillingInfoStatus
 import eu.velromex.library.repository.model.order.Address
@@ -28,7 +27,6 @@ import android.widget.AutoCompleteTextView
 import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import eu.velromex.client.adapter.TransfersListAdapter
@@ -36,14 +34,17 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
 import eu.velromex.client.AppStart.click
 import eu.velromex.client.AppStart.fragments
+import eu.velromex.client.AppStart.main
+import eu.velromex.client.AppStart.mainViewModel
 import eu.velromex.client.AppStart.newPhone
+import eu.velromex.client.AppStart.pickAddress
+import eu.velromex.client.AppStart.phoneQuery
 import eu.velromex.client.AppStart.registerNewUser
 import eu.velromex.client.AppStart.texts
 import eu.velromex.client.AppStart.type
 import eu.velromex.client.AppStart.waitForDialog
 import eu.velromex.client.AppStart.waitForScreen
 import eu.velromex.client.R
-import eu.velromex.client.main.MainActivity
 import eu.velromex.client.main.menu.payment.cardselector.CardPaymentSelectorFragment
 import eu.velromex.client.main.menu.payment.details.BillingDetailsFragment
 import eu.velromex.client.main.menu.payment.details.individual.AddIndividualBillingDetailsFragment
@@ -71,9 +72,6 @@ import java.util.TimeZone
 /** J25 from the app's start against the stand-in, and the cancel-with-penalty and filter branches. */
 @RunWith(RobolectricTestRunner::class)
 class TransfersTest {
-    private fun user(phone: String) = "phone=" + phone.replace("+", "%2B")
-    private val AppHost.main get() = top as MainActivity
-    private val AppHost.mainViewModel get() = ViewModelProvider(main)[MainViewModel::class.java]
 
     private fun views(root: View?): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOfNotNull(root)
@@ -102,7 +100,7 @@ class TransfersTest {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 44.4268; longitude = 26.1025; time = System.currentTimeMillis() })
         val host = registerNewUser(phone)
-        Backend.control("card?${user(phone)}")
+        Backend.control("card?${phoneQuery(phone)}")
         // The welcome, referral and add-card offers of a first start are closed until the order screen stays alone
         var quiet = System.currentTimeMillis()
         check(host.waitFor(40_000) {
@@ -117,10 +115,7 @@ class TransfersTest {
     private fun AppHost.pickAddress(field: View, query: String) {
         field.performClick()
         val search = waitForDialog<SearchAddressFragment>()
-        search.type(R.id.addressEditText, query)
-        val list = search.requireView().findViewById<RecyclerView>(R.id.suggestionsRV)
-        check(waitFor { list.childCount > 0 }) { "no suggestions for $query" }
-        list.getChildAt(0).performClick()
+        pickAddress(query)
         check(waitFor { !search.isAdded }) { "address not taken" }
     }
 
@@ -244,7 +239,7 @@ class TransfersTest {
         }
         val accepted = host.waitForScreen<TransferDetailsFragment>()
         assertTrue(host.waitFor { accepted.requireView().findViewById<View>(R.id.winnerLayout).visibility == View.VISIBLE })
-        assertTrue(Backend.control("user?${user(phone)}").contains("CONFIRMED"))
+        assertTrue(Backend.control("user?${phoneQuery(phone)}").contains("CONFIRMED"))
 
         // Both in the right lists: the confirmed one active, the canceled one in the history
         host.back()
@@ -258,7 +253,7 @@ class TransfersTest {
     fun cancelingAConfirmedTransferCostsItsPenalty() {
         val phone = newPhone()
         val host = registerNewUser(phone)
-        val card = json(Backend.control("card?${user(phone)}"))
+        val card = json(Backend.control("card?${phoneQuery(phone)}"))
         // Fifty minutes ahead: the driver can be called, and half the bid is due on a cancel
         val id = host.newTransfer(50)
         val bid = json(Backend.control("transfer?transfer=$id&action=bid"))["bids"].asJsonArray[0].asJsonObject
@@ -281,7 +276,7 @@ class TransfersTest {
         val due = Math.round(bid["cost"].asJsonObject["bid"].asDouble * 50) / 100.0
         assertTrue(host.cancelFromInfo(details, penalty = true).contains("%.2f".format(due)))
         host.waitForScreen<TransfersListFragment>()
-        val state = json(Backend.control("user?${user(phone)}"))
+        val state = json(Backend.control("user?${phoneQuery(phone)}"))
         assertEquals("CANCELED", state["transfers"].asJsonArray[0].asJsonObject["status"].asString)
         assertEquals(due, state["debts"].asJsonArray[0].asJsonObject["value"].asDouble, 0.001)
         // The next-start banner of the canceled transfer is gone

@@ -12,15 +12,17 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import eu.velromex.client.AppStart.click
+import eu.velromex.client.AppStart.main
+import eu.velromex.client.AppStart.mainViewModel
 import eu.velromex.client.AppStart.newPhone
 import eu.velromex.client.AppStart.registerNewUser
 import eu.velromex.client.AppStart.texts
+import eu.velromex.client.AppStart.phoneQuery
 import eu.velromex.client.AppStart.type
 import eu.velromex.client.AppStart.waitForDialog
 import eu.velromex.client.AppStart.waitForScreen
 import eu.velromex.client.R
 import eu.velromex.client.main.MainActivity
-import eu.velromex.client.main.MainViewModel
 import eu.velromex.client.main.menu.payment.addcard.AddCardFragment
 import eu.velromex.client.main.menu.payment.cardselector.CardPaymentSelectorFragment
 import eu.velromex.client.main.menu.payment.details.BillingDetailsFragment
@@ -52,11 +54,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 /** J15 from the app's start, and the branches it rests on: no card selected, company already exists, retry failing then succeeding. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
-    private fun user(phone: String) = "phone=" + phone.replace("+", "%2B")
-    private fun state(phone: String) = Backend.control("user?${user(phone)}")
+    private fun state(phone: String) = Backend.control("user?${phoneQuery(phone)}")
 
-    private val AppHost.main get() = top as MainActivity
-    private val AppHost.mainViewModel get() = ViewModelProvider(main)[MainViewModel::class.java]
 
     private fun AppHost.tapRow(list: RecyclerView, position: Int) {
         check(waitFor { list.findViewHolderForAdapterPosition(position) != null }) { "no row $position" }
@@ -120,9 +119,9 @@ class PaymentTest {
     fun paymentFromTheDrawer() {
         val phone = newPhone()
         val host = registerNewUser(phone)
-        Backend.control("card?${user(phone)}")
-        Backend.control("card?${user(phone)}&pan=5555444433331111")
-        Backend.control("voucher?${user(phone)}", """{"type":"FLOATING","value":30,"notes":"Team"}""")
+        Backend.control("card?${phoneQuery(phone)}")
+        Backend.control("card?${phoneQuery(phone)}&pan=5555444433331111")
+        Backend.control("voucher?${phoneQuery(phone)}", """{"type":"FLOATING","value":30,"notes":"Team"}""")
 
         // Drawer: cash, two cards and the floating voucher; the first card is picked, then the voucher
         // activated, and the second card deleted from its row's menu.
@@ -169,8 +168,8 @@ class PaymentTest {
         assertTrue(host.waitFor { !state(phone).contains("Vest Software SRL") })
 
         // A debt the login reports is paid on retry with the card.
-        Backend.control("debt?${user(phone)}&value=25")
-        Backend.control("payments?${user(phone)}&result=ok")
+        Backend.control("debt?${phoneQuery(phone)}&value=25")
+        Backend.control("payments?${phoneQuery(phone)}&result=ok")
         val again = retryFromLogin()
         val retry = again.waitForScreen<RetryPaymentFragment>()
         retry.click(R.id.retryPaymentBtn)
@@ -191,24 +190,24 @@ class PaymentTest {
     fun retryIsRefusedWithoutACardAndSucceedsThroughThePaymentPageAfterAFailure() {
         val phone = newPhone()
         registerNewUser(phone)
-        val paymentId = Regex("\"paymentId\":(\\d+)").find(Backend.control("debt?${user(phone)}&value=40"))!!.groupValues[1]
+        val paymentId = Regex("\"paymentId\":(\\d+)").find(Backend.control("debt?${phoneQuery(phone)}&value=40"))!!.groupValues[1]
         val host = retryFromLogin()
         val retry = host.waitForScreen<RetryPaymentFragment>()
         retry.click(R.id.retryPaymentBtn)
         assertEquals(retry.getString(R.string.please_select_card), host.dialog<InfoDialogFragment>())
 
         // A new card: the page is opened for the user, and the retry screen lists the card when it comes back.
-        val cardId = Regex("\"id\":(\\d+)").find(Backend.control("card?${user(phone)}"))!!.groupValues[1]
+        val cardId = Regex("\"id\":(\\d+)").find(Backend.control("card?${phoneQuery(phone)}"))!!.groupValues[1]
         host.waitForScreen<RetryPaymentFragment>().click(R.id.addCardButton)
         assertFalse(host.paymentPage().contains("paymentId"))
         assertTrue(host.waitFor { host.mainViewModel.paymentMethod.get() is Card })
 
-        Backend.control("payments?${user(phone)}&result=fail")
+        Backend.control("payments?${phoneQuery(phone)}&result=fail")
         host.waitForScreen<RetryPaymentFragment>().click(R.id.retryPaymentBtn)
         assertEquals(retry.getString(R.string.retry_payment_fail), host.dialog<InfoDialogFragment>())
 
         // 3-D Secure: the page re-authorises this payment with this card, then the order screen shows again.
-        Backend.control("payments?${user(phone)}&result=3ds")
+        Backend.control("payments?${phoneQuery(phone)}&result=3ds")
         host.waitForScreen<RetryPaymentFragment>().click(R.id.retryPaymentBtn)
         assertTrue(host.paymentPage().endsWith("paymentId=$paymentId&cardId=$cardId"))
         host.waitForScreen<OrderStartFragment>()
@@ -219,8 +218,8 @@ class PaymentTest {
         val phone = newPhone()
         val other = newPhone()
         val host = registerNewUser(phone)
-        Backend.control("card?${user(phone)}")
-        Backend.control("user?${user(other)}&company=10000002")
+        Backend.control("card?${phoneQuery(phone)}")
+        Backend.control("user?${phoneQuery(other)}&company=10000002")
         try {
             val form = host.companyForm("10000002")
             form.click(R.id.btnSave)
@@ -228,7 +227,7 @@ class PaymentTest {
             assertTrue(host.waitFor { form.requireView().findViewById<EditText>(R.id.inputName).text.isEmpty() })
             assertFalse(state(phone).contains("Sud Logistic SRL"))
         } finally {
-            Backend.control("user?${user(other)}&company=")
+            Backend.control("user?${phoneQuery(other)}&company=")
         }
     }
 
@@ -241,7 +240,7 @@ class PaymentTest {
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 44.4268; longitude = 26.1025; accuracy = 5f; time = System.currentTimeMillis() })
         val phone = newPhone()
         val host = registerNewUser(phone)
-        Backend.control("voucher?${user(phone)}", """{"type":"FLOATING","value":50,"notes":"Airport","destinations":[{"address":"Aeroportul Henri Coanda","lat":44.5711,"long":26.085,"destinationTariffId":7}]}""")
+        Backend.control("voucher?${phoneQuery(phone)}", """{"type":"FLOATING","value":50,"notes":"Airport","destinations":[{"address":"Aeroportul Henri Coanda","lat":44.5711,"long":26.085,"destinationTariffId":7}]}""")
 
         host.main.navigationView.menu.performIdentifierAction(R.id.nav_payment_methods, 0)
         val methods = host.waitForScreen<PaymentMethodFragment>().requireView().findViewById<RecyclerView>(R.id.paymentMethodsList)
