@@ -13,13 +13,13 @@ import eu.velromex.client.R
 import eu.velromex.client.auth.AuthActivity
 import eu.velromex.client.auth.codevalidation.CodeRequestType
 import eu.velromex.client.databinding.FragmentMyAccountBinding
-import eu.velromex.client.main.MainActivity
+import eu.velromex.client.startup.StartupActivity
 import eu.velromex.client.widget.dialog.DialogUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The client's name, e-mail and photo. In registration mode (after the phone code) saving them
- * opens the main screen; otherwise it goes back to the profile.
+ * logs the client in through the launcher, as at every start; otherwise it goes back to the profile.
  */
 class MyAccountFragment : BaseFragment() {
 
@@ -62,7 +62,7 @@ class MyAccountFragment : BaseFragment() {
                 when {
                     error != null -> showError()
                     args.isRegistration -> {
-                        startActivity(Intent(requireContext(), MainActivity::class.java))
+                        startActivity(Intent(requireContext(), StartupActivity::class.java))
                         requireActivity().finish()
                     }
                     else -> findNavControllerSafely()?.navigateUp()

@@ -52,9 +52,7 @@ class TripTest {
     @Before
     fun start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        // Registered, then started again: the login gives the cancel reasons and chat suggestions
-        AppStart.registerNewUser(phone).removeTask()
-        host = AppHost().launch().apply { waitForActivity<MainActivity>() }
+        host = AppStart.registerNewUser(phone)
     }
 
     private fun order(action: String) = Backend.control("order?user=$userId&action=$action")
