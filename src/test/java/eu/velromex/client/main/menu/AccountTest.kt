@@ -8,6 +8,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
 import com.google.android.material.textfield.TextInputLayout
 import eu.velromex.client.AppStart.click
 import eu.velromex.client.AppStart.fragments
@@ -20,6 +23,7 @@ import eu.velromex.client.auth.AuthActivity
 import eu.velromex.client.main.menu.MenuSteps.infoDialogText
 import eu.velromex.client.main.menu.MenuSteps.openProfile
 import eu.velromex.client.main.menu.account.MyAccountFragment
+import eu.velromex.client.main.menu.account.MyAccountViewModel
 import eu.velromex.client.main.menu.account.delete.DeleteAccountFragment
 import eu.velromex.client.main.menu.account.profile.ProfileFragment
 import eu.velromex.client.widget.dialog.OkCancelDialogFragment
@@ -28,6 +32,7 @@ import eu.velromex.host.Backend
 import eu.velromex.host.ShadowCropperBitmapUtils
 import eu.velromex.library.di.VelroMexLibrary
 import eu.velromex.library.widget.image.ImagePickerDialog
+import eu.velromex.library.widget.image.ImageSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,6 +88,33 @@ class AccountTest {
         val state = userState()
         assertTrue(state, state.contains("\"photoUrl\":\"https://dev-api.example:44332/upload/profile-pictures/"))
         assertTrue(Backend.control("uploads").contains("profile-pictures/eu.velromex.client/"))
+    }
+
+    @Test
+    fun googleAccountFillsTheDetailsAndFacebookStartsItsLogin() {
+        val host = registerNewUser()
+        val screen = host.openMyAccount()
+        screen.click(R.id.googleSignInButton)
+        host.run(300)
+        // Google's sign-in screen (another app here) answers with the account the user picked
+        val account = GoogleSignInAccount::class.java.declaredConstructors.single { it.parameterCount == 12 }.apply { isAccessible = true }
+            .newInstance(3, "1042", null, "ana.maria@mail.example", "Ana Maria Pop", Uri.parse("https://photos.example/ana.jpg"),
+                null, System.currentTimeMillis() / 1000 + 3600, "1042", listOf(Scope("email")), "Ana Maria", "Pop-Ionescu")
+        host.answer(host.outside.last(), Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account as GoogleSignInAccount))
+        val fields = listOf(R.id.firstnameTv, R.id.lastnameTv, R.id.emailTv).map { screen.requireView().findViewById<TextView>(it) }
+        assertTrue(host.waitFor { fields.map { it.text.toString() } == listOf("Ana Maria", "Pop-Ionescu", "ana.maria@mail.example") })
+        screen.click(R.id.saveInfoButton)
+        host.waitForScreen<ProfileFragment>()
+        val state = userState()
+        assertTrue(state, listOf("\"firstName\":\"Ana Maria\"", "\"lastName\":\"Pop-Ionescu\"", "\"email\":\"ana.maria@mail.example\"",
+            "\"photoUrl\":\"https://photos.example/ana.jpg\"").all { it in state })
+
+        val again = host.openMyAccount()
+        again.click(R.id.facebookLoginButton)
+        assertTrue(host.waitFor { host.outside.lastOrNull()?.component?.className == "com.facebook.FacebookActivity" })
+        // The photo picker reports a refused permission; the screen says what to allow
+        ViewModelProvider(again)[MyAccountViewModel::class.java].profilePhotoListener.onPermissionDenied(ImageSource.GALLERY)
+        assertTrue(host.infoDialogText().contains(host.app.getString(R.string.gallery_permission_denied)))
     }
 
     @Test

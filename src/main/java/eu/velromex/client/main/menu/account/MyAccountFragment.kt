@@ -5,9 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.findNavControllerSafely
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import eu.velromex.client.BaseFragment
 import eu.velromex.client.R
 import eu.velromex.client.auth.AuthActivity
@@ -27,6 +35,12 @@ class MyAccountFragment : BaseFragment() {
     private val viewModel: MyAccountViewModel by viewModels()
 
     private lateinit var binding: FragmentMyAccountBinding
+    private val facebookCallbacks = CallbackManager.Factory.create()
+
+    // Google's sign-in screen answers with the account; its photo becomes the profile picture.
+    private val googleSignIn = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        viewModel.makeGoogleLoginRequest(result.data) { photo -> photo?.let { binding.avatarIv.setImageUri(it) } }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMyAccountBinding.inflate(inflater, container, false)
@@ -39,6 +53,17 @@ class MyAccountFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         listenForWaitingDialog(viewModel)
         listenForEvents()
+        LoginManager.getInstance().registerCallback(facebookCallbacks, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) = viewModel.makeFacebookLoginRequest { photo, token ->
+                photo?.let { binding.avatarIv.setImageUriAuthorized(it, token) }
+            }
+
+            override fun onCancel() = Unit
+
+            override fun onError(error: FacebookException) {
+                showError()
+            }
+        })
         viewModel.getUserDetails { binding.avatarIv.setImageUri(viewModel.profilePicture.get()) }
 
         binding.btnLogOut.visibility = if (args.isRegistration) View.GONE else View.VISIBLE
@@ -83,11 +108,18 @@ class MyAccountFragment : BaseFragment() {
                         startActivity(Intent(requireContext(), AuthActivity::class.java))
                         requireActivity().finish()
                     }
-                    else -> Unit
+                    MyAccountState.GOOGLE_SIGN_IN -> googleSignIn.launch(GoogleSignIn.getClient(requireActivity(),
+                        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()).signInIntent)
+                    MyAccountState.FACEBOOK_SIGN_IN ->
+                        LoginManager.getInstance().logInWithReadPermissions(this, facebookCallbacks, listOf("public_profile", "email"))
+                    MyAccountState.PERMISSION_DENIED_CAMERA -> showMessage(R.string.camera_permission_denied)
+                    MyAccountState.PERMISSION_DENIED_GALLERY -> showMessage(R.string.gallery_permission_denied)
                 }
             })
     }
 
-    private fun showError() =
-        DialogUtil.showInfoDialog(message = getString(R.string.communication_error), fragmentManager = parentFragmentManager)
+    private fun showError() = showMessage(R.string.communication_error)
+
+    private fun showMessage(text: Int) =
+        DialogUtil.showInfoDialog(message = getString(text), fragmentManager = parentFragmentManager)
 }
