@@ -172,6 +172,8 @@ class PaymentTest {
         Backend.control("payments?${phoneQuery(phone)}&result=ok")
         val again = retryFromLogin()
         val retry = again.waitForScreen<RetryPaymentFragment>()
+        // The screen loads the cards and selects one, as the user sees before tapping retry
+        check(again.waitFor { again.mainViewModel.paymentMethod.get() is Card })
         retry.click(R.id.retryPaymentBtn)
         assertEquals(retry.getString(R.string.retry_payment_success), again.dialog<InfoDialogFragment>())
         again.waitForScreen<OrderStartFragment>()
