@@ -2,15 +2,21 @@ package eu.velromex.library.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 
 /**
- * One private preferences file for secrets such as the driver PIN. androidx.security's
- * EncryptedSharedPreferences is not served by the registries this build reaches, so the file is
- * private to the app but not encrypted.
+ * One preferences file for secrets such as the driver PIN, encrypted by androidx.security with a
+ * key the Android keystore keeps.
  */
 class EncryptSharedPreferences private constructor(context: Context) {
-    val sharedPreferences: SharedPreferences =
-        context.applicationContext.getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE)
+    val sharedPreferences: SharedPreferences = EncryptedSharedPreferences.create(
+        context.applicationContext,
+        "secret_shared_prefs",
+        MasterKey.Builder(context.applicationContext).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+    )
 
     companion object : SingletonHolder<EncryptSharedPreferences, Context>(::EncryptSharedPreferences)
 }
