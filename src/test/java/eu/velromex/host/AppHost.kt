@@ -12,6 +12,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -62,9 +63,10 @@ class AppHost {
         }
     }
 
-    fun launch(): AppHost {
+    /** Starts the launcher, with the [link] the app is opened with (an invitation) if one is given. */
+    fun launch(link: Uri? = null): AppHost {
         Backend.ensureRunning()
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, -1)
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(link), null, -1)
         return this
     }
 

@@ -1,7 +1,9 @@
 package eu.velromex.client.startup
 
+import android.net.Uri
 import eu.velromex.client.AppStart.enterCode
 import eu.velromex.client.AppStart.newPhone
+import eu.velromex.client.AppStart.register
 import eu.velromex.client.AppStart.registerNewUser
 import eu.velromex.client.AppStart.requestCode
 import eu.velromex.client.AppStart.smsCode
@@ -33,6 +35,15 @@ class StartupTest {
         var sawAuth = false
         assertTrue(host.waitFor { sawAuth = sawAuth || host.top is AuthActivity; host.top is MainActivity })
         assertFalse(sawAuth)
+    }
+
+    @Test
+    fun clientOpeningAnInvitationIsRecordedForTheReferrer() {
+        val referrer = Regex("\"userId\":(\\d+)").find(Backend.user(newPhone()))!!.groupValues[1]
+        val phone = newPhone()
+        val host = AppHost().launch(Uri.parse("https://links.example/?link=" + Uri.encode("https://invite.example/?clientinvitedby=$referrer")))
+        host.register(phone)
+        assertTrue(host.waitFor { "\"referredBy\":$referrer" in Backend.user(phone) })
     }
 
     @Test

@@ -128,6 +128,17 @@ class AccountTest {
     }
 
     @Test
+    fun logOutFromTheProfileAsksFirst() {
+        val host = registerNewUser()
+        val id = userId()
+        host.openProfile()
+        host.waitForScreen<ProfileFragment>().click(R.id.layout_logout)
+        host.waitForDialog<OkCancelDialogFragment>().dialog!!.findViewById<View>(R.id.okBtn).performClick()
+        host.waitForActivity<AuthActivity>()
+        assertTrue(host.waitFor { userState(id).contains("\"loggedIn\":false") })
+    }
+
+    @Test
     fun accountWithADebtIsNotDeleted() {
         val host = registerNewUser()
         Backend.control("debt?user=${userId()}&value=12.5")
