@@ -22,6 +22,7 @@ import eu.velromex.client.R
 import eu.velromex.client.auth.AuthActivity
 import eu.velromex.client.main.menu.MenuSteps.infoDialogText
 import eu.velromex.client.main.menu.MenuSteps.openProfile
+import eu.velromex.client.main.menu.MenuSteps.userState
 import eu.velromex.client.main.menu.account.MyAccountFragment
 import eu.velromex.client.main.menu.account.MyAccountViewModel
 import eu.velromex.client.main.menu.account.delete.DeleteAccountFragment
@@ -51,7 +52,6 @@ import javax.imageio.ImageIO
 class AccountTest {
 
     private fun userId() = VelroMexLibrary.clientAccountInteractor.clientDetails.userId
-    private fun userState(id: Any? = userId()) = Backend.control("user?user=$id")
 
     private fun AppHost.openMyAccount(): MyAccountFragment {
         openProfile()

@@ -11,12 +11,12 @@ import eu.velromex.client.AppStart.waitForDialog
 import eu.velromex.client.AppStart.waitForScreen
 import eu.velromex.client.R
 import eu.velromex.client.main.menu.MenuSteps.openProfile
+import eu.velromex.client.main.menu.MenuSteps.userState
 import eu.velromex.client.main.menu.account.profile.ProfileFragment
 import eu.velromex.client.main.menu.favaddresses.FavoriteAddressActionsBottomSheetDialog
 import eu.velromex.client.main.menu.favaddresses.FavoriteAddressesFragment
 import eu.velromex.client.main.menu.favaddresses.save.SaveFavoriteAddressDialogFragment
 import eu.velromex.host.AppHost
-import eu.velromex.host.Backend
 import eu.velromex.library.di.VelroMexLibrary
 import eu.velromex.library.repository.model.order.Address
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
 
-    private fun favourites() = Backend.control("user?user=${VelroMexLibrary.clientAccountInteractor.clientDetails.userId}")
+    private fun favourites() = userState()
         .substringAfter("\"favourites\":").substringBefore("],") + "]"
 
     private fun AppHost.openFavourites(): RecyclerView {

@@ -9,6 +9,7 @@ import eu.velromex.client.AppStart.registerNewUser
 import eu.velromex.client.AppStart.waitForScreen
 import eu.velromex.client.R
 import eu.velromex.client.main.menu.MenuSteps.openFromDrawer
+import eu.velromex.client.main.menu.MenuSteps.userState
 import eu.velromex.client.main.menu.ordershistory.OrdersHistoryFragment
 import eu.velromex.client.main.menu.ordershistory.blockeddrivers.BlockedDriversFragment
 import eu.velromex.client.main.menu.ordershistory.details.OrderDetailsFragment
@@ -29,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 /** J12 and J13: a past ride from the drawer's history, its details, review and tip, blocking its driver and unblocking him. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
-
-    private fun userState() = Backend.control("user?user=${VelroMexLibrary.clientAccountInteractor.clientDetails.userId}")
 
     /** A ride the client ordered (as the order screen sends it) and the stand-in's driver finished, paid by card when [card] is set. */
     private fun AppHost.finishedRide(card: Card? = null) {

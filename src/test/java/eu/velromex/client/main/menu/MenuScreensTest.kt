@@ -20,6 +20,7 @@ import eu.velromex.client.main.menu.referral.ReferralsFragment
 import eu.velromex.client.main.MainActivity
 import eu.velromex.client.main.menu.MenuSteps.infoDialogText
 import eu.velromex.client.main.menu.MenuSteps.openFromDrawer
+import eu.velromex.client.main.menu.MenuSteps.userState
 import eu.velromex.host.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +45,7 @@ class MenuScreensTest {
         screen.click(R.id.sendFeedbackBtn)
         assertTrue(host.infoDialogText().contains(host.app.getString(R.string.feedback_sent)))
         assertTrue(host.waitFor { host.fragments().none { it is FeedbackFragment } })
-        assertTrue(Backend.control("user?user=${userId(host)}").contains("Clean cars, kind drivers"))
+        assertTrue(userState().contains("Clean cars, kind drivers"))
     }
 
     @Test
@@ -132,7 +133,4 @@ class MenuScreensTest {
         java.util.Locale.setDefault(java.util.Locale.US) // the app set the JVM's default; the next test starts in English
         assertEquals("Cursele mele", history)
     }
-
-    private fun userId(host: eu.velromex.host.AppHost) =
-        eu.velromex.library.di.VelroMexLibrary.clientAccountInteractor.clientDetails.userId
 }

@@ -9,6 +9,8 @@ import eu.velromex.client.main.MainActivity
 import eu.velromex.client.widget.dialog.InfoDialogFragment
 import eu.velromex.client.widget.dialog.WelcomeDialogFragment
 import eu.velromex.host.AppHost
+import eu.velromex.host.Backend
+import eu.velromex.library.di.VelroMexLibrary
 
 /** What the menu tests do as the user: open a drawer entry, read and close the dialog a screen shows. */
 object MenuSteps {
@@ -47,6 +49,9 @@ object MenuSteps {
             run(300)
         }
     }
+
+    /** The stand-in's record of the signed-in client, or of the client [id]. */
+    fun userState(id: Any? = VelroMexLibrary.clientAccountInteractor.clientDetails.userId) = Backend.control("user?user=$id")
 
     fun AppHost.noDialog() = fragments().none { it is DialogFragment && it.dialog?.isShowing == true && it !is WelcomeDialogFragment }
 }
