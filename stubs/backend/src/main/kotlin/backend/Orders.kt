@@ -30,6 +30,9 @@ class Order(
     var route: Route? = null
     var legStart = 0.0
     var legDur = 1.0
+    /** Where a held-back driver stopped on his leg (control API "hold"); when his accepted bid promised him at the pickup. */
+    var heldAt: Double? = null
+    var dueAt = 0.0
     var pos: Pair<LL, Double>? = null
     var phaseAt = 0.0
     var tripStarted = false
@@ -78,12 +81,12 @@ class Order(
             "driverPosition" to pos?.takeIf { state in 4..6 }?.let { (p, h) -> mapOf("lat" to p.lat, "long" to p.lng, "heading" to h) },
             "pickupEta" to (if (toPickup) remaining().toInt() else null),
             "driverRouteGeometry" to rest?.let { encodePolyline(it.rest(progress())) },
-            "billingCompanyId" to billingCompanyId, "arriveByTs" to arriveByTs, "driverNoShowEnabled" to false,
+            "billingCompanyId" to billingCompanyId, "arriveByTs" to arriveByTs, "driverNoShowEnabled" to (toPickup && W.sim > dueAt),
             "nextStopIndex" to (if (state == 6) (if (tripStarted) nextStop() - 1 else 0).takeIf { it in stops.indices } ?: -1 else null),
         )
     }
 
-    fun progress() = route?.let { it.length * ((W.sim - legStart) / legDur).coerceIn(0.0, 1.0) } ?: 0.0
+    fun progress() = heldAt ?: route?.let { it.length * ((W.sim - legStart) / legDur).coerceIn(0.0, 1.0) } ?: 0.0
     /** Seconds left on the current leg, at city speed (what the client shows). */
     fun remaining() = route?.let { (it.length - progress()) / CITY_SPEED } ?: 0.0
     fun nextStop() = route?.let { r -> (1 until r.stopIdx.size).firstOrNull { r.cum[r.stopIdx[it]] > progress() } ?: r.stopIdx.size - 1 } ?: 0
@@ -147,6 +150,7 @@ object Orders {
 
     fun startLeg(o: Order, r: Route, minS: Double, maxS: Double) {
         o.route = r
+        o.heldAt = null
         o.legStart = W.sim
         o.legDur = (r.length / 12.0).coerceIn(minS, maxS)
         o.pos = r.at(0.0)
@@ -156,11 +160,12 @@ object Orders {
         o.accepted = b
         o.state = 4
         startLeg(o, Route(listOf(b.pos, o.pickup.ll)), 10.0, 60.0)
+        o.dueAt = W.sim + b.pickupTime
         push(o)
     }
 
     fun cancel(o: Order, reason: Int, text: String?) {
-        if (o.state in 4..5) {
+        if (o.state in 4..5 && text != "driverNoShow") {
             o.cancelFee = CANCEL_FEE
             if (o.payment == "card") o.paid = W.charge(o.user, CANCEL_FEE, o.card?.id)
         }

@@ -207,6 +207,7 @@ object Control {
                 "finish" -> if (o.active) Orders.complete(o)
                 "cancel" -> if (o.active) Orders.cancel(o, q["reason"]?.toIntOrNull() ?: 1, "control")
                 "chat" -> Orders.driverSays(o, q["message"] ?: body)
+                "hold" -> if (o.state == 4) o.heldAt = o.progress()
                 else -> Unit
             }
             o.snapshot()

@@ -145,6 +145,28 @@ class TripTest {
     }
 
     @Test
+    fun aLateDriverCanBeReportedAsANoShow() {
+        val trip = host.requestAndAcceptTaxi("Ateneul", pickupQuery = "Gara de Nord")
+        val noShow = trip.requireView().findViewById<View>(R.id.driverNoShowButton)
+        order("hold")
+        assertTrue(!noShow.isShown)
+        // Past the pickup time of his bid (at most four simulated minutes away) he has not come
+        Backend.control("speed?value=40")
+        try {
+            check(host.waitFor(30_000) { noShow.isShown })
+        } finally {
+            Backend.control("speed?value=1")
+        }
+        noShow.performClick()
+        dialogSaying<OkCancelDialogFragment>("cancel your order").click(R.id.okBtn)
+        check(host.waitFor {
+            host.fragments().filterIsInstance<InfoDialogFragment>().firstOrNull { it.dialog?.isShowing == true }?.click(R.id.okBtn)
+            host.fragments().any { it is OrderStartFragment && it.isResumed }
+        }) { "${host.fragments()}" }
+        serverOrder().let { o -> assertTrue(o, listOf("\"state\":7", "\"cancelText\":\"driverNoShow\"").all { it in o }) }
+    }
+
+    @Test
     fun driverCancelShowsTheReasonAndResetsTheOrder() {
         val trip = host.requestAndAcceptTaxi("Ateneul", pickupQuery = "Gara de Nord")
         order("cancel")
