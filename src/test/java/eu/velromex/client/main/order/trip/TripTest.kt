@@ -68,6 +68,12 @@ class TripTest {
     private fun foregroundServiceRuns() = (RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
         .getRunningServices(10).any { it.service.className.endsWith("ForegroundService") }
 
+    /** The server's canceled status usually comes before the cancel's reply: its dialog, then the order screen. */
+    private fun backAtTheOrderScreen() = check(host.waitFor {
+        host.fragments().filterIsInstance<InfoDialogFragment>().firstOrNull { it.dialog?.isShowing == true }?.click(R.id.okBtn)
+        host.fragments().any { it is OrderStartFragment && it.isResumed }
+    }) { "${host.fragments()}" }
+
     private fun tripState(trip: OrderTripFragment) = trip.requireView().findViewById<TextView>(R.id.orderStateTv).text.toString()
 
     @Test
@@ -125,11 +131,7 @@ class TripTest {
         val cancel = host.waitForDialog<OrderCancelDialogFragment>()
         assertTrue(cancel.text(), cancel.text().contains("5.00"))
         check(host.waitFor { cancel.dialog!!.findViewById<View>(R.id.reasons_list).all(R.id.reasonBtn).firstOrNull { (it as TextView).text == "Changed my mind" }?.performClick() == true })
-        // The server's canceled status usually comes before the reply: its dialog, then the order screen
-        check(host.waitFor {
-            host.fragments().filterIsInstance<InfoDialogFragment>().firstOrNull { it.dialog?.isShowing == true }?.click(R.id.okBtn)
-            host.fragments().any { it is OrderStartFragment && it.isResumed }
-        }) { "${host.fragments()}" }
+        backAtTheOrderScreen()
         serverOrder().let { o -> assertTrue(o, listOf("\"state\":7", "\"cancelText\":\"Changed my mind\"").all { it in o }) }
 
         Backend.control("bids?enabled=false&user=$userId")
@@ -159,10 +161,7 @@ class TripTest {
         }
         noShow.performClick()
         dialogSaying<OkCancelDialogFragment>("cancel your order").click(R.id.okBtn)
-        check(host.waitFor {
-            host.fragments().filterIsInstance<InfoDialogFragment>().firstOrNull { it.dialog?.isShowing == true }?.click(R.id.okBtn)
-            host.fragments().any { it is OrderStartFragment && it.isResumed }
-        }) { "${host.fragments()}" }
+        backAtTheOrderScreen()
         serverOrder().let { o -> assertTrue(o, listOf("\"state\":7", "\"cancelText\":\"driverNoShow\"").all { it in o }) }
     }
 
