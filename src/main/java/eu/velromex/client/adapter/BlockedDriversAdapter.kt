@@ -89,9 +89,9 @@ class BlockedDriversAdapter (
 
         fun bind(driver: OrderDriver) {
             binding.apply {
-                // Shows the first name plus the last-name initial, for example "Anna K."; first()
-                // throws on an empty last name.
-                title.text = "${driver.firstName} ${driver.lastName?.first()}."
+                // Shows the first name plus the last-name initial, for example "Anna K."; a missing
+                // or empty last name shows the first name alone.
+                title.text = driver.lastName?.firstOrNull()?.let { "${driver.firstName} $it." } ?: "${driver.firstName}"
                 status.text = String.format(root.context.getString(R.string.blocked_at),
                     TimeUtils.getFormattedDateTime(driver.blockedTs * 1000, true))
                 unblockClientButton.setOnClickListener {
