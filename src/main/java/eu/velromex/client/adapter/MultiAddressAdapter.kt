@@ -107,11 +107,11 @@ class MultiAddressAdapter(
     }
 
     /**
-     * Assumes every row has a bound holder; an off-screen row would make the cast fail.
+     * Rows without a bound holder, e.g. off screen, are skipped.
      */
     fun focusFirstEmptyElement() {
         for (position in 0 until this.itemCount) {
-            val item = mRecyclerView.findViewHolderForAdapterPosition(position) as AddressViewHolder
+            val item = mRecyclerView.findViewHolderForAdapterPosition(position) as? AddressViewHolder ?: continue
             if (item.isEmpty()) {
                 item.focus()
                 return
@@ -216,6 +216,9 @@ class MultiAddressAdapter(
                             // when three or more rows exist.
                             if (this@MultiAddressAdapter.itemCount > 2) {
                                 this@MultiAddressAdapter.items.removeAt(position)
+                                if (this@MultiAddressAdapter.currentAddressInputFocus > position) {
+                                    this@MultiAddressAdapter.currentAddressInputFocus--
+                                }
                                 this@MultiAddressAdapter.notifyDataSetChanged()
                             }
                         }
