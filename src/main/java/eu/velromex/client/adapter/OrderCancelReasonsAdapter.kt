@@ -26,6 +26,8 @@ class OrderCancelReasonsAdapter(reasonsList: List<String>? = null,
 
     override fun getItemCount(): Int = items.size
 
+    override fun getItemId(position: Int): Long = position.toLong()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderReasonViewHolder {
         val binding = OrderCancelReasonItemBinding.inflate(LayoutInflater.from(parent.context),
                 parent, false)
