@@ -122,6 +122,7 @@ class PaymentMethodAdapter(
     ) : RecyclerView.ViewHolder(binding.root), View.OnLongClickListener {
 
         private lateinit var paymentMethod: PaymentMethod
+        private val defaultTitleColors = binding.tvMethod.textColors
 
         init {binding.root.setOnLongClickListener(this) }
 
@@ -143,6 +144,7 @@ class PaymentMethodAdapter(
                 ContextCompat.getDrawable(context, paymentMethod.getIcon())
             )
             binding.tvMethod.text = paymentMethod.getTitle(context, null)
+            binding.tvMethod.setTextColor(defaultTitleColors)
             binding.checkBox.isChecked =  position == selectedPosition
             binding.discountTv.text =  discount?.getDiscountShortTitle(paymentMethod)
 
