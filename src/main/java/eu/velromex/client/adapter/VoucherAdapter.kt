@@ -75,6 +75,7 @@ class VoucherAdapter(
                         R.string.voucher_activate)
 
 
+            binding.vaidityTv.text = ""
             voucher.expiration?.let {
                 binding.vaidityTv.text =
                         "${binding.root.context.getString(R.string.valid_until)} ${
@@ -110,6 +111,7 @@ class VoucherAdapter(
 
     fun clearItems() {
         items.clear()
+        selectedPosition = RecyclerView.NO_POSITION
         notifyDataSetChanged()
     }
 
