@@ -361,9 +361,9 @@ class MainViewModel : BaseViewModel(), PaymentContract {
         else if (paymentMethod.get() is Card &&
             (paymentMethod.get() as Card).type == CardType.CORPORATE
         ) paymentMethod.set(Cash)
-        // Set directly because the Cash change above may not fire the callback when the method was
+        // Recomputed directly because the Cash change above may not fire the callback when the method was
         // already Cash.
-        availablePromotions.set(false)
+        paymentMethodChangeCallback.onPropertyChanged(null, 0)
     }
 
     fun userOffline() {
