@@ -90,6 +90,7 @@ class MyAccountViewModel : BaseViewModel() {
             }
             .subscribe({
                 emailConfirmed.set(it.valid)
+                emailConfirmedVisible.set(!emailConfirmed.get() && !firstName.get().isNullOrBlank() && !lastName.get().isNullOrBlank() && !emailChanged.get())
             }, {
                 Timber.e(it)
             })
