@@ -102,8 +102,9 @@ class OrderDetailsFragment : BaseFragment(), OnBackPressed {
             val px = 1 * r.displayMetrics.density
 
             // Density is truncated to a whole number, so 2.75 becomes 2 and a 1080 px wide view
-            // counts as 540 dp.
-            val screenDensity = px.toInt()
+            // counts as 540 dp (with scale=2 the image then has the view's own pixels); a density
+            // below 1 counts as 1, so the division below never divides by zero.
+            val screenDensity = px.toInt().coerceAtLeast(1)
 
             // The first value passed to getStaticMapUrl is the view width in dp and the second is
             // its height.
