@@ -144,4 +144,9 @@ class FavoriteAddressesFragment : BaseFullScreenDialogFragment(true) {
 
         fragment.show(parentFragmentManager, "FavoriteAddressActionsBottomSheetDialog")
     }
+
+    override fun onDestroyView() {
+        binding.addressesList.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -64,6 +64,7 @@ class OrdersHistoryFragment : BaseFragment() {
 
     override fun onDestroyView() {
         viewModel.waitingVisible.removeObservers(viewLifecycleOwner)
+        binding.ordersList.adapter = null
         super.onDestroyView()
     }
 

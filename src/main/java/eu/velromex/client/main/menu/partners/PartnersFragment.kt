@@ -52,6 +52,7 @@ class PartnersFragment : BaseFragment() {
     override fun onDestroyView() {
         // Must run before super so viewLifecycleOwner is still available.
         viewModel.waitingVisible.removeObservers(viewLifecycleOwner)
+        binding.partnersList.adapter = null
         super.onDestroyView()
     }
 }

@@ -270,6 +270,12 @@ class PaymentMethodFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.paymentMethodsList.adapter = null
+        binding.vouchersList.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Named subclass of ArrayList so the list can travel through a Bundle as one Serializable
      * value and be read back by its concrete class.

@@ -87,4 +87,9 @@ class BlockedDriversFragment : BaseFragment() {
             })
         )
     }
+
+    override fun onDestroyView() {
+        binding.driversList.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -111,4 +111,9 @@ class CardPaymentSelectorFragment : BaseFragment() {
 
         viewModel.getPaymentMethods(true)
     }
+
+    override fun onDestroyView() {
+        binding.paymentMethodsList.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -136,6 +136,11 @@ class RetryPaymentFragment : BaseFragment(), OnBackPressed {
      */
     override fun onBackPressed() = true
 
+    override fun onDestroyView() {
+        binding.paymentMethodsList.adapter = null
+        super.onDestroyView()
+    }
+
     companion object {
         const val PAYMENT_SUCCESS = "payment_success"
     }
