@@ -214,6 +214,7 @@ class PaymentMethodViewModel : BaseViewModel() {
                 }
                 .subscribe({ paymentMethods ->
                     paymentMethodAdapter.removeItem(card)
+                    this.paymentMethods = paymentMethods
 
                     if (mainViewModel.paymentProfile.value == PaymentProfile.BUSINESS &&
                         paymentMethods.cards?.none { it.activeForBusiness } != false
@@ -379,19 +380,16 @@ class PaymentMethodViewModel : BaseViewModel() {
                         paymentMethodAdapter.addItems(paymentMethods.vouchers?.filter { it.type == VoucherType.Floating })
 
                         val currentPaymentMethod = mainViewModel.paymentMethod.get()
-                        if (currentPaymentMethod != null && currentPaymentMethod.canBeSelected()) {
+                        if (currentPaymentMethod == null || currentPaymentMethod.canBeSelected()) {
                             when (paymentMethods.activeMethod) {
                                 PaymentType.Card -> mainViewModel.paymentMethod.set(paymentMethods.cards?.firstOrNull { it.active } ?: Cash)
                                 else -> mainViewModel.paymentMethod.set(Cash)
                             }
                         }
 
-                        if (mainViewModel.paymentMethod.get() is Voucher) {
-                            vouchersAdapter.selectItem(mainViewModel.paymentMethod.get() as Voucher)
-                        }
-                        // A value is set earlier in this branch only when a current method
-                        // existed. The assertion therefore relies on mainViewModel.paymentMethod
-                        // never being null here.
+                        // A missing or selectable (cash, personal card) method is replaced above by
+                        // the server's active one; a voucher or corporate card chosen for the order
+                        // is kept. So mainViewModel.paymentMethod is never null here.
                         paymentMethodAdapter.selectItem(mainViewModel.paymentMethod.get()!!)
                     }
                 }
@@ -401,6 +399,8 @@ class PaymentMethodViewModel : BaseViewModel() {
 
                 vouchersAdapter.clearItems()
                 vouchersAdapter.addItems(paymentMethods.vouchers?.filter { it.type == VoucherType.Fixed })
+                // Selected after the rebuild, so the index points into the new list.
+                (mainViewModel.paymentMethod.get() as? Voucher)?.let { vouchersAdapter.selectItem(it) }
                 // The vouchers section is visible only when at least one fixed voucher exists.
                 vouchersAndGiftCardsVisible.set(vouchersAdapter.itemCount > 0)
             }
@@ -433,9 +433,9 @@ class PaymentMethodViewModel : BaseViewModel() {
         // other work. Calling it again later would dispose every request still in flight.
         compositeDisposable.clear()
         val dis = orderInteractor.getLocationUpdates(ClientApplication.instance)
+            .filter { it.latitude != 0.0 && it.longitude != 0.0 }
             .firstElement()
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { (it.latitude * it.longitude) > 0 }
             .subscribe({ location ->
                 lastLocation = location
             }, {
