@@ -45,7 +45,7 @@ class AddCardFragment : BaseFragment() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 binding.progressBar.visibility = View.VISIBLE
                 val uri = Uri.parse(url ?: return)
-                if (url.startsWith(paymentUrl) && uri.path == "/result") {
+                if (url.startsWith(paymentUrl) && uri.path == (Uri.parse(paymentUrl).path ?: "") + "/result") {
                     onPageResult(uri.getQueryParameter("status") == "success")
                 }
             }
