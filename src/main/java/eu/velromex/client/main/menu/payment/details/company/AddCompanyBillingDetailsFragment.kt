@@ -42,6 +42,7 @@ class AddCompanyBillingDetailsFragment : BaseFragment() {
 
     private var menu: Menu? = null
     private val saveStatusDisposable = CompositeDisposable()
+    private val validationHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentAddCompanyBillingDetailsBinding.inflate(inflater, container, false)
@@ -55,6 +56,12 @@ class AddCompanyBillingDetailsFragment : BaseFragment() {
         setupViews()
         listenForWaitingDialog(viewModel)
         listenForSaveStatus()
+    }
+
+    override fun onDestroyView() {
+        saveStatusDisposable.clear()
+        validationHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun setupViews() {
@@ -146,8 +153,7 @@ class AddCompanyBillingDetailsFragment : BaseFragment() {
         compositeDisposable += viewModel.validateData
             .subscribeBy(
                 onNext = {
-                    val handler = Handler(Looper.getMainLooper())
-                    handler.postDelayed({
+                    validationHandler.postDelayed({
                         validateFields(true)
                     }, 500)
                 },
@@ -157,10 +163,11 @@ class AddCompanyBillingDetailsFragment : BaseFragment() {
 
     private fun searchCompany() {
         viewModel.fetchCompanyInfo(binding.inputCui.text.toString()) {
-            val handler = Handler(Looper.getMainLooper())
+            // The lookup outlives a view destroyed meanwhile; its result is then dropped.
+            if (view == null) return@fetchCompanyInfo
             // Validation runs half a second after the lookup callback, for success and failure
             // alike, without raising the error dialog.
-            handler.postDelayed({
+            validationHandler.postDelayed({
                 validateFields(false)
             }, 500)
 
