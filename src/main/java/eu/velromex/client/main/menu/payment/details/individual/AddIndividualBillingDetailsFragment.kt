@@ -48,6 +48,8 @@ class AddIndividualBillingDetailsFragment : BaseFragment() {
 
     private val saveStatusDisposable = CompositeDisposable()
 
+    private val validationHandler = Handler(Looper.getMainLooper())
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentAddIndividualBillingDetailsBinding.inflate(inflater, container, false)
             .also {
@@ -92,7 +94,7 @@ class AddIndividualBillingDetailsFragment : BaseFragment() {
             viewModel.validateData
                 .subscribe({
                     // Validation waits 500 ms after the view model asks for it.
-                    Handler(Looper.getMainLooper())
+                    validationHandler
                         .postDelayed({ validateFields() }, 500)
                 }, { Logger.e(it) })
         )
@@ -114,12 +116,20 @@ class AddIndividualBillingDetailsFragment : BaseFragment() {
 
         // A new country invalidates the county and city below it. Likewise a new county clears the
         // city.
+        var shownCountry = viewModel.country.value
         viewModel.country.observe(viewLifecycleOwner) {
+            if (it == shownCountry) return@observe
+            shownCountry = it
             binding.countyDropdown.setText("", false)
             binding.cityDropdown.setText("", false)
         }
 
-        viewModel.county.observe(viewLifecycleOwner) { binding.cityDropdown.setText("", false) }
+        var shownCounty = viewModel.county.value
+        viewModel.county.observe(viewLifecycleOwner) {
+            if (it == shownCounty) return@observe
+            shownCounty = it
+            binding.cityDropdown.setText("", false)
+        }
 
         // This is reset on every view creation, so a recreated view restores the free-text city
         // once more.
@@ -352,6 +362,7 @@ class AddIndividualBillingDetailsFragment : BaseFragment() {
         // view. Dispose is left to onDestroy, after which the container takes no more
         // subscriptions.
         saveStatusDisposable.clear()
+        validationHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroy() {
