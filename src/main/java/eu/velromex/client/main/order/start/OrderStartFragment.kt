@@ -376,6 +376,7 @@ class OrderStartFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener 
      * Re-checks order resuming whenever a pending resume order is posted
      */
     private fun listenForPendingOrderResume() {
+        viewModel.mainViewModel.livePendingResumeOrder.removeObservers(viewLifecycleOwner)
         viewModel.mainViewModel.livePendingResumeOrder.observe(viewLifecycleOwner, {
             checkResumeOrder()
         })
@@ -699,6 +700,7 @@ class OrderStartFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener 
     }
 
     private fun checkReferralCampaign() {
+        viewModel.mainViewModel.referralCampaign.removeObservers(viewLifecycleOwner)
         viewModel.mainViewModel.referralCampaign.observe(viewLifecycleOwner) {
             if (viewModel.mainViewModel.shouldShowReferral()) {
                 findNavControllerSafely()?.navigate(R.id.nav_referral)
@@ -1579,11 +1581,12 @@ class OrderStartFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener 
         rootView: View,
         latLngs: List<LatLng>?
     ) {
-        // Positions are matched to stopMarkers by index, so latLngs must not be longer than
-        // stopMarkers or the index goes out of range; every call also overwrites the same tag on
+        // Positions are matched to stopMarkers by index; positions past the last marker are
+        // skipped until the markers are redrawn. Every call also overwrites the same tag on
         // rootView, leaving the last position.
         if (stopMarkers.isEmpty()) return
         latLngs?.forEachIndexed { i: Int, latLng: LatLng ->
+            if (i >= stopMarkers.size) return@forEachIndexed
             rootView.setTag(R.id.TAG_LAT_LNG, latLng)
             map.projection.toScreenLocation(latLng).let { pos: Point ->
                 stopMarkers[i].x = pos.x.toFloat() - stopMarkers[i].height / 2
@@ -1926,11 +1929,6 @@ class OrderStartFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener 
                 binding.promoBanner.requestLayout()
                 promoBannerHeight = binding.promoBanner.measuredHeight
             }
-            // Density is truncated to an integer, so a density of 2.75 scales by 2; without a
-            // context the factor is 1.
-            val density = context?.resources?.displayMetrics?.density?.toInt() ?: 1
-
-            promoBannerHeight *= density
 
             mapFragment?.apply {
                 doWhenMapReady { map ->

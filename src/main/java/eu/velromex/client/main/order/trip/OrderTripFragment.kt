@@ -139,6 +139,7 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
                 margin()
             }
         }
+        viewModel.mainViewModel.openChatOnOrderResume.removeObservers(viewLifecycleOwner)
         viewModel.mainViewModel.openChatOnOrderResume.observe(viewLifecycleOwner){
             if(it == true){
                 showChatFragment()
