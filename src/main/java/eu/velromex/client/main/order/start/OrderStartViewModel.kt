@@ -482,6 +482,8 @@ class OrderStartViewModel: BaseViewModel() {
                         .subscribe({
                             isDriversListCardVisible.value = false
                             orderStatusSubject.onNext(OrderStatus(OrderState.Canceled))
+                        }, { error ->
+                            error.printStackTrace()
                         })
         )
     }
@@ -713,6 +715,7 @@ class OrderStartViewModel: BaseViewModel() {
                         .subscribe({
                             // NOOP
                         }, {
+                            waitingVisible.value = false
                             it.printStackTrace()
                         })
         )
