@@ -152,6 +152,9 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
         // The order state observer is dropped explicitly. Both disposables are also cleared here,
         // so a rebuilt view starts without the old subscriptions.
         viewModel.orderState.removeObservers(viewLifecycleOwner)
+        // The taxi marker lives on this view's map; the next view's map gets its own.
+        taxiMarker = null
+        animationQueue = null
         orderEventsCompositeDisposable.clear()
         driverPositionCompositeDisposable.clear()
         super.onDestroyView()
@@ -394,71 +397,73 @@ class OrderTripFragment : BaseFragment(), OnBackPressed, OnMarkerClickListener {
     }
 
     private fun setupMap(savedInstanceState: Bundle?) {
-        // On a rebuilt view the existing map fragment is reused and only has its state restored.
-        // The map setup below therefore runs once per fragment instance.
+        // On a rebuilt view the existing map fragment is reused and restored, but it makes a new
+        // map, so the whole map setup (listeners, stops, bubbles and their observers) runs again.
         if (mapFragment != null) {
             mapFragment?.onViewStateRestored(savedInstanceState)
-
+            mapFragment?.doWhenMapReady { map -> setupReadyMap(map) }
         } else {
             val supportMapFragment = MySupportMapFragment.newInstance()
             childFragmentManager.beginTransaction()
                 .add(R.id.mapFrameLayout, supportMapFragment)
                 .commit()
-            supportMapFragment.doWhenMapReady { map ->
-                UiUtils.styleMap(map, requireContext())
-                mapFragment!!.map = map
-                map.uiSettings.apply {
-                    isZoomControlsEnabled = false
-                    isCompassEnabled = false
-                    isMyLocationButtonEnabled = false
-                    setAllGesturesEnabled(true)
-                    isRotateGesturesEnabled = false
-                    isTiltGesturesEnabled = false
-                }
-                map.setOnMarkerClickListener(this)
-                // Start point on route
-                drawStartPointOnMap(
-                    map,
-                    viewModel.mainViewModel.activeOrderDetails.value?.pickup?.let {
-                        DistanceUtils.commonLatLng(it)
-                    },
-                    viewModel.mainViewModel.activeOrderDetails.value?.destination?.let {
-                        DistanceUtils.commonLatLng(
-                            it
-                        )
-                    })
-                drawEndPointOnMap(
-                    map,
-                    viewModel.mainViewModel.activeOrderDetails.value?.pickup?.let {
-                        DistanceUtils.commonLatLng(it)
-                    },
-                    viewModel.mainViewModel.activeOrderDetails.value?.destination?.let {
-                        DistanceUtils.commonLatLng(it)
-                    }
-                )
-                viewModel.mainViewModel.activeOrderDetails.value?.pickup?.let {
-                    map.moveCamera(UiUtils.centerCameraUpdate(DistanceUtils.commonLatLng(it)))
-                }
-                viewModel.mainViewModel.activeOrderDetails.value?.stops?.forEach {
-                    // The product is zero when either coordinate is zero, so such a stop is
-                    // skipped and drawn nowhere.
-                    if (it.lat*it.long == 0.0) return@forEach
-                    putStopOnMap(DistanceUtils.commonLatLng(it))
-                }
-                // The overlay gets the map through a weak reference, so it does not keep the map
-                // alive.
-                binding.mapOverlayView.addGoogleMapProvider {
-                    WeakReference(map)
-                }
-                // Every camera move redraws the overlay route and moves both address bubbles,
-                // because they are plain views placed in screen pixels.
-                map.setOnCameraMoveListener {
-                    refreshRouteOnMap(map)
-                }
-                computeMapPadding(map)
-            }
+            supportMapFragment.doWhenMapReady { map -> setupReadyMap(map) }
             mapFragment = supportMapFragment
         }
+    }
+
+    private fun setupReadyMap(map: Map) {
+        UiUtils.styleMap(map, requireContext())
+        mapFragment!!.map = map
+        map.uiSettings.apply {
+            isZoomControlsEnabled = false
+            isCompassEnabled = false
+            isMyLocationButtonEnabled = false
+            setAllGesturesEnabled(true)
+            isRotateGesturesEnabled = false
+            isTiltGesturesEnabled = false
+        }
+        map.setOnMarkerClickListener(this)
+        // Start point on route
+        drawStartPointOnMap(
+            map,
+            viewModel.mainViewModel.activeOrderDetails.value?.pickup?.let {
+                DistanceUtils.commonLatLng(it)
+            },
+            viewModel.mainViewModel.activeOrderDetails.value?.destination?.let {
+                DistanceUtils.commonLatLng(
+                    it
+                )
+            })
+        drawEndPointOnMap(
+            map,
+            viewModel.mainViewModel.activeOrderDetails.value?.pickup?.let {
+                DistanceUtils.commonLatLng(it)
+            },
+            viewModel.mainViewModel.activeOrderDetails.value?.destination?.let {
+                DistanceUtils.commonLatLng(it)
+            }
+        )
+        viewModel.mainViewModel.activeOrderDetails.value?.pickup?.let {
+            map.moveCamera(UiUtils.centerCameraUpdate(DistanceUtils.commonLatLng(it)))
+        }
+        viewModel.mainViewModel.activeOrderDetails.value?.stops?.forEach {
+            // The product is zero when either coordinate is zero, so such a stop is
+            // skipped and drawn nowhere.
+            if (it.lat*it.long == 0.0) return@forEach
+            putStopOnMap(DistanceUtils.commonLatLng(it))
+        }
+        // The overlay gets the map through a weak reference, so it does not keep the map
+        // alive.
+        binding.mapOverlayView.addGoogleMapProvider {
+            WeakReference(map)
+        }
+        // Every camera move redraws the overlay route and moves both address bubbles,
+        // because they are plain views placed in screen pixels.
+        map.setOnCameraMoveListener {
+            refreshRouteOnMap(map)
+        }
+        computeMapPadding(map)
     }
 
     private fun computeMapPadding(map: Map) {
