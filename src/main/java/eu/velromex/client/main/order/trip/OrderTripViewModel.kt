@@ -271,7 +271,7 @@ class OrderTripViewModel : BaseViewModel() {
 
     private fun startListenForOrderStatus() {
         mainViewModel.activeOrderDetails.value?.id?.let { orderId ->
-            compositeDisposable.add(
+            serverEventsDisposable.add(
                 orderInteractor.fetchOrderStatus(orderId)
                     .distinctUntilChanged()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -292,10 +292,10 @@ class OrderTripViewModel : BaseViewModel() {
                                     it.orderState == OrderState.Timeout ||
                                     it.orderState == OrderState.Destination
                                 ) {
-                                    // Terminal states stop the status stream. This clears the
-                                    // shared compositeDisposable, so it also disposes any cancel
-                                    // or on-board request still in flight.
-                                    compositeDisposable.clear()
+                                    // Terminal states stop the status stream. This clears only
+                                    // serverEventsDisposable, so cancel or on-board requests
+                                    // still in flight keep running.
+                                    serverEventsDisposable.clear()
                                 } else {
                                     // Picks the first bid from the first non-empty list, checked
                                     // in this order: driverBids, then driverBidsRide, then
