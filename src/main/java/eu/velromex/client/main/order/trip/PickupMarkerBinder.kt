@@ -12,8 +12,8 @@ internal class PickupMarkerBinder(
     binding.apply {
         tvPickup.text = fragment.getString(R.string.arrives_in_capital).format(min)
         // The pickup label and pins show only while minutes are positive and the order is before
-        // ArrivedAtPickup, with a null state treated as Unknown. A null minute value throws here.
-        val visible = min!! > 0 && (fragment.viewModel.orderState.value
+        // ArrivedAtPickup, with a null state treated as Unknown. A null minute value hides them.
+        val visible = min != null && min > 0 && (fragment.viewModel.orderState.value
             ?: OrderState.Unknown) < OrderState.ArrivedAtPickup
         layoutStreetPickup.isVisible = visible
         pinPickBottom.isVisible = visible
