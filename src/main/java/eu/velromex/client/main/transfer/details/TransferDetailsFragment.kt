@@ -44,6 +44,7 @@ class TransferDetailsFragment : BaseFragment() {
     private lateinit var binding: FragmentTransferDetailsBinding
 
     private var chatFragment: ChatFragment? = null
+    private var clientEventHandled = false
     /**
      * The subscription to viewModel.events lives here, separate from the base class
      * compositeDisposable used for common events.
@@ -162,7 +163,8 @@ class TransferDetailsFragment : BaseFragment() {
         }
 
         val clientEvent = args.clientEvent
-        if (clientEvent is ClientEvent.Chat.NextChatMessage) {
+        if (clientEvent is ClientEvent.Chat.NextChatMessage && !clientEventHandled) {
+            clientEventHandled = true
             viewModel.fillNewChatMessageEvent(clientEvent)
             // If the screen was opened from a chat message event, the chat dialog opens
             // immediately.
