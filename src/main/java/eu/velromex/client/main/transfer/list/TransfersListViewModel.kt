@@ -25,7 +25,7 @@ class TransfersListViewModel: BaseViewModel() {
         // Clearing first swaps in a fresh map, so keys absent from newFilters do not survive.
         clearFilters()
         // The stored map is always created with mutableMapOf()
-        (_filters.value as MutableMap<FilterOption, Set<FilterItem>>).apply {
+        _filters.value = (_filters.value as MutableMap<FilterOption, Set<FilterItem>>).apply {
             putAll(newFilters)
         }
     }
