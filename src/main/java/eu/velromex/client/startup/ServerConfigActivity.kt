@@ -140,8 +140,8 @@ class ServerConfigActivity : BaseFullScreenActivity() {
             val newConfig = ClientServerConfig(
                 binding.serverAddressTextview.text.toString(),
                 binding.tcpMqttSwitch.isChecked,
-                binding.tcpPortTextview.text.toString().toInt(),
-                binding.mqttPortTextview.text.toString().toInt(),
+                binding.tcpPortTextview.text.toString().toIntOrNull() ?: initialConfig.tcpPort,
+                binding.mqttPortTextview.text.toString().toIntOrNull() ?: initialConfig.mqttPort,
                 binding.engineeringModeSwitch.isChecked,
                 binding.paymentUrlTextview.text.toString(),
                 binding.fileLoggingSwitch.isChecked,
