@@ -16,6 +16,10 @@ import java.util.Locale
  */
 @RequiresApi(Build.VERSION_CODES.N)
 internal object ApiCompatHelper {
+    /**
+     * Notification channels need API 26, higher than the rest of this object.
+     */
+    @RequiresApi(Build.VERSION_CODES.O)
     internal fun createNotificationChannel(
         CHANNEL_ID: String,
         CHANNEL_NAME: CharSequence,
