@@ -61,12 +61,17 @@ class GpsUtils(private val fragment: Fragment) {
                             }
                         } catch (sendIntentException: Exception) {
                             Timber.i("PendingIntent unable to execute request.")
+                            if (fragment.isAdded) onGpsListener?.gpsStatus(false)
                         }
-                    // Nothing is reported to the listener for this case or for any other status
-                    // code.
-                    LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> Timber.e(
-                        "Location settings are inadequate, and cannot be fixed here. Fix in Settings."
-                    )
+                    // The listener is told that GPS is off for this case and for any other status
+                    // code, but only while the fragment is attached, since its handler needs it.
+                    LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
+                        Timber.e(
+                            "Location settings are inadequate, and cannot be fixed here. Fix in Settings."
+                        )
+                        if (fragment.isAdded) onGpsListener?.gpsStatus(false)
+                    }
+                    else -> if (fragment.isAdded) onGpsListener?.gpsStatus(false)
                 }
             }
         }
