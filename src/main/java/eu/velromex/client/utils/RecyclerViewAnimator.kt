@@ -83,6 +83,7 @@ class RecyclerViewAnimator<T : Any>(
             // sees positions only from insertion.
             scrollingEnabled = false
             var applyDelay = false
+            var pastVisible = false
             for ((index, item) in list.withIndex()) {
                 Logger.d { "Last visible pos: ${layoutManager.findLastVisibleItemPosition()}. Index: $index" }
 
@@ -104,14 +105,14 @@ class RecyclerViewAnimator<T : Any>(
                     }
                 }
 
-                if (applyDelay) {
+                if (applyDelay && !pastVisible) {
                     delay(delayBetweenItems)
                 } else {
                     delay(0.toDuration(DurationUnit.MILLISECONDS))
                 }
                 // Drop the delay once items land past the last visible position
                 if (index - 1 > layoutManager.findLastVisibleItemPosition()) {
-                    applyDelay = false
+                    pastVisible = true
                 }
             }
             // Runs only when the loop completes; if the scope is cancelled first, scrolling stays
@@ -125,7 +126,7 @@ class RecyclerViewAnimator<T : Any>(
         Logger.d { "Animate last position: $lastPosition" }
         // Index of the last attached child, or -1 when the view has no children.
         val childCount = recyclerView.childCount - 1
-        if (lastPosition > childCount) {
+        if (childCount < 0 || lastPosition > recyclerView.getChildAdapterPosition(recyclerView.getChildAt(childCount))) {
             Logger.d { "Item already animated! Skip!" }
             return
         }
