@@ -218,7 +218,7 @@ object UiUtils {
             add(pickup)
 
             // add all route points
-            val geometry = directionsResponse.routes().first().geometry()
+            val geometry = directionsResponse.routes().firstOrNull()?.geometry()
             if (geometry != null) {
                 val coords = PolylineUtils.decode(geometry, 6)
                 coords?.forEach {

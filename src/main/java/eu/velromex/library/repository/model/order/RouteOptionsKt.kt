@@ -29,10 +29,10 @@ internal fun RouteOptions.toRouteEquinoxDto() = RouteRequestEquinoxDto(
 
 /**
  * Decodes the first route with precision 6, so coordinates are stored as integers times 1e6.
- * first() throws if the response has no routes.
+ * A response with no routes gives null.
  */
 fun DirectionsResponse.getBestRoutePoints(): List<LatLng>? {
-    return this.routes().first().geometry()?.let { line ->
+    return this.routes().firstOrNull()?.geometry()?.let { line ->
         PolylineUtils.decode(line, 6)?.map {
             LatLng(
                 it.latitude(),
