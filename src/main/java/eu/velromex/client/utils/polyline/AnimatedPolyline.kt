@@ -54,6 +54,9 @@ class AnimatedPolyline(
     private var staticPolyline: Polyline? = null
     private var dynamicPolyline: Polyline? = null
 
+    private val handler = Handler(Looper.getMainLooper())
+    private val startRunnable = Runnable { start() }
+
     init {
         animator.setDuration(
             duration
@@ -87,12 +90,12 @@ class AnimatedPolyline(
     fun start() {
         legs = CalculationHelper.calculateLegsLengths(map, points)
         totalPathDistance = legs.sum()
-        // Listeners are re-added only when the adapter was removed, such as after remove; the
-        // update listener is re-added only in that case too, so with no adapter a restart after
-        // remove gets no updates.
+        // The update listener is re-added on every start, removed first so it is never doubled;
+        // the adapter is re-added only when it was removed, such as after remove.
+        animator.removeUpdateListener(this)
+        animator.addUpdateListener(this)
         if (animatorListenerAdapter != null && (animator.listeners == null || !animator.listeners.contains(animatorListenerAdapter))) {
             animator.addListener(animatorListenerAdapter)
-            animator.addUpdateListener(this)
         }
         animator.start()
         // The static polyline is drawn after the animator starts, with the full point list, above
@@ -110,14 +113,14 @@ class AnimatedPolyline(
     fun startWithDelay(milliseconds: Long) {
         // Posting to the main looper means start always runs on the main thread even if called
         // from elsewhere.
-        val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed({ this.start() }, milliseconds)
+        handler.postDelayed(startRunnable, milliseconds)
     }
 
     /**
      * Remove animator and the polylines from map.
      */
     fun remove() {
+        handler.removeCallbacks(startRunnable)
         animator.removeUpdateListener(this)
         if (animatorListenerAdapter != null) {
             animator.removeListener(animatorListenerAdapter)
