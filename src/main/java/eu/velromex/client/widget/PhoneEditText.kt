@@ -113,7 +113,7 @@ class PhoneEditText @JvmOverloads constructor(
     fun setValue(phoneNumber: String) {
         // Skipping an unchanged number keeps a two-way binding from rewriting the field, which
         // would fire afterTextChanged and feed the binding loop again.
-        if (countryCodePicker.fullNumberWithPlus != phoneNumber) {
+        if (getValue() != phoneNumber) {
             countryCodePicker.fullNumber = phoneNumber
         }
     }
