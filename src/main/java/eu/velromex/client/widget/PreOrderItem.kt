@@ -274,7 +274,7 @@ class PreOrderItem @JvmOverloads constructor(
 
             val destinationTariff = driversNearby.destinationTariff
             // The old price is only rewritten when no nonzero destination tariff exists; otherwise
-            // tvOldPrice1 keeps its previous text and visibility.
+            // tvOldPrice1 is hidden.
             if (destinationTariff == null || destinationTariff == 0) {
                 binding.tvOldPrice1.text = getOldPriceEstimateSpanned(
                     driversNearbyEstimate.min,
@@ -285,6 +285,8 @@ class PreOrderItem @JvmOverloads constructor(
                 // strike-through duplicate is never shown.
                 binding.tvOldPrice1.isVisible =
                     binding.tvNewPrice1.text.toString() != binding.tvOldPrice1.text.toString()
+            } else {
+                binding.tvOldPrice1.isVisible = false
             }
 
             binding.layoutCostEstimate.visibility = VISIBLE
