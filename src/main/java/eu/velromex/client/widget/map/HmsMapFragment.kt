@@ -89,7 +89,8 @@ class HmsMapFragment : SupportMapFragment(), HuaweiMap.OnCameraMoveStartedListen
                 // Zoom gestures are switched off and any pending re-enable is dropped before one
                 // zoom-in level is animated over 400 ms.
                 disableScrolling()
-                map!!.animateCamera(CameraUpdateFactory.zoomIn(), 400, null)
+                if (e.actionMasked == MotionEvent.ACTION_DOWN)
+                    map!!.animateCamera(CameraUpdateFactory.zoomIn(), 400, null)
                 return true
             }
         })

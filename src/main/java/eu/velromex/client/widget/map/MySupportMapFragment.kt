@@ -117,7 +117,8 @@ class MySupportMapFragment : MapFragment(), OnCameraMoveStartedListener,
                 // Zoom gestures are turned off before the double-tap zoom, so the map's own
                 // handling does not add a second zoom.
                 disableScrolling()
-                map!!.animateCamera(CameraUpdateFactory.get().zoomIn(), 400, null)
+                if (e.actionMasked == MotionEvent.ACTION_DOWN)
+                    map!!.animateCamera(CameraUpdateFactory.get().zoomIn(), 400, null)
 
                 return true
             }
