@@ -77,7 +77,7 @@ class TransferInputNumberPicker @JvmOverloads constructor(
     fun setMinValue(value: Int) {
         minValue = value
         onValueChange(minValue)
-        binding.value.text = minValue.toString()
+        binding.value.text = currentValue.toString()
     }
 
     /**
