@@ -145,7 +145,7 @@ class MqttClientHive(
     }
 
     fun connect(): Completable =
-            connectInProgress.filter { !it }.firstOrError().flatMapCompletable {
+            connectInProgress.filter { !it && inProgress.compareAndSet(false, true) }.firstOrError().flatMapCompletable {
                 inProgress.set(true)
                 connectInProgress.onNext(true)
                 if (!this.isConnected) {
@@ -299,7 +299,7 @@ class MqttClientHive(
             (if (listenForResponse) subscribe(topicRes) else Single.just(true))
                     .subscribeOn(Schedulers.io())
                     .flatMap {
-                        val publishRequest = Completable.fromAction { publish(topicReq, message, retained=retained).subscribe() }
+                        val publishRequest = publish(topicReq, message, retained=retained).ignoreElement()
                         if (listenForResponse) messageArrivedSubject
                                 .filter {
                                     it.first == topicRes

@@ -27,7 +27,7 @@ class TcpService @Inject constructor(val velroMexConfig: VelroMexConfig) {
         // Waits until no other request is in progress before sending; an untracked request (a
         // background poll) leaves the in-progress flag alone.
         return requestInProgress
-                .filter { !it }
+                .filter { !it && (!trackProgress || inProgress.compareAndSet(false, true)) }
                 .firstOrError()
                 .flatMap {
                     if (trackProgress) {
