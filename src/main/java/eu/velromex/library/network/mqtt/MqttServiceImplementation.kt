@@ -81,10 +81,11 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
         retry: Boolean,
     ): Single<String> {
         val normalizedUserName = userName.replace("+", "")
-        val mqttClient = getMqttClient(normalizedUserName)
         val topicRequest = "$normalizedUserName/req/$action"
         val topicReply = "$normalizedUserName/res/$action"
-        return connect(normalizedUserName)
+        return Single.defer {
+            val mqttClient = getMqttClient(normalizedUserName)
+            connect(normalizedUserName)
             .toSingleDefault(true)
             .flatMap {
                 if (!mqttClient.isConnected) {
@@ -109,7 +110,8 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
                 } else { // It's user_id
                     Single.just(it)
                 }
-            }.retryWhen { attempts: Flowable<Throwable> ->
+            }
+        }.retryWhen { attempts: Flowable<Throwable> ->
                 // Max retries: 2 - 6 seconds; the last attempt's error reaches the caller
                 attempts.zipWith(Flowable.range(0, 3)) { e, n -> if (retry && n < 2) n else throw e }.delay(3L, TimeUnit.SECONDS)
             }
@@ -134,8 +136,9 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
         retry: Boolean,
     ): Completable {
         val normalizedUserName = userName.replace("+", "")
-        val mqttClient = getMqttClient(normalizedUserName)
-        return connect(normalizedUserName)
+        return Completable.defer {
+            val mqttClient = getMqttClient(normalizedUserName)
+            connect(normalizedUserName)
             .toSingleDefault(true)
             .flatMap {
                 if (!mqttClient.isConnected) {
@@ -162,7 +165,8 @@ class MqttServiceImplementation(val velroMexConfig: VelroMexConfig) : MqttServic
                 } else { // It's user_id
                     Completable.complete()
                 }
-            }.retryWhen { attempts: Flowable<Throwable> ->
+            }
+        }.retryWhen { attempts: Flowable<Throwable> ->
                 // Max retries: 2 - 6 seconds; the last attempt's error reaches the caller
                 attempts.zipWith(Flowable.range(0, 3)) { e, n -> if (retry && n < 2) n else throw e }.delay(3L, TimeUnit.SECONDS)
             }
