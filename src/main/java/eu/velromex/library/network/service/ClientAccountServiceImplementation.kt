@@ -137,11 +137,11 @@ internal class ClientAccountServiceImplementation(private val tcpService: TcpSer
         return tcpService.sendRequest(fuuDto)
             .map { response ->
                 response.checkForError(true, fuuDto.action)
-                // The url is returned nullable, so a reply without one yields a null value rather
-                // than an error.
+                // The url is returned nullable, so a reply without one fails the Single with an
+                // error, as a Single cannot emit a null value.
                 val fetchResponse = Gson().fromJson(response, FetchUploadUrlResponseDto::class.java)
                 ServerTime.syncWithServerTime(fetchResponse.ts)
-                fetchResponse?.url
+                fetchResponse?.url ?: throw IllegalStateException("Upload url missing from reply")
             }
     }
 
