@@ -13,13 +13,13 @@ import kotlin.concurrent.withLock
 import timber.log.Timber
 
 class SocketClientService(private val velroMexConfig: VelroMexConfig) {
+    private val lock = ReentrantLock()
     private lateinit var socket: Socket
     private lateinit var writer: PrintWriter
     private lateinit var reader: BufferedReader
 
     fun sendMessage(message: String, waitReply: Boolean = true, overrideTimeout: Int = 0): Single<String> {
         return Single.create { e ->
-            val lock = ReentrantLock()
             lock.withLock {
                 try {
 
