@@ -17,11 +17,8 @@ enum class BanReason(var value: String) {
             // Null maps to None, while an empty string matches Other first because it is declared
             // earlier.
             if (string == null) return None
-            // Unknown strings map to Other and overwrite its shared value, so every Other reflects
-            // the last unknown string parsed.
-            return entries.firstOrNull { it.value == string } ?: Other.apply {
-                value = string
-            }
+            // Unknown strings map to Other.
+            return entries.firstOrNull { it.value == string } ?: Other
         }
     }
 }
