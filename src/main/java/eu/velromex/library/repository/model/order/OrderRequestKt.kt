@@ -17,7 +17,7 @@ fun OrderRequest.toOrderRequestDto(): OrderRequestDto {
         stops = stops?.toAddressDtoList(),
         notes = notes,
         orderType = orderType.value,
-        paymentMethod = paymentMethod.toString().lowercase(),
+        paymentMethod = paymentMethod?.toString()?.lowercase(),
         options = options?.map { it.value },
         card = card?.toCardDto(),
         voucher = voucher?.toVoucherDto(),
