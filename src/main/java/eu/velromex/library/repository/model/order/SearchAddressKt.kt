@@ -13,6 +13,6 @@ internal fun SearchAddressDto.toSearchAddress() = SearchAddress(
 internal fun List<SearchAddressDto>.toSearchAddressList() = this.map { it.toSearchAddress() }
 
 /**
- * A null number is printed as "null" by the string template, e.g. "Main null, City".
+ * A null number is left out of the text, e.g. "Main, City".
  */
-fun SearchAddress.toAddress() = Address("$street $number, $city", "", this.lat, this.lon)
+fun SearchAddress.toAddress() = Address("$street${number?.let { " $it" } ?: ""}, $city", "", this.lat, this.lon)
