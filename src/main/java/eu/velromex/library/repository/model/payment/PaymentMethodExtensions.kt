@@ -42,7 +42,7 @@ fun VoucherDto.toVoucherDao(): VoucherDao {
 }
 
 fun VoucherDto.toVoucher(): Voucher {
-    return Voucher(id, VoucherType.fromValue(type), value, company, notes, expiration, limitEnabled = limitEnabled)
+    return Voucher(id, VoucherType.fromValue(type), value, company, notes, expiration, valueTripFixed = valueTripFixed, destinationTariffId = destinationTariffId, limitEnabled = limitEnabled)
 }
 
 /**
