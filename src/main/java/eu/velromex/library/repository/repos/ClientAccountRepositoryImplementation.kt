@@ -340,7 +340,7 @@ open class ClientAccountRepositoryImplementation(
                     addresses = favoriteAddresses.map { it.toFavoriteAddressDto() },
                     userId = userId
                 )
-            ).doFinally {
+            ).doOnComplete {
                 clientAccountStorage.clearFavoriteAddresses()
             }
 
