@@ -484,7 +484,9 @@ open class DriverAccountRepositoryImplementation(
                 password = password,
                 userId = userId
             )
-        ).ignoreElement()
+        ).doOnSuccess {
+            driverAccountStorage.updateAccount(password = password)
+        }.ignoreElement()
     }
 
     override fun companyUpdate(
