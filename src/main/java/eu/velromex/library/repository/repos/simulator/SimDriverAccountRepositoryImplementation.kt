@@ -54,6 +54,7 @@ class SimDriverAccountRepositoryImplementation(
 
         var externalId = loginModel.externalId
         var userId = loginModel.userId
+        var storedFlexiDriver: Boolean? = null
 
         val hasCredentials = !email.isNullOrBlank() && !password.isNullOrBlank()
         // False only when a user name is given without a password; the stored external id is then
@@ -146,6 +147,7 @@ class SimDriverAccountRepositoryImplementation(
                     }
                     .doOnSuccess { driverModel ->
                         Timber.i("[LOGIN] UserId is ${driverModel.userId}.")
+                        storedFlexiDriver = driverAccountStorage.readAccount().flexiDriver
                         // Stored flexi flag is true only for ride drivers of type RideFlexi, while
                         // the model's flag below is set for any ride driver.
                         driverAccountStorage.updateAccount(userId = driverModel.userId,
@@ -167,7 +169,7 @@ class SimDriverAccountRepositoryImplementation(
                     val orderIdToResume = driverAccount.orderToResume != 0L
                     val orderToResumeIsFlexi = orderIdToResume && driverAccount.orderToResumeDriverType == OrderDriverType.Flexi
 
-                    val isFlexiDriver = driverAccountStorage.readAccount().flexiDriver ?: false
+                    val isFlexiDriver = storedFlexiDriver ?: false
 
                     // A suspended driver (suspendedUntil above 0) never starts as flexi. Otherwise
                     // flexi starts when resuming a flexi order, or when a stored flexi driver logs
