@@ -118,12 +118,11 @@ class DriverAccountStorageImplementation(private val sharedPrefsStorage: SharedP
             serviceType?.let { this.serviceType = it }
             termsCondsNewV?.let { this.termsCondsNewV = it }
             privacyPolicyNewV?.let { this.privacyPolicyNewV = it }
-            // Unlike most fields, type is always assigned, so passing null clears the stored type
-            // rather than keeping it.
-            this.type = type?.let { type.value }
+            // type is stored as its value; passing null keeps the stored type
+            // rather than clearing it.
+            type?.let { this.type = it.value }
             rideCosts?.let { this.rideCosts = it }
-            // Also always assigned: a null rideCommissions clears the stored list.
-            this.rideCommissions = rideCommissions
+            rideCommissions?.let { this.rideCommissions = it }
             upcomingOrdersEnabled?.let { this.upcomingOrdersEnabled = it }
             chatSuggestions?.let { this.chatSuggestions = it }
             serviceCategories?.let { this.serviceCategories = it }
