@@ -30,6 +30,7 @@ import org.joda.time.format.DateTimeFormat
 import timber.log.Timber
 
 class MinioStorageImplementation(val velroMexConfig: VelroMexConfig) : CloudStorageService {
+    private val requestQueue by lazy { Volley.newRequestQueue(velroMexConfig.context) }
     companion object {
         const val minioUrl = "https://files.cloud-storage.example:44331"
     }
@@ -106,8 +107,8 @@ class MinioStorageImplementation(val velroMexConfig: VelroMexConfig) : CloudStor
                         // When the type cannot be resolved, the generic binary type is both signed
                         // and sent, so both agree.
                         val contentType = fileUri.getFileContentType(velroMexConfig.context) ?: "application/octet-stream"
-                        // A new Volley queue is made for every upload.
-                        val queue = Volley.newRequestQueue(velroMexConfig.context)
+                        // One Volley queue is shared by all uploads.
+                        val queue = requestQueue
                         queue.add(UploadRequest(
                                 velroMexConfig.context,
                                 fileUri,
@@ -157,7 +158,7 @@ class MinioStorageImplementation(val velroMexConfig: VelroMexConfig) : CloudStor
                 // Falls back to image/jpeg, not to a generic binary type.
                 val contentType = fileUri.getFileContentType(velroMexConfig.context) ?: "image/jpeg"
                 Timber.d("[uploadFileWithoutAuth] contentType : $contentType")
-                val queue = Volley.newRequestQueue(velroMexConfig.context)
+                val queue = requestQueue
                 queue.add(
                         NoAuthUploadUrlRequest(
                                 velroMexConfig.context,
