@@ -26,7 +26,7 @@ class FirebaseServiceImplementation (
             // The config pair gives the collection name first and the document id second.
             val docRef = db.collection(velroMexConfig.firestoreUpdateSetting.first)
               .document(velroMexConfig.firestoreUpdateSetting.second)
-            docRef.addSnapshotListener { snapshot, e ->
+            val registration = docRef.addSnapshotListener { snapshot, e ->
                 if (e != null) {
                     Timber.e(e, "[Firestore] Listen failed.")
                     return@addSnapshotListener
@@ -54,6 +54,7 @@ class FirebaseServiceImplementation (
                     Timber.d("[Firestore] Current data: null")
                 }
             }
+            emitter.setCancellable { registration.remove() }
 
 
         }
