@@ -65,7 +65,7 @@ class LocationServiceImplementation(ctx : Context) : LocationService {
 
     override fun getLocationUpdates(minDistance : Float, minTime : Long): Flowable<Location> {
         return Flowable.create({ emitter ->
-            mLocationListener = object : LocationListenerCompat {
+            val locationListener = object : LocationListenerCompat {
                 override fun onLocationChanged(location: Location) {
                     // Emits the better of the new fix and the cached one, so a worse fix re-emits
                     // the cached location instead.
@@ -93,6 +93,7 @@ class LocationServiceImplementation(ctx : Context) : LocationService {
                     }
                 }
             }
+            mLocationListener = locationListener
             // A failing provider ends the stream with an error; later providers are still tried,
             // though their errors are dropped by the emitter.
             locationProviders.forEach { provider ->
@@ -101,21 +102,20 @@ class LocationServiceImplementation(ctx : Context) : LocationService {
                         provider,
                         minTime,
                         minDistance,
-                        mLocationListener!!
+                        locationListener
                     )
                 } catch (e : Exception) {
                     emitter.onError(e)
                 }
             }
-        }, BackpressureStrategy.LATEST).doFinally {
-            try {
-                mLocationListener?.let { locationListener ->
+            emitter.setCancellable {
+                try {
                     mLocationManager.removeUpdates(locationListener)
+                } catch (e : Exception) {
+                    Timber.e(e)
                 }
-            } catch (e : Exception) {
-                Timber.e(e)
             }
-        }.subscribeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.LATEST).subscribeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getLocationUpdatesSync(minTime: Long): Flowable<Location> {
@@ -147,6 +147,9 @@ class LocationServiceImplementation(ctx : Context) : LocationService {
                     override fun onProviderEnabled(provider: String) {
                         emitter.onNext(true)
                     }
+                }
+                emitter.setCancellable {
+                    mLocationManager.removeUpdates(gpsStateListener)
                 }
                 try {
                     // Registered only to receive enable/disable callbacks; location fixes are
