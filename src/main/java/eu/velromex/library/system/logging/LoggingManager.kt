@@ -59,9 +59,9 @@ object LoggingManager {
      */
     internal var lifecycleScope: CoroutineScope = runCatching { VelroMexLibrary.config.applicationScope }.getOrNull() ?: MainScope()
 
-    // The getter always reports the default period of 60 minutes
+    // The getter reports the stored period, 60 minutes by default
     internal var uploadInterval: Duration = 60.minutes
-        get() = 60.minutes
+        get() = field
         set(value) {
             field = value
             systemInteractor.updateLoggingPrefs(uploadInterval = field.inWholeMinutes.toInt())
@@ -214,8 +214,8 @@ object LoggingManager {
         // Selection strings are turned into Kotlin duration text, e.g. "15 minutes" to "15m" and
         // "2 hours" to "2h"; anything unparsable becomes 60 minutes.
         val newInterval = runCatching { periodAsString.getDurationFromSelection() }.getOrElse { 60.minutes }
-        // The getter always returns 60 minutes, so only a new value other than 60 minutes stores a
-        // period and restarts the ticker.
+        // Only a new value other than the current period stores a period and restarts the
+        // ticker.
         if (uploadInterval != newInterval) {
             uploadInterval = newInterval
             silentRestartPeriodicUploadingIfAny()
