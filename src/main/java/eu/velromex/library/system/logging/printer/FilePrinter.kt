@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -83,12 +84,13 @@ sealed class FilePrinter(lifecycleScope: CoroutineScope) : BasePrinter(lifecycle
 
     init {
         try {
-            // The collector is launched before any file exists; fileWriter!! only runs once a line
-            // has reached logsQueue, which happens after buffering stops.
-            collectAndWriteLogs()
             // Buffering starts before the file exists, so lines printed during setup are kept and
             // written after the header.
             startTempBuffering()// When log file is busy we'll buffer them
+            // The collector is started undispatched, so it is subscribed before the header and the
+            // buffered lines are emitted; fileWriter!! only runs once a line has reached logsQueue,
+            // which happens after buffering stops.
+            collectAndWriteLogs(CoroutineStart.UNDISPATCHED)
             createOrGetLogsFile()
 
         } catch (e: FileNotFoundException) {
@@ -121,12 +123,12 @@ sealed class FilePrinter(lifecycleScope: CoroutineScope) : BasePrinter(lifecycle
             }
     }
 
-    internal fun collectAndWriteLogs() {
+    internal fun collectAndWriteLogs(start: CoroutineStart = CoroutineStart.DEFAULT) {
         runCatching {
             collectorJob?.cancel()
             // Only one collector writes to fileWriter at a time; the previous job is cancelled
             // first.
-            collectorJob = (lifecycleScope + Dispatchers.Default).launch {
+            collectorJob = (lifecycleScope + Dispatchers.Default).launch(start = start) {
 
                 logsQueue
                     .onSubscription {
