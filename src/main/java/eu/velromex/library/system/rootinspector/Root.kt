@@ -21,6 +21,7 @@ class Root(private val pm: PackageManager, private val am: ActivityManager) {
 
     private fun run(vararg command: String): String? = runCatching {
         Runtime.getRuntime().exec(command).let { process ->
+            process.outputStream.close()
             process.inputStream.bufferedReader().readText().takeIf { process.waitFor() == 0 }
         }
     }.getOrNull()
