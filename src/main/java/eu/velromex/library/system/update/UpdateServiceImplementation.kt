@@ -46,10 +46,11 @@ class UpdateServiceImplementation(
                 if (listOf(UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, UpdateAvailability.UPDATE_AVAILABLE)
                         .contains(appUpdateInfo.updateAvailability())
 
-                    && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+                    && appUpdateInfo.isUpdateTypeAllowed(if (force) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE)
                 ) {
+                    var started = false
                     try {
-                        appUpdateManager.startUpdateFlowForResult(
+                        started = appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             if (force) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE,
                             activity,
@@ -61,7 +62,7 @@ class UpdateServiceImplementation(
                     }
 
                     //update flow shown = updated
-                    emitter.onSuccess(true)
+                    emitter.onSuccess(started)
                 } else {
                     //update flow NOT shown - probably not-updated
                     //depending on update priority and availability
@@ -98,10 +99,19 @@ class UpdateServiceImplementation(
 
         val installBroadcastReceiver = getInstallBroadcastReceiver(destination)
         val onComplete = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        ContextCompat.registerReceiver(context, installBroadcastReceiver, onComplete, ContextCompat.RECEIVER_EXPORTED)
+        var downloadId = -1L
+        val completeReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+                if (id == -1L || id != downloadId) return
+                context.unregisterReceiver(this)
+                installBroadcastReceiver.onReceive(context, intent)
+            }
+        }
+        ContextCompat.registerReceiver(context, completeReceiver, onComplete, ContextCompat.RECEIVER_EXPORTED)
 
         // enqueue file
-        downloadManager.enqueue(request)
+        downloadId = downloadManager.enqueue(request)
     }
 
     override fun downloadApk(context: Context, url: String, requestTitle: String, requestDescription: String, receiver: BroadcastReceiver) {
