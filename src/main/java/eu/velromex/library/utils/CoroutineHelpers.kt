@@ -2,11 +2,13 @@ package eu.velromex.library.utils
 
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
 import kotlin.time.Duration
 import kotlin.time.ExperimentalTime
+import kotlin.coroutines.coroutineContext
 
 /**
  * Turns any Exception thrown by action into an Error, so callers receive a result instead of a
@@ -24,6 +26,7 @@ suspend fun <T> Task<T>.awaitResult() =
     try {
         ResultWrapper.Success(this.await())
     } catch (exception: Exception) {
+        coroutineContext.ensureActive()
         ResultWrapper.Error(exception)
     }
 
@@ -34,6 +37,7 @@ suspend inline fun <T, K> Task<T>.awaitResult(mapper: ((T) -> K)): ResultWrapper
     try {
         ResultWrapper.Success(mapper(this.await()))
     } catch (exception: Exception) {
+        coroutineContext.ensureActive()
         ResultWrapper.Error(exception)
     }
 
