@@ -12,6 +12,7 @@ abstract class CountDownTimerDecorator(
      * Starts at the full duration, so resume() before any tick restarts from the beginning.
      */
     private var mLeftMillis: Long = millisInFuture
+    private val mTotalMillis: Long = millisInFuture
 
     init {
         // Runs in init, so the timer exists before start(), cancel() or pause() can be called.
@@ -19,6 +20,10 @@ abstract class CountDownTimerDecorator(
     }
 
     fun start(): CountDownTimer {
+        // A timer rebuilt by resume() holds only the leftover time, so every start builds a fresh
+        // timer of the full duration.
+        mCountDownTimer.cancel()
+        mCountDownTimer = createTimer(mTotalMillis, countDownInterval)
         return mCountDownTimer.start()
     }
 

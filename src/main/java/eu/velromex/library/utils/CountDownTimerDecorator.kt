@@ -10,6 +10,7 @@ abstract class CountDownTimerDecorator(millisInFuture: Long, private val countDo
      * stopped rather than from the full duration.
      */
     internal var mLeftMillis = millisInFuture
+    private val mTotalMillis = millisInFuture
     private var mCountDownTimer: CountDownTimer
 
     init {
@@ -26,12 +27,19 @@ abstract class CountDownTimerDecorator(millisInFuture: Long, private val countDo
     abstract fun onFinish()
 
     fun start() {
+        // A timer rebuilt by resume() holds only the leftover time, so every start builds a fresh
+        // timer of the full duration.
+        mCountDownTimer.cancel()
+        mLeftMillis = mTotalMillis
+        mCountDownTimer = createTimer(mTotalMillis, countDownInterval)
         mCountDownTimer.start()
         isStarted = true
     }
 
     fun cancel() {
         mCountDownTimer.cancel()
+        mLeftMillis = mTotalMillis
+        mCountDownTimer = createTimer(mTotalMillis, countDownInterval)
         resetTimerToDefaultValues()
     }
 
