@@ -126,9 +126,9 @@ fun <T1, T2, R> zipLatest(
         // The combiner runs before this check, so it is called on every emission, including ones
         // that never publish.
         if (!firstEmitted || !secondEmitted) return
-        // When the result equals the current value, this returns before the flags are reset, so
-        // both sources stay marked as emitted and the next single emission can publish.
-        data.value = if (result != data.value) result else null ?: return
+        // Every paired result is published, even when it equals the current value, and both flags
+        // are then reset so the next publish needs a new emission from each source.
+        data.value = result
         firstEmitted = false
         secondEmitted = false
     }
