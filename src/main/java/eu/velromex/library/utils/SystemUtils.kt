@@ -265,11 +265,10 @@ object SystemUtils {
         }
 
     /**
-     * The product is positive only when both coordinates are non-zero and have the same sign, so
-     * 0,0 is rejected, and so is any point where exactly one coordinate is negative.
+     * Both coordinates must be non-zero, so 0,0 is rejected; their signs may differ.
      */
     fun isValidLocation(location: Location) =
-        location.latitude * location.longitude > 0.0
+        location.latitude != 0.0 && location.longitude != 0.0
 
     fun getInternalUsableMemory(context: Context): Long {
         val homeDirectory = File(context.filesDir.absoluteFile.toString())
