@@ -168,7 +168,7 @@ object UiUtils {
         addSwipeDismissBehavior(snackbar)
         // Snackbar places itself at the bottom when shown, so gravity and margins are reapplied
         // before every draw to keep it at the top.
-        snackbar.view.viewTreeObserver.addOnPreDrawListener(
+        val preDrawListener =
             object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
                     // updateLayoutParams throws if the parent is not a CoordinatorLayout; the
@@ -186,7 +186,12 @@ object UiUtils {
                     return true
                 }
             }
-        )
+        snackbar.view.viewTreeObserver.addOnPreDrawListener(preDrawListener)
+        snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                snackbar.view.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+            }
+        })
         return snackbar
     }
 
