@@ -113,5 +113,5 @@ fun Uri.getFileContent(context: Context): ByteArray {
     }
 
     // Reads the whole stream into memory.
-    return input?.readBytes() ?: byteArrayOf()
+    return input?.use { it.readBytes() } ?: byteArrayOf()
 }
