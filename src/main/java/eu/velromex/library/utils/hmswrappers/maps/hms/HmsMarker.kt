@@ -133,11 +133,11 @@ internal class HmsMarker(private val marker: Marker) : eu.velromex.library.utils
 
 
     /**
-     * Compares the wrapped marker with other as given, so two HmsMarker wrappers around the same
-     * marker are not equal to each other under this check. Changes here must stay consistent with
+     * Compares the wrapped markers, so two HmsMarker wrappers around the same marker are equal
+     * to each other under this check. Changes here must stay consistent with
      * hashCode, which uses the wrapped marker's hash.
      */
-    override fun equals(other: Any?): Boolean = marker == other
+    override fun equals(other: Any?): Boolean = other is HmsMarker && marker == other.marker
 
     override fun hashCode(): Int = marker.hashCode()
 }
