@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import java.util.Objects
 
 class DigitEditText : AppCompatEditText {
     private var onBackPressListener: DigitEditTextBackListener? = null
@@ -23,7 +22,7 @@ class DigitEditText : AppCompatEditText {
         // event.getAction() == KeyEvent.ACTION_DOWN can be also called.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             // If soft keyboard is visible, notify the back listener.
-            val insets = Objects.requireNonNull(ViewCompat.getRootWindowInsets(rootView))
+            val insets = ViewCompat.getRootWindowInsets(rootView)
             // Missing insets or a hidden keyboard means the listener is not told.
             val visible = insets?.isVisible(WindowInsetsCompat.Type.ime()) == true
             if (visible) {
@@ -33,9 +32,9 @@ class DigitEditText : AppCompatEditText {
             // Do not call super.dispatchKeyEvent(event) for the back key.
             return false
         }
-        // Non-back keys and back ACTION_DOWN go straight to dispatchKeyEvent instead of the
+        // Non-back keys and back ACTION_DOWN go to the default
         // pre-IME handler.
-        return super.dispatchKeyEvent(event)
+        return super.onKeyPreIme(keyCode, event)
     }
 
     fun setOnBackPressListener(onBackPressListener: DigitEditTextBackListener) {
