@@ -147,10 +147,10 @@ object GooglePlacesHelper {
                 }
                 .addOnFailureListener { exception ->
                     if (exception is ApiException) {
-                        // On failure the callback is never invoked, so callers must not wait on
-                        // it.
+                        // On failure the callback is invoked with null.
                         Logger.d("[Place not found:] ${exception.localizedMessage ?: ""}")
                     }
+                    callback(null)
                 }
     }
 }
