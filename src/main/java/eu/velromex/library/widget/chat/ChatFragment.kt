@@ -3,6 +3,7 @@ package eu.velromex.library.widget.chat
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,10 +56,10 @@ open class ChatFragment(
     protected val viewModel: ChatViewModel by viewModels()
     private val eventsDisposable = CompositeDisposable()
     /**
-     * Built on first use, so the !! checks run only when the list is attached or loading states
-     * are observed. The list is attached only after a null check of chatContract and both image
-     * resources. The loading-state listener does not check the images or senderUserId, so a
-     * missing value throws here.
+     * Built on first use, so the !! checks run only when the list is attached, loading states
+     * are observed or an event reaches the list. The list is attached and loading states are
+     * observed only when chatContract, its senderUserId and both image resources are set; an
+     * event without them throws here, and listenForEvents logs it and subscribes again.
      */
     private val chatMessagesAdapter by lazy {
         PagingChatAdapter(receiverImgRes!!, senderImgRes!!, chatContract!!.senderUserId!!)
@@ -82,13 +83,13 @@ open class ChatFragment(
             setBackgroundDrawableResource(R.drawable.bg_chat_dialog)
         }
 
-        theme?.let {
-            // Applied before inflation so the views pick up the styled attributes; force=true lets
-            // this style override existing values.
-            requireContext().theme.applyStyle(it, true)
-        }
+        val themedInflater = theme?.let {
+            // Applied before inflation so the views pick up the styled attributes; the wrapper
+            // lets this style override existing values.
+            inflater.cloneInContext(ContextThemeWrapper(inflater.context, it))
+        } ?: inflater
 
-        binding = FragmentChatBinding.inflate(inflater, container, false)
+        binding = FragmentChatBinding.inflate(themedInflater, container, false)
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
@@ -104,7 +105,9 @@ open class ChatFragment(
         chatContract?.run {
             viewModel.initViewModel(this)
 
-            listenForChatLoadingStates()
+            if (receiverImgRes != null && senderImgRes != null && senderUserId != null) {
+                listenForChatLoadingStates()
+            }
             listenForEvents()
             viewModel.chatOpened()
         }
@@ -127,7 +130,7 @@ open class ChatFragment(
                 }
             }
 
-            if (chatContract != null && receiverImgRes != null && senderImgRes != null) {
+            if (chatContract != null && chatContract.senderUserId != null && receiverImgRes != null && senderImgRes != null) {
                 chatList.run {
                     adapter = chatMessagesAdapter
 
