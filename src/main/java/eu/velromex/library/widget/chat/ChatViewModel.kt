@@ -57,6 +57,7 @@ class ChatViewModel : ViewModel() {
     }
 
     private val compositeDisposable = CompositeDisposable()
+    private val chatHistoryDisposable = CompositeDisposable()
     private val newChatMessagesDisposable = CompositeDisposable()
     private fun listenForNewChatMessages() {
         newChatMessagesDisposable.clear() // just for sure
@@ -139,7 +140,7 @@ class ChatViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // The input is cleared when the request is subscribed, before the server
-                    // answers, so the text is lost on failure.
+                    // answers, and the text is put back on failure if the input is still empty.
                     chatMessageText.value = ""
                     chatUploadStateFlow.value = ChatMessageUploadState.Uploading
                 }
@@ -149,6 +150,7 @@ class ChatViewModel : ViewModel() {
                     },
                     {
                         chatUploadStateFlow.value = ChatMessageUploadState.Error
+                        if (chatMessageText.value.isNullOrEmpty()) chatMessageText.value = payload
                         Logger.e(it)
                     }
                 )
@@ -157,9 +159,9 @@ class ChatViewModel : ViewModel() {
         // ********** UI ********** //
 
         viewModelScope.launch {
-            // The local id is one above the last inserted id, which starts at -100000, so the
-            // first unsent message gets -99999. This keeps local ids apart from server ids,
-            // assuming server ids are not negative.
+            // The local id is one above the last local message's id, which starts at -100000, so
+            // the first unsent message gets -99999. Server messages do not move it, which keeps
+            // local ids apart from server ids, assuming server ids are not negative.
             val newMessage = ChatMessage(
                 id = lastChatIdInserted + 1, // DO NEVER POST THIS ID TO THE CHAT ADAPTER
                 dateTs = ServerTime.currentTimeSeconds(),
@@ -214,7 +216,7 @@ class ChatViewModel : ViewModel() {
         // The new message goes to the front of the set's iteration order, so the newest message
         // comes first when the set is turned back into a list for the pager.
         loadedChatMessages = loadedChatMessages.toMutableList().also { it.add(0, newChatMessage) }.toMutableSet()
-        lastChatIdInserted = newChatMessage.id
+        if (forceLocalFetch) lastChatIdInserted = newChatMessage.id
         forceLocalMessageFetch = true
 
         events.onNext(Pair(ChatEvents.NEW_CHAT_MESSAGE, newChatMessage))
@@ -229,11 +231,10 @@ class ChatViewModel : ViewModel() {
     private fun fetchChatHistory() {
         val requestId = chatContract.requestId ?: return
 
-        // Clearing here also disposes any send request still in flight, so reopening the chat
-        // while a message uploads drops its Uploaded/Error callback and leaves that local message
-        // in the Uploading state.
-        compositeDisposable.clear()
-        compositeDisposable.add(
+        // Only the history subscription is cleared here; send requests still in flight keep
+        // running and report their Uploaded/Error state.
+        chatHistoryDisposable.clear()
+        chatHistoryDisposable.add(
             chatContract.fetchOrderChatHistoryPaginated(
                 {
                     // This flag is read once and reset, so only the next page load after a local
@@ -266,6 +267,7 @@ class ChatViewModel : ViewModel() {
         super.onCleared()
 
         newChatMessagesDisposable.clear()
+        chatHistoryDisposable.clear()
         compositeDisposable.clear()
     }
 }
