@@ -133,8 +133,8 @@ class FiltersDialogFragment(
         availableChoices: List<FilterItem>
     ) {
         // Edits in the dialog go to this copy and reach the shared set only on Apply, so Cancel
-        // drops them. The copy is made once, so after a Cancel it still holds the unapplied edits
-        // while the next dialog's checkboxes reflect the shared set.
+        // drops them. The copy is refilled from the shared set each time the dialog opens, so it
+        // matches the checkboxes shown.
         val localChoices = globalChoices.toMutableSet()
         Timber.d(globalChoices.map { it.serialisedValue }.toString())
 
@@ -147,6 +147,8 @@ class FiltersDialogFragment(
         // order as availableChoices.
         fun selectedItems() = availableChoices.map { it in globalChoices }
         fun showAlertDialog() {
+            localChoices.clear()
+            localChoices.addAll(globalChoices)
             MaterialAlertDialogBuilder(textInputLayout.context)
                 .setTitle(
                     availableChoices.getOrNull(0)?.categoryName
