@@ -213,8 +213,7 @@ class ImagePickerDialog(
         binding.viewPort.setAspectRatio(aspectRatio.first, aspectRatio.second, cropShape)
 
         // Each call builds a new Preview and ImageCapture, and replaces imageCapture once the
-        // provider is ready. A capture before the first bind would touch an uninitialised
-        // lateinit.
+        // provider is ready. A capture before the first bind is ignored.
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
 
         cameraProviderFuture.addListener({
@@ -292,6 +291,7 @@ class ImagePickerDialog(
     }
 
     private fun takePhoto() {
+        if (!::imageCapture.isInitialized) return
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "${UUID.randomUUID()}.jpg")
             put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
