@@ -714,15 +714,15 @@ class MapBoxMap @JvmOverloads constructor(
     }
 
     private fun onNavigationProgress(closestPoint: RouteClosestPoint) {
-        // Progress is the share of route points still ahead of the matched index. Example: index
-        // 30 of 120 points gives 1 - 30/120 = 0.75. An empty route falls back to dividing by the
-        // index itself, which yields 0 and reports completion.
-        val progress = 1f - (closestPoint.index.toFloat() / (lastRoute.size.takeIf {
-            it > 0
-        } ?: closestPoint.index).toFloat())
+        // Progress is the share of the route's segments still ahead of the matched index.
+        // Example: index 30 of 121 points (last index 120) gives 1 - 30/120 = 0.75. A route of
+        // fewer than two points yields 0 and reports completion.
+        val lastIndex = lastRoute.size - 1
+        val progress = if (lastIndex > 0) 1f - (closestPoint.index.toFloat() / lastIndex.toFloat()) else 0f
 
-        // Progress reaches exactly 0 only when the matched index equals the point count or the
-        // route is empty, so completion is reported from here rather than from distance.
+        // Progress reaches exactly 0 only when the matched index is the last route point or the
+        // route has fewer than two points, so completion is reported from here rather than from
+        // distance.
         if (progress == 0f) {
             navigationListener?.onNavigationCompleted()
         } else {
