@@ -72,16 +72,16 @@ open class MapBoxProvider constructor(
                                             // refusal is treated the same way.
                                             permission.shouldShowRequestPermissionRationale -> {
                                                 allGranted = false
-                                                emitter.onError(Throwable("One or more needed permissions not granted"))
+                                                emitter.tryOnError(Throwable("One or more needed permissions not granted"))
                                             }
                                             else -> {
                                                 allGranted = false
-                                                emitter.onError(Throwable("One or more needed permissions not granted"))
+                                                emitter.tryOnError(Throwable("One or more needed permissions not granted"))
                                             }
                                         }
                                     },
                                     {
-                                        emitter.onError(it)
+                                        emitter.tryOnError(it)
                                     }
                             )
             )
