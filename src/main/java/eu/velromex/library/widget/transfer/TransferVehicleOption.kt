@@ -22,7 +22,7 @@ class TransferVehicleOption @JvmOverloads constructor(context: Context, attrs: A
             binding = TransferVehicleOptionBinding.inflate(LayoutInflater.from(context), this, true)
             // Both attributes default to -1, which is read as "not set".
             val styledAttributes = context.theme.obtainStyledAttributes(attrs, R.styleable.TransferVehicleOption, 0, 0)
-            val icon = styledAttributes.getInt(R.styleable.TransferVehicleOption_tvo_icon, -1)
+            val icon = styledAttributes.getResourceId(R.styleable.TransferVehicleOption_tvo_icon, -1)
             val number = styledAttributes.getInt(R.styleable.TransferVehicleOption_tvo_value, -1)
             // With both set, icon and number are shown. With only an icon, the icon is shown. A
             // number without an icon is ignored.
