@@ -62,6 +62,18 @@ class ClientGraphTest {
     }
 
     @Test
+    fun savedFavouritesStayWhenTheirMigrationFails() {
+        val storage = ClientAccountStorageImplementation(VelroMexLibrary.sharedPrefsStorage)
+        storage.updateAccount(userId = 999_999_001L, phone = phone) // unknown to the stand-in
+        VelroMexLibrary.sharedPrefsStorage.putString("favourite_address",
+            """[{"name":"Acasă","notes":"","address":"Strada Lipscani 1, București","establishment":"","lat":44.4311,"long":26.1003}]""")
+        check(storage.getFavoriteAddresses().size == 1)
+        runCatching { VelroMexLibrary.clientAccountInteractor.migrateFavoriteAddresses().blockingAwait(30, TimeUnit.SECONDS) }
+        Thread.sleep(500) // a cleanup after the error runs once the caller has it
+        assertEquals(1, storage.getFavoriteAddresses().size)
+    }
+
+    @Test
     fun unknownPushedEventDoesNotEndTheEventStream() {
         val account = VelroMexLibrary.clientAccountInteractor
         val userId = account.requestClientSms(phone, "sms", true).blockingGet().userId!!

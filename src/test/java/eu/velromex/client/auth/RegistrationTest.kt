@@ -19,6 +19,7 @@ import eu.velromex.client.auth.phone.RegisterPhoneFragment
 import eu.velromex.client.main.MainActivity
 import eu.velromex.client.main.menu.account.delete.DeleteAccountFragment
 import eu.velromex.client.main.menu.account.MyAccountFragment
+import eu.velromex.client.widget.PhoneEditText
 import eu.velromex.client.widget.dialog.InfoDialogFragment
 import eu.velromex.host.AppHost
 import eu.velromex.host.Backend
@@ -33,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** J3 and J4: phone registration, the code from the stand-in, and the code screen's error paths. */
+/** J3 and J4: phone registration (a cleared number keeps its country), the code from the stand-in, and the code screen's error paths. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
 
@@ -57,6 +58,19 @@ class RegistrationTest {
         host.run(200)
         assertEquals(host.app.getString(R.string.err_phone_format), error.text.toString())
         assertTrue(host.fragments().none { it is ChannelSelectorBottomSheetDialog })
+    }
+
+    @Test
+    fun clearingThePhoneKeepsTheChosenCountry() {
+        val host = AppHost().launch()
+        val screen = host.waitForScreen<RegisterPhoneFragment>()
+        val phone = screen.requireView().findViewById<PhoneEditText>(R.id.inputPhone)
+        phone.countryCodePicker.setCountryForNameCode("DE")
+        screen.type(R.id.phoneEditText, "1")
+        host.run(200)
+        screen.type(R.id.phoneEditText, "")
+        host.run(200)
+        assertEquals("49", phone.countryCodePicker.selectedCountryCode)
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J12 and J13: a past ride from the drawer's history, its details, review and tip, blocking its driver and unblocking him. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +74,15 @@ class HistoryTest {
         host.waitForScreen<OrdersHistoryFragment>()
         val state = userState()
         assertTrue(state, state.contains("\"rating\":4,\"tips\":5"))
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    fun pastRideMapShowsOnALowDensityScreen() {
+        val host = registerNewUser()
+        host.finishedRide()
+        val map = host.openRide().requireView().findViewById<View>(R.id.mapImageView)
+        assertTrue(host.waitFor { map.visibility == View.VISIBLE })
     }
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J9: the multi-stop search with a stop and a destination picked on the map; the refusals of an empty search and a too close destination. */
+/** J9: the multi-stop search with a stop and a destination picked on the map, also after a stop is removed; the refusals of an empty search and a too close destination. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceGeocoder::class])
 class AddressSearchTest {
@@ -53,6 +53,27 @@ class AddressSearchTest {
         start.binding.requestBottomSheet.findViewById<View>(R.id.orderTaxiBtn).performClick()
         val refused = host.waitForDialog<InfoDialogFragment>()
         assertTrue(texts(refused.view).contains(host.app.getString(R.string.destination_too_close)))
+    }
+
+    @Test
+    fun aStopRemovedWhileTheDestinationHasTheFocus() {
+        val (host, start) = loggedInAtTheMap()
+        val search = host.openSearch(start)
+        search.row(1).findViewById<View>(R.id.btnAdd).performClick()
+        assertTrue(host.waitFor { search.binding.addressesList.childCount == 3 })
+        host.run(600)
+        search.row(2).findViewById<EditText>(R.id.addressEditText).requestFocus()
+        host.run(600)
+        search.row(1).findViewById<View>(R.id.btnRemove).performClick()
+        assertTrue(host.waitFor { search.binding.addressesList.childCount == 2 })
+        host.run(600)
+        // The destination, now the second row, is picked on the map
+        search.binding.selectOnMapTv.performClick()
+        val map = host.waitForDialog<PickMapAddressFragment>()
+        val ok = map.requireView().findViewById<View>(R.id.okBtn)
+        assertTrue(host.waitFor { ok.isEnabled })
+        ok.performClick()
+        assertTrue(host.waitFor { search.row(1).findViewById<EditText>(R.id.addressEditText).text.startsWith("Strada Lipscani 10") })
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 
 import com.huawei.hms.maps.HuaweiMapOptions
+import com.mapbox.api.directions.v5.models.DirectionsResponse
 
 import eu.velromex.library.repository.model.order.getBestRoutePoints
 import eu.velromex.library.utils.hmswrappers.core.ChoiceSdk
@@ -24,6 +25,7 @@ import eu.velromex.library.utils.hmswrappers.maps.hms.HmsMap
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -111,5 +113,7 @@ class MapWrapperTest {
         // polyline6 of (38.5, -120.2), (40.7, -120.95), (43.252, -126.453)
         val points = "_izlhA~rlgdF_{geC~ywl@_kwzCn`{nI".getBestRoutePoints()
         assertEquals(listOf(LatLng(38.5, -120.2), LatLng(40.7, -120.95), LatLng(43.252, -126.453)), points)
+        // A directions reply without a route gives no points rather than a throw
+        assertNull(DirectionsResponse.fromJson("""{"code":"NoRoute","routes":[],"waypoints":[]}""").getBestRoutePoints())
     }
 }
