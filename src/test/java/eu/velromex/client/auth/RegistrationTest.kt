@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** J3 and J4: phone registration (a cleared number keeps its country), the code from the stand-in, and the code screen's error paths. */
+/** Phone registration (a cleared number keeps its country), the code from the stand-in, and the code screen's error paths. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
 

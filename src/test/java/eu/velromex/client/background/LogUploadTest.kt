@@ -18,7 +18,7 @@ import java.net.URL
 import java.time.Duration
 import java.util.zip.ZipInputStream
 
-/** J27: the app's log file, zipped and uploaded through an upload URL to the stand-in, on the interval. */
+/** The app's log file, zipped and uploaded through an upload URL to the stand-in, on the interval. */
 @RunWith(RobolectricTestRunner::class)
 class LogUploadTest {
     /** The keys of the files the stand-in keeps for [userId]'s logs. */

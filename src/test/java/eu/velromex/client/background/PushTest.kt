@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J26: a push reaches the messaging service the manifest declares (HMS on this host). */
+/** A push reaches the messaging service the manifest declares (HMS on this host). */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     /** What the push kit does: the service declared for its action gets the message. */

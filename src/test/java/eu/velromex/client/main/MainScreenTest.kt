@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7: the drawer opens from the toolbar, each menu entry and the header open their screen, back returns to the map. */
+/** The drawer opens from the toolbar, each menu entry and the header open their screen, back returns to the map. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J2: the server config screen, started on its own, saves the endpoints and restarts the app; an emptied port keeps the stored one. */
+/** The server config screen, started on its own, saves the endpoints and restarts the app; an emptied port keeps the stored one. */
 @RunWith(RobolectricTestRunner::class)
 class ServerConfigTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the launcher logs the stored client in and opens what the login status asks for. */
+/** The launcher logs the stored client in and opens what the login status asks for. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
 

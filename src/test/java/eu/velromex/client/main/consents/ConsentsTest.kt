@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J5: a client whose terms version is behind accepts the new terms before the main screen. */
+/** A client whose terms version is behind accepts the new terms before the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentsTest {
 

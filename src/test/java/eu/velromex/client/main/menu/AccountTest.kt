@@ -45,7 +45,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J16 and J17: profile and my account (name, e-mail, photo, log out), delete account refused with a debt (RegistrationTest has the e-mail validation and the deletion through the code). */
+/** Profile and my account (name, e-mail, photo, log out), delete account refused with a debt (RegistrationTest has the e-mail validation and the deletion through the code). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowCropperBitmapUtils::class], instrumentedPackages = ["com.canhub.cropper"])

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14: favourite places from the profile: home set, a place added, renamed, moved and deleted. */
+/** Favourite places from the profile: home set, a place added, renamed, moved and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
 

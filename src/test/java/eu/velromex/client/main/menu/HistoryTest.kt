@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J12 and J13: a past ride from the drawer's history, its details, review and tip, blocking its driver and unblocking him. */
+/** A past ride from the drawer's history, its details, review and tip, blocking its driver and unblocking him. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
 

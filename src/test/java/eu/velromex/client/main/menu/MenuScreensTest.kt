@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18-J24: the drawer's simple screens, each from the app's start against the stand-in. */
+/** The drawer's simple screens, each from the app's start against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
 

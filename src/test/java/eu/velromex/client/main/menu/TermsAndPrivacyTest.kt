@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J6: the terms and the privacy policy open from the phone screen, to be read only. */
+/** The terms and the privacy policy open from the phone screen, to be read only. */
 @RunWith(RobolectricTestRunner::class)
 class TermsAndPrivacyTest {
 

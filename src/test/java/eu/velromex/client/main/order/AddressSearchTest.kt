@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J9: the multi-stop search with a stop and a destination picked on the map, also after a stop is removed; the refusals of an empty search and a too close destination. */
+/** The multi-stop search with a stop and a destination picked on the map, also after a stop is removed; the refusals of an empty search and a too close destination. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceGeocoder::class])
 class AddressSearchTest {

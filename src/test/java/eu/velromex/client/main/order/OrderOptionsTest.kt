@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J10: options and notes from the pickup bubble go with the taxi request, and show ticked when opened again. */
+/** Options and notes from the pickup bubble go with the taxi request, and show ticked when opened again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceGeocoder::class])
 class OrderOptionsTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J8: from the map with the pickup at the device, a destination, estimates, a request, a bid accepted, the trip. */
+/** From the map with the pickup at the device, a destination, estimates, a request, a bid accepted, the trip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceGeocoder::class])
 class OrderTaxiTest {

@@ -69,7 +69,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.TimeZone
 
-/** J25 from the app's start against the stand-in, and the cancel-with-penalty and filter branches. */
+/** Transfers from the app's start against the stand-in, and the cancel-with-penalty and filter branches. */
 @RunWith(RobolectricTestRunner::class)
 class TransfersTest {
 

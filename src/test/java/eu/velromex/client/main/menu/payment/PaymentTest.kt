@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** J15 from the app's start, and the branches it rests on: no card selected, company already exists, retry failing then succeeding. */
+/** Payment from the app's start, and the branches it rests on: no card selected, company already exists, retry failing then succeeding. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
     private fun state(phone: String) = Backend.control("user?${phoneQuery(phone)}")

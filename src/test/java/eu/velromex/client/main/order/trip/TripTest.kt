@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** J11 from the app's start: a taxi is requested and a bid accepted on the order screen, then the trip runs on the stand-in's pushes. */
+/** A trip from the app's start: a taxi is requested and a bid accepted on the order screen, then the trip runs on the stand-in's pushes. */
 @RunWith(RobolectricTestRunner::class)
 class TripTest {
     private val phone = AppStart.newPhone()
