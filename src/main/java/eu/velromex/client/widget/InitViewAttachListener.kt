@@ -63,11 +63,11 @@ private class InitViewAttachListener(
                 listOf(
                     pickupEt to viewModel::onClickClearPickup,
                     destEt to viewModel::onClickClearDestination
-                ).forEach { (tv, callback) -> tv.setOnTouchListener(initViewOnTouch4(tv, callback)) }
+                ).forEach { (tv, callback) -> tv.setOnTouchListener(clearIconTouchListener(tv, callback)) }
 
-                nextBtn.setOnClickListener(initViewOnClick5(viewModel, binding, onTaxiRequest, sheet, onTransferFormRequest))
-                layoutComfort.setOnClickListener(initViewOnClick6(sheet))
-                layoutPremium.setOnClickListener(initViewOnClick7(sheet))
+                nextBtn.setOnClickListener(nextButtonClickListener(viewModel, binding, onTaxiRequest, sheet, onTransferFormRequest))
+                layoutComfort.setOnClickListener(comfortTierClickListener(sheet))
+                layoutPremium.setOnClickListener(premiumTierClickListener(sheet))
             }
 
             // The optional callback receives the container only after all listeners are set up.
@@ -107,7 +107,7 @@ internal fun initViewTextWatcher(tv: TextView, binding: RequestBottomSheetBindin
  * A tap released over the trailing clear icon clears the field; any other touch is left to the
  * field's click listener.
  */
-internal fun initViewOnTouch4(tv: TextView, callback: () -> Unit) = View.OnTouchListener { _, event ->
+internal fun clearIconTouchListener(tv: TextView, callback: () -> Unit) = View.OnTouchListener { _, event ->
     if (tv.text.isNotEmpty() && event.action == MotionEvent.ACTION_UP && event.rawX >= tv.right - tv.totalPaddingRight) {
         // Consuming the touch keeps the tap from also reaching the field.
         callback.invoke()
@@ -119,7 +119,7 @@ internal fun initViewOnTouch4(tv: TextView, callback: () -> Unit) = View.OnTouch
  * The button acts per tab: the taxi tab always requests, the transfer tab only after the form
  * passes checkForm.
  */
-internal fun initViewOnClick5(
+internal fun nextButtonClickListener(
     viewModel: OrderStartViewModel,
     binding: RequestBottomSheetBinding,
     onTaxiRequest: () -> Unit,
@@ -154,12 +154,12 @@ internal fun initViewOnClick5(
 /**
  * Selecting a tier writes the order type to the shared main view model.
  */
-internal fun initViewOnClick6(sheet: RequestBottomSheet) = View.OnClickListener {
+internal fun comfortTierClickListener(sheet: RequestBottomSheet) = View.OnClickListener {
     sheet.mainViewModel.orderType.value = OrderType.Default
     UiUtils.vibrateClick(sheet.context)
 }
 
-internal fun initViewOnClick7(sheet: RequestBottomSheet) = View.OnClickListener {
+internal fun premiumTierClickListener(sheet: RequestBottomSheet) = View.OnClickListener {
     sheet.mainViewModel.orderType.value = OrderType.Vip
     UiUtils.vibrateClick(sheet.context)
 }

@@ -213,15 +213,15 @@ class RequestBottomSheet @JvmOverloads constructor(
             listOf(
                 Pair(binding.pickupEt, viewModel::onClickClearPickup),
                 Pair(binding.destEt, viewModel::onClickClearDestination)
-            ).forEach { (view, function) -> view.setOnTouchListener(initViewOnTouch4(view, function)) }
+            ).forEach { (view, function) -> view.setOnTouchListener(clearIconTouchListener(view, function)) }
 
             binding.nextBtn.setOnClickListener(
-                initViewOnClick5(viewModel, binding, onTaxiRequest, this, onTransferFormRequest)
+                nextButtonClickListener(viewModel, binding, onTaxiRequest, this, onTransferFormRequest)
             )
 
-            binding.layoutComfort.setOnClickListener(initViewOnClick6(this))
+            binding.layoutComfort.setOnClickListener(comfortTierClickListener(this))
 
-            binding.layoutPremium.setOnClickListener(initViewOnClick7(this))
+            binding.layoutPremium.setOnClickListener(premiumTierClickListener(this))
 
             // Reported only after all listeners and handlers are in place.
             onLayoutReady?.invoke(binding.bottomSheetContainer)
@@ -250,16 +250,16 @@ class RequestBottomSheet @JvmOverloads constructor(
                     Pair(binding.pickupEt, viewModel::onClickClearPickup),
                     Pair(binding.destEt, viewModel::onClickClearDestination)
                 ).forEach { (button, function) ->
-                    button.setOnTouchListener(initViewOnTouch4(button, function))
+                    button.setOnTouchListener(clearIconTouchListener(button, function))
                 }
 
                 binding.nextBtn.setOnClickListener(
-                    initViewOnClick5(viewModel, binding, onTaxiRequest, this, onTransferFormRequest)
+                    nextButtonClickListener(viewModel, binding, onTaxiRequest, this, onTransferFormRequest)
                 )
 
-                binding.layoutComfort.setOnClickListener(initViewOnClick6(this))
+                binding.layoutComfort.setOnClickListener(comfortTierClickListener(this))
 
-                binding.layoutPremium.setOnClickListener(initViewOnClick7(this))
+                binding.layoutPremium.setOnClickListener(premiumTierClickListener(this))
 
                 onLayoutReady?.invoke(binding.bottomSheetContainer)
             }
