@@ -504,10 +504,10 @@ fun formatTariffMinMax(context: Context, minimum: Double?, maximum: Double?, imp
         // as a single value.
         if (mainText != secondaryText) mainText += " - $secondaryText"
         if (strikethrough) {
-            val span1 = StrikethroughSpan()
+            val strikethroughSpan = StrikethroughSpan()
             val spanStart = builder.length
             builder.append(mainText)
-            builder.setSpan(span1, spanStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            builder.setSpan(strikethroughSpan, spanStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         } else {
            builder.append(mainText)
         }

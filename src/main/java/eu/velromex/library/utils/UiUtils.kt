@@ -44,14 +44,14 @@ object UiUtils {
     fun Toolbar.getNavigationIconView(): View? {
         // findViewsWithText matches by content description, so the navigation button needs one; a
         // temporary label is set only when none exists and cleared again after the search.
-        val tmp = !TextUtils.isEmpty(navigationContentDescription)
-        val description: CharSequence? = if (tmp) navigationContentDescription else "navigationIcon"
+        val hadDescription = !TextUtils.isEmpty(navigationContentDescription)
+        val description: CharSequence? = if (hadDescription) navigationContentDescription else "navigationIcon"
         navigationContentDescription = description
 
         val list = ArrayList<View>()
         findViewsWithText(list, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         // Only the temporary label is cleared; a description the caller had set stays untouched.
-        if (!tmp)
+        if (!hadDescription)
             navigationContentDescription = null
         // Null when the toolbar has no navigation icon, since no view then carries the
         // description.

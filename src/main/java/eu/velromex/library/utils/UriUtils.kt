@@ -34,8 +34,8 @@ fun Uri.getFileName(context: Context): String? {
     if (lastPathSegment == null) {
         val extension = getFileExtension(context)
 
-        val extension1 = if (extension != null) ".$extension" else ""
-        lastPathSegment = "temp_file$extension1"
+        val suffix = if (extension != null) ".$extension" else ""
+        lastPathSegment = "temp_file$suffix"
     } else {
         // sometimes the file is eg "1000017513" and has no extension in name, so the extension
         // here needs to be added as well

@@ -176,7 +176,7 @@ class AnimatedPolyline(
         // Distance drawn grows with the interpolated percentage; with a 1000 m path at 0.4, 400 m
         // is passed.
         val distPassed = totalPathDistance * currentPercentage
-        val (polylines, stoppedSectionIndex) = CalculationHelper.polylineUntilSection2(
+        val (polylines, stoppedSectionIndex) = CalculationHelper.polylineUntilSection(
             map,
             points, legs, distPassed
         )

@@ -34,7 +34,7 @@ object CalculationHelper {
      * Returns the path cut at pathSection metres plus the index of the leg the cut falls in. E.g.
      * legs [100, 50] with pathSection 120 gives fraction 0.4 on leg 1 and index 1.
      */
-    fun polylineUntilSection2(
+    fun polylineUntilSection(
         map: Map,
         path: List<LatLng>,
         legs: List<Double>,

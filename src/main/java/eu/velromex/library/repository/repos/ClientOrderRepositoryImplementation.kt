@@ -226,11 +226,11 @@ open class ClientOrderRepositoryImplementation(
     override fun fetchOrderStatusSync(requestId: Long): Flowable<OrderStatus> {
         val userId = clientAccountStorage.readAccount().userId
         return if (userId != null) {
-            val pi = clientAccountStorage.readAccount().pollInterval
+            val pollInterval = clientAccountStorage.readAccount().pollInterval
             // The first poll runs 2 seconds after subscription, and after that every pollInterval
             // seconds (2 when unset). For example, pollInterval = 5 gives requests at 2 s, 7 s, 12
             // s, and so on.
-            Flowable.interval(2, pi?.toLong() ?: 2L, TimeUnit.SECONDS)
+            Flowable.interval(2, pollInterval?.toLong() ?: 2L, TimeUnit.SECONDS)
                 .filter { !loginInProgress }
                 .filter { !clientOrderService.requestInProgress.get() }
                 .flatMap {

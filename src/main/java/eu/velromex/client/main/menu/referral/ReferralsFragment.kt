@@ -92,9 +92,9 @@ class ReferralsFragment : BaseFragment() {
                 refCount.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val bss = StyleSpan(Typeface.BOLD) // Span to make text bold
+            val boldSpan = StyleSpan(Typeface.BOLD) // Span to make text bold
             builder.setSpan(
-                bss,
+                boldSpan,
                 0,
                 refCount.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -26,7 +26,7 @@ import java.util.Locale
  * Uses the shared client account logic and adds the simulator login on top of it.
  */
 class SimClientAccountRepositoryImplementation(
-    private val velroMexConfig2: VelroMexConfig,
+    velroMexConfig: VelroMexConfig,
     private val clientAccountService: ClientAccountService,
     clientAccountStorage: ClientAccountStorage,
     private val firebaseService: FirebaseService,
@@ -34,7 +34,7 @@ class SimClientAccountRepositoryImplementation(
     private val cloudStorageService: CloudStorageService,
     private val pushService: PushNotificationsService
 ) : ClientAccountRepositoryImplementation(
-    velroMexConfig2,
+    velroMexConfig,
     clientAccountService,
     clientAccountStorage,
     firebaseService,
