@@ -793,8 +793,7 @@ class RequestBottomSheet @JvmOverloads constructor(
         // The scroll area's height while the keyboard is open is 32 dp plus the notes field's
         // current height.
         val tabHeight = ResolutionHelper.transformDpToPx(32, context)
-        val notesHeight = with(binding) { tabHeight + transferForm.binding.notesEt.height }
-        notesHeight
+        with(binding) { tabHeight + transferForm.binding.notesEt.height }
     }
 
     private fun animatePage(

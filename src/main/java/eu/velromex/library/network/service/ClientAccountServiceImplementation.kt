@@ -370,9 +370,8 @@ internal class ClientAccountServiceImplementation(private val tcpService: TcpSer
                 return@onErrorResumeNext if (t is SocketTimeoutException || t is TimeoutException) {
                     // The retry is a fresh sendRequest with the same DTO and the same 10 second
                     // timeout, made once; a second timeout, or any other error on the first
-                    // attempt, reaches the subscriber unchanged. The cast only narrows the retried
-                    // Single to Single<String> so both branches of the resume share one type.
-                    tcpService.sendRequest(smsrDto, overrideTimeout = 10000) as Single<String>
+                    // attempt, reaches the subscriber unchanged.
+                    tcpService.sendRequest(smsrDto, overrideTimeout = 10000)
                 } else Single.error(t)
             }
             .map { response ->

@@ -2,7 +2,6 @@ package eu.velromex.library.network.service
 
 import eu.velromex.library.network.dto.login.DriverLoginDto
 import eu.velromex.library.network.dto.login.DriverLoginResponseDto
-import eu.velromex.library.network.mqtt.MqttService
 
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -19,7 +18,7 @@ internal class DriverLoginRetainStep(
      */
     override fun invoke(loginResponse: DriverLoginResponseDto): SingleSource<out DriverLoginResponseDto> =
         if (loginForMissingInstance) Single.just(loginResponse)
-        else (outer.mqttService as MqttService)
+        else outer.mqttService
             .clearRetainMessage(
                 dlDto.userId.toString(),
                 topic = "${dlDto.userId}/${dlDto.identifier}/deviceDisconnect"

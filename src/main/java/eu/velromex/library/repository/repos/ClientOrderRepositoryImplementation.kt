@@ -519,8 +519,7 @@ open class ClientOrderRepositoryImplementation(
         ).map {
             // The route payload is passed back through its JSON text so that DirectionsResponse
             // can parse it with its own deserializer.
-            val ddd = DirectionsResponse.fromJson(it.response.toString())
-            return@map ddd
+            DirectionsResponse.fromJson(it.response.toString())
         }
     }
 }

@@ -32,8 +32,7 @@ internal class UploadRetryLauncher(
                 if (useCachedFile) {// Getting cached file to upload
                     // A missing cached file counts as a failed attempt and is passed to the error
                     // handler rather than being skipped.
-                    val cf = remotePrinter.getCachedLogsFileUri(true) ?: throw Throwable("Couldn't get Uri of cached log file")
-                    cf
+                    remotePrinter.getCachedLogsFileUri(true) ?: throw Throwable("Couldn't get Uri of cached log file")
                 } else {// Getting main log file
                     remotePrinter.getLogsFileUriForUpload(true)
                 }.apply {
