@@ -22,6 +22,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.ktx.storage
 
+import eu.velromex.library.usecase.usecases.SystemServicesUseCase
 import io.reactivex.Single
 
 import java.io.File
@@ -54,7 +55,7 @@ class UpdateServiceImplementation(
                             appUpdateInfo,
                             if (force) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE,
                             activity,
-                            10001,
+                            SystemServicesUseCase.UPDATE_REQUEST_CODE,
                         )
                     } catch (e: Exception) {
                         //no update flow shown - not updated

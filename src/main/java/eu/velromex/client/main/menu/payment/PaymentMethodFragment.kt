@@ -22,6 +22,7 @@ import eu.velromex.client.ClientApplication
 import eu.velromex.client.R
 import eu.velromex.client.databinding.FragmentPaymentMethodBinding
 import eu.velromex.client.main.MainViewModel
+import eu.velromex.client.main.menu.payment.details.BillingDetailsFragment
 import eu.velromex.client.utils.BuildConfigHelper
 import eu.velromex.client.widget.dialog.DialogUtil
 import eu.velromex.library.repository.model.account.PaymentProfile
@@ -135,7 +136,7 @@ class PaymentMethodFragment : BaseFragment() {
                     PaymentMethodState.CLICK_ADD_BUSINESS_BILLING_DETAILS -> {
                         findNavControllerSafely()?.navigate(
                             PaymentMethodFragmentDirections.toBillingDetails(
-                                1, null
+                                BillingDetailsFragment.OPERATION_MODE_ADD_COMPANY_PAYMENT_METHOD, null
                             )
                         )
                     }

@@ -21,6 +21,7 @@ import eu.velromex.client.main.MainViewModel
 import eu.velromex.client.main.menu.payment.OperatingMode
 import eu.velromex.client.main.menu.payment.PaymentMethodState
 import eu.velromex.client.main.menu.payment.PaymentMethodViewModel
+import eu.velromex.client.main.menu.payment.details.BillingDetailsFragment
 import eu.velromex.client.widget.dialog.DialogUtil
 import eu.velromex.library.repository.model.account.SaveBillingInfoStatus
 import eu.velromex.library.repository.model.payment.Card
@@ -100,7 +101,7 @@ class CardPaymentSelectorFragment : BaseFragment() {
                         findNavControllerSafely()?.navigateUp()
                     } else {
                         // Other cards return through the listener registered in onCreate.
-                        findNavControllerSafely()?.navigate(CardPaymentSelectorFragmentDirections.toBillingDetails(0, card))
+                        findNavControllerSafely()?.navigate(CardPaymentSelectorFragmentDirections.toBillingDetails(BillingDetailsFragment.OPERATION_MODE_ADD_TRANSFER_BILLING_OPTIONS, card))
                     }
                 }
                 else -> {}
