@@ -28,7 +28,7 @@ interface DriverTransferService {
 
     fun fetchTransfers(ftrDto: DriverFetchTransfersRequestDto) : Single<DriverFetchTransfersResponseDto>
     fun transferCancel(tcDto: DriverTransferCancelDto): Completable
-    fun fetchTransferDetails(ohrDto: DriverFetchTransferDetailsRequestDto): Single<DriverTransferDto>
+    fun fetchTransferDetails(ftdrDto: DriverFetchTransferDetailsRequestDto): Single<DriverTransferDto>
     fun transferCancelBid(tcbDto: DriverTransferCancelBidDto): Completable
     fun transferIgnore(tiDto: DriverTransferIgnoreDto): Completable
     fun transferBid(tbDto: DriverTransferBidDto): Completable

@@ -46,11 +46,11 @@ internal class DriverTransferServiceMqttImplementation(private val mqttService: 
             dto
         }
 
-    override fun fetchTransferDetails(ohrDto: DriverFetchTransferDetailsRequestDto): Single<DriverTransferDto> =
+    override fun fetchTransferDetails(ftdrDto: DriverFetchTransferDetailsRequestDto): Single<DriverTransferDto> =
         mqttService.sendSyncRequest(
-                userName = ohrDto.userId.toString(),
-                action = ohrDto.action,
-                request = ohrDto
+                userName = ftdrDto.userId.toString(),
+                action = ftdrDto.action,
+                request = ftdrDto
         ).map {
             it.checkForError(true, null)
             val dto = Gson().fromJson(it, DriverTransferDto::class.java)

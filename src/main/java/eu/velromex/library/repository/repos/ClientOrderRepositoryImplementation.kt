@@ -128,14 +128,14 @@ open class ClientOrderRepositoryImplementation(
     override fun sendOrderRequestTestAirportKiosk(orderRequest: OrderRequest):
             Single<OrderRequestResponse> {
         val userId = clientAccountStorage.readAccount().userId ?: 0L
-        val b1 = clientAccountStorage.readAccount().broadcastGroups?.firstOrNull()?.group
+        val cashGroup = clientAccountStorage.readAccount().broadcastGroups?.firstOrNull()?.group
         // With fewer than two groups stored, getOrNull leaves the non-cash group and its name null
         // instead of throwing.
-        val b1Name = clientAccountStorage.readAccount().broadcastGroups?.firstOrNull()?.name
-        val b2 = clientAccountStorage.readAccount().broadcastGroups?.getOrNull(1)?.group
-        val b2Name = clientAccountStorage.readAccount().broadcastGroups?.getOrNull(1)?.name
-        val b3 = clientAccountStorage.readAccount().broadcastGroups?.getOrNull(2)?.group
-        val b3Name = clientAccountStorage.readAccount().broadcastGroups?.getOrNull(2)?.name
+        val cashGroupName = clientAccountStorage.readAccount().broadcastGroups?.firstOrNull()?.name
+        val nonCashGroup = clientAccountStorage.readAccount().broadcastGroups?.getOrNull(1)?.group
+        val nonCashGroupName = clientAccountStorage.readAccount().broadcastGroups?.getOrNull(1)?.name
+        val thirdGroup = clientAccountStorage.readAccount().broadcastGroups?.getOrNull(2)?.group
+        val thirdGroupName = clientAccountStorage.readAccount().broadcastGroups?.getOrNull(2)?.name
 
         return clientOrderService.sendOrderRequest(
             orderRequest.toOrderRequestDto().also {
@@ -144,11 +144,11 @@ open class ClientOrderRepositoryImplementation(
                 // the second group and is then rewritten to Cash before sending. The third group
                 // is read here but never used.
                 if (orderRequest.paymentMethod == PaymentType.Cash) {
-                    it.eligibleCompanies = b1
-                    it.broadcastGroup = b1Name
+                    it.eligibleCompanies = cashGroup
+                    it.broadcastGroup = cashGroupName
                 } else {
-                    it.eligibleCompanies = b2
-                    it.broadcastGroup = b2Name
+                    it.eligibleCompanies = nonCashGroup
+                    it.broadcastGroup = nonCashGroupName
                     it.paymentMethod = PaymentType.Cash.toString()
                 }
             }

@@ -22,7 +22,7 @@ fun JsonElement.toPendingMessage(): PendingMessage {
     // Only action and event from this preview are used; the full payload is parsed again below.
     val preview = Gson().fromJson(this, PendingMessage::class.java)
     // The concrete type is picked by action first, then by event
-    val destiny = when(preview.action) {
+    val targetClass = when(preview.action) {
         "requestCancel" -> OrderCanceled::class.java
         "requestGranted" -> OrderWon::class.java
         "airportEnrollmentStatus" -> AirportEnrollmentStatus::class.java
@@ -52,5 +52,5 @@ fun JsonElement.toPendingMessage(): PendingMessage {
     }
     // An unknown action and event gives a plain PendingMessage; FetchOrderStatusResponseDto is not
     // a PendingMessage subclass yet is returned as one.
-    return gson.fromJson(this, destiny)
+    return gson.fromJson(this, targetClass)
 }
