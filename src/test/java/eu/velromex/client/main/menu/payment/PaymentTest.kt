@@ -242,6 +242,9 @@ class PaymentTest {
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 44.4268; longitude = 26.1025; accuracy = 5f; time = System.currentTimeMillis() })
         val phone = newPhone()
         val host = registerNewUser(phone)
+        // The main screen reads the account's payment methods 2 s after it opens (MainViewModel's
+        // delayed fetch); the voucher is chosen after that read, so the read can't undo it.
+        host.run(2500)
         Backend.control("voucher?${phoneQuery(phone)}", """{"type":"FLOATING","value":50,"notes":"Airport","destinations":[{"address":"Aeroportul Henri Coanda","lat":44.5711,"long":26.085,"destinationTariffId":7}]}""")
 
         host.main.navigationView.menu.performIdentifierAction(R.id.nav_payment_methods, 0)
