@@ -39,7 +39,6 @@ abstract class CountDownTimerDecorator(millisInFuture: Long, private val countDo
     fun cancel() {
         mCountDownTimer.cancel()
         mLeftMillis = mTotalMillis
-        mCountDownTimer = createTimer(mTotalMillis, countDownInterval)
         resetTimerToDefaultValues()
     }
 

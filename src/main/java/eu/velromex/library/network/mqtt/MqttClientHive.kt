@@ -146,7 +146,6 @@ class MqttClientHive(
 
     fun connect(): Completable =
             connectInProgress.filter { !it && inProgress.compareAndSet(false, true) }.firstOrError().flatMapCompletable {
-                inProgress.set(true)
                 connectInProgress.onNext(true)
                 if (!this.isConnected) {
                     mqtt3RxClient.connectWith()

@@ -108,8 +108,7 @@ class MinioStorageImplementation(val velroMexConfig: VelroMexConfig) : CloudStor
                         // and sent, so both agree.
                         val contentType = fileUri.getFileContentType(velroMexConfig.context) ?: "application/octet-stream"
                         // One Volley queue is shared by all uploads.
-                        val queue = requestQueue
-                        queue.add(UploadRequest(
+                        requestQueue.add(UploadRequest(
                                 velroMexConfig.context,
                                 fileUri,
                                 generateOAuthAWS(fileType.bucket, objectName, contentType),
@@ -158,8 +157,7 @@ class MinioStorageImplementation(val velroMexConfig: VelroMexConfig) : CloudStor
                 // Falls back to image/jpeg, not to a generic binary type.
                 val contentType = fileUri.getFileContentType(velroMexConfig.context) ?: "image/jpeg"
                 Timber.d("[uploadFileWithoutAuth] contentType : $contentType")
-                val queue = requestQueue
-                queue.add(
+                requestQueue.add(
                         NoAuthUploadUrlRequest(
                                 velroMexConfig.context,
                                 fileUri,

@@ -25,7 +25,6 @@ class LocationServiceImplementation(ctx : Context) : LocationService {
      * below; with none left, the last-known path yields the placeholder location.
      */
     private val locationProviders = mLocationManager.allProviders.minus("passive").minus("network")
-    private var mLocationListener : LocationListenerCompat? = null
 
     override fun getLastKnownLocation(): Single<Location> {
         return Single.create<Location> {
@@ -93,7 +92,6 @@ class LocationServiceImplementation(ctx : Context) : LocationService {
                     }
                 }
             }
-            mLocationListener = locationListener
             // A failing provider ends the stream with an error; later providers are still tried,
             // though their errors are dropped by the emitter.
             locationProviders.forEach { provider ->

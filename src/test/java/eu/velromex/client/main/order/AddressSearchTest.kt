@@ -12,6 +12,7 @@ import eu.velromex.client.main.order.OrderScreen.row
 import eu.velromex.client.main.order.address.PickMapAddressFragment
 import eu.velromex.client.main.order.address.multiaddress.SearchMultiAddressFragment
 import eu.velromex.client.widget.dialog.InfoDialogFragment
+import eu.velromex.host.AppHost
 import eu.velromex.library.repository.model.order.AddressType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,17 +26,21 @@ import org.robolectric.annotation.Config
 @Config(shadows = [DeviceGeocoder::class])
 class AddressSearchTest {
 
+    /** The destination, the second row, picked on the map, which opens at the device's location. */
+    private fun AppHost.pickDestinationOnTheMap(search: SearchMultiAddressFragment) {
+        search.binding.selectOnMapTv.performClick()
+        val map = waitForDialog<PickMapAddressFragment>()
+        val ok = map.requireView().findViewById<View>(R.id.okBtn)
+        assertTrue(waitFor { ok.isEnabled })
+        ok.performClick()
+        assertTrue(waitFor { search.row(1).findViewById<EditText>(R.id.addressEditText).text.startsWith("Strada Lipscani 10") })
+    }
+
     @Test
     fun destinationWithAStopAndOneOnTheMap() {
         val (host, start) = loggedInAtTheMap()
         val search = host.openSearch(start)
-        // The destination is picked on the map, which opens at the device's location
-        search.binding.selectOnMapTv.performClick()
-        val map = host.waitForDialog<PickMapAddressFragment>()
-        val ok = map.requireView().findViewById<View>(R.id.okBtn)
-        assertTrue(host.waitFor { ok.isEnabled })
-        ok.performClick()
-        assertTrue(host.waitFor { search.row(1).findViewById<EditText>(R.id.addressEditText).text.startsWith("Strada Lipscani 10") })
+        host.pickDestinationOnTheMap(search)
         host.run(600)
         // A stop goes in before the destination
         search.row(1).findViewById<View>(R.id.btnAdd).performClick()
@@ -67,13 +72,8 @@ class AddressSearchTest {
         search.row(1).findViewById<View>(R.id.btnRemove).performClick()
         assertTrue(host.waitFor { search.binding.addressesList.childCount == 2 })
         host.run(600)
-        // The destination, now the second row, is picked on the map
-        search.binding.selectOnMapTv.performClick()
-        val map = host.waitForDialog<PickMapAddressFragment>()
-        val ok = map.requireView().findViewById<View>(R.id.okBtn)
-        assertTrue(host.waitFor { ok.isEnabled })
-        ok.performClick()
-        assertTrue(host.waitFor { search.row(1).findViewById<EditText>(R.id.addressEditText).text.startsWith("Strada Lipscani 10") })
+        // The destination is now the second row
+        host.pickDestinationOnTheMap(search)
     }
 
     @Test
