@@ -105,6 +105,11 @@ class AppHost {
         away = false
     }
 
+    /** The user turns the device: the top activity is made anew from its saved state, as on a configuration change. */
+    fun rotate() {
+        stack.lastOrNull()?.controller?.recreate()
+    }
+
     /** The user taps a notification: a single-top activity on top gets the intent, else it starts. */
     fun tap(pendingIntent: PendingIntent) {
         val intent = shadowOf(pendingIntent).savedIntent

@@ -25,9 +25,11 @@ class ConsentsViewModel : BaseViewModel() {
 
     /**
      * A consent not asked for is marked accepted up front, so checkForConsentAccept skips it; null
-     * leaves both flags as they were.
+     * leaves both flags as they were, and so does the type already set (a fragment recreated on
+     * rotation sets it again).
      */
     fun setRequiredConsetsType(consentsType: ConsentType) {
+        if (this.consentsType == consentsType) return
         this.consentsType = consentsType
         when(this.consentsType) {
             ConsentType.TC -> {
