@@ -123,4 +123,21 @@ class RegistrationTest {
         dialog.requireView().findViewById<android.view.View>(R.id.okBtn).performClick()
         host.waitForActivity<AuthActivity>()
     }
+
+    @Test
+    fun reasonsTickedAfterComingBackFromTheCodeAreSent() {
+        val phone = newPhone()
+        val host = registerNewUser(phone)
+        val userId = Regex("\"userId\"\\s*:\\s*(\\d+)").find(Backend.user(phone))!!.groupValues[1]
+        val main = host.top as MainActivity
+        main.navController.navigate(R.id.toDeleteAccountFragment)
+        host.waitForScreen<DeleteAccountFragment>().click(R.id.deleteBtn)
+        host.waitForScreen<CodeValidationFragment>()
+        main.onBackPressedDispatcher.onBackPressed()
+        host.waitForScreen<DeleteAccountFragment>().apply { tick(R.id.reason2); click(R.id.deleteBtn) }
+        host.waitForScreen<CodeValidationFragment>()
+        host.enterCode(smsCode(phone))
+        host.waitForDialog<InfoDialogFragment>()
+        assertTrue(Backend.control("user?user=$userId").contains("deleted: " + host.app.getString(R.string.delete_reason_2)))
+    }
 }

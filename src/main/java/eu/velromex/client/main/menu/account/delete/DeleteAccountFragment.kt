@@ -20,11 +20,12 @@ class DeleteAccountFragment : BaseFragment() {
     private lateinit var binding: FragmentDeleteAccountBinding
     private val viewModel: DeleteAccountViewModel by viewModels()
     /**
-     * Lazy because binding is only assigned in onCreateView; reading this list earlier would throw
-     * on the uninitialized lateinit.
+     * Read from the current binding each time, so a view recreated on return from code validation
+     * gives its own checkboxes; reading this list before onCreateView would throw on the
+     * uninitialized lateinit.
      */
-    private val checkboxes: List<MaterialCheckBox> by lazy {
-        listOf(
+    private val checkboxes: List<MaterialCheckBox>
+        get() = listOf(
             binding.reason1,
             binding.reason2,
             binding.reason3,
@@ -35,7 +36,6 @@ class DeleteAccountFragment : BaseFragment() {
             binding.reason8,
             binding.reason9
         )
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
