@@ -3,16 +3,26 @@ package eu.velromex.client.main
 import android.view.Gravity
 import android.widget.ImageButton
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import eu.velromex.client.AppStart.main
 import eu.velromex.client.AppStart.registerNewUser
 import eu.velromex.client.R
 import eu.velromex.client.main.order.OrderScreen.atTheMap
+import eu.velromex.client.main.order.address.PickMapAddressFragment
+import eu.velromex.client.widget.dialog.TimeWheelPickerDialog
+import eu.velromex.library.repository.model.filters.FilterOption
+import eu.velromex.library.repository.model.order.AddressType
+import eu.velromex.library.widget.filters.FiltersDialogFragment
+import eu.velromex.library.widget.image.ImageSource
+import eu.velromex.library.widget.image.ImageSourceBottomSheetDialog
+import eu.velromex.library.widget.image.ImageSourceCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The drawer opens from the toolbar, each menu entry and the header open their screen, back returns to the map. */
+/** The drawer opens from the toolbar, each menu entry and the header open their screen, back returns to the map; dialogs shown over it come back after a rotation. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -38,5 +48,25 @@ class MainScreenTest {
             assertTrue(host.waitFor { main.navController.currentDestination?.id == R.id.orderStartFragment })
         }
         assertEquals(main, host.top)
+    }
+
+    @Test
+    fun dialogsOverTheMainScreenOutliveARotation() {
+        val host = registerNewUser()
+        val dialogs = listOf(
+            PickMapAddressFragment(null, AddressType.DESTINATION, null) {},
+            TimeWheelPickerDialog { _, _ -> },
+            FiltersDialogFragment(setOf(FilterOption.ClientTransferStatus)) {},
+            ImageSourceBottomSheetDialog(false, object : ImageSourceCallback {
+                override fun onImageSourceSelected(source: ImageSource) = Unit
+                override fun onPermissionDenied(source: ImageSource) = Unit
+            })
+        )
+        dialogs.forEach { it.show(host.main.supportFragmentManager, null) }
+        host.run(300)
+        host.rotate()
+        host.run(300)
+        val shown = host.main.supportFragmentManager.fragments.filter { it is DialogFragment && it.dialog?.isShowing == true }
+        assertEquals(dialogs.map { it.javaClass }, shown.map { it.javaClass })
     }
 }

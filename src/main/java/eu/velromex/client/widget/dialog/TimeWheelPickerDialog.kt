@@ -25,7 +25,7 @@ import timber.log.Timber
 
 class TimeWheelPickerDialog(
     private val defaultHourAndMinute: Pair<Int, Int>? = null, private val minHourAndMinute: Pair<Int, Int>? = null,
-    val callback: (hour: Int, minute: Int) -> Unit
+    val callback: (hour: Int, minute: Int) -> Unit = { _, _ -> }
 ) : BaseMessageDialogFragment() {
 
     init {

@@ -20,9 +20,9 @@ import eu.velromex.library.widget.dialog.BaseFullScreenDialogFragment
 import timber.log.Timber
 
 class FiltersDialogFragment(
-    dataStructure: Set<FilterOption>,
+    dataStructure: Set<FilterOption> = emptySet(),
     filtersToSet: Map<FilterOption, Set<FilterItem>> = mutableMapOf(),
-    private val onFiltersSelected: (Map<FilterOption, Set<FilterItem>>) -> Unit,
+    private val onFiltersSelected: (Map<FilterOption, Set<FilterItem>>) -> Unit = {},
 ) : BaseFullScreenDialogFragment() {
     private val filtersToApply = dataStructure
     private var selectedFilters = filtersToSet

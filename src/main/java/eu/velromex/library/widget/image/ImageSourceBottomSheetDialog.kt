@@ -23,13 +23,13 @@ import eu.velromex.library.widget.monthpicker.ResolutionHelper
  * is closed without a choice.
  */
 class ImageSourceBottomSheetDialog(
-    private val usePdf: Boolean,
-    private val callback: ImageSourceCallback
+    private val usePdf: Boolean = false,
+    private val callback: ImageSourceCallback? = null
 ) : BaseFullScreenBottomSheetDialogFragment() {
     private var reported = false
 
     private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        report { if (granted) callback.onImageSourceSelected(ImageSource.CAMERA) else callback.onPermissionDenied(ImageSource.CAMERA) }
+        report { if (granted) callback?.onImageSourceSelected(ImageSource.CAMERA) else callback?.onPermissionDenied(ImageSource.CAMERA) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -55,7 +55,7 @@ class ImageSourceBottomSheetDialog(
         ) {
             cameraPermission.launch(Manifest.permission.CAMERA)
         } else {
-            report { callback.onImageSourceSelected(source) }
+            report { callback?.onImageSourceSelected(source) }
         }
     }
 
@@ -67,6 +67,6 @@ class ImageSourceBottomSheetDialog(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!reported) report { callback.onImageSourceSelected(ImageSource.NONE) }
+        if (!reported) report { callback?.onImageSourceSelected(ImageSource.NONE) }
     }
 }

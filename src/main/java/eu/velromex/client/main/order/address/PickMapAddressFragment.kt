@@ -27,10 +27,10 @@ import eu.velromex.library.widget.monthpicker.ResolutionHelper
 import timber.log.Timber
 
 class PickMapAddressFragment(
-	private val originLatLng: Location?,
-	private val addressType: AddressType,
-	private val customTitle: String?,
-	private val onAddressPicked: (Address) -> Unit
+	private val originLatLng: Location? = null,
+	private val addressType: AddressType = AddressType.PICKUP,
+	private val customTitle: String? = null,
+	private val onAddressPicked: (Address) -> Unit = {}
 ) :
 	BaseFullScreenDialogFragment(),
 	OnMarkerClickListener {
