@@ -149,12 +149,11 @@ class ClientOrderServiceImplementation(
     override fun fetchOrderHistory(orderHistoryRequestDto: OrderHistoryRequestDto): Single<List<OrderHistoryItemDto>> {
         return tcpService.sendRequest(orderHistoryRequestDto).map {
             it.checkForError(true, action = orderHistoryRequestDto.action)
-            // The safe call only returns the list. The server time is still synced from the parsed
-            // object before orderHistory is read, so a reply with a null list still updates the
-            // clock.
+            // The server time is synced from the parsed object before orderHistory is read, so a
+            // reply without the list still updates the clock and gives an empty list.
             Gson().fromJson(it, OrderHistoryResponseDto::class.java).also { orderHistoryResponseDto ->
                 ServerTime.syncWithServerTime(orderHistoryResponseDto.ts)
-            }?.orderHistory
+            }?.orderHistory ?: emptyList()
         }
     }
 
@@ -172,21 +171,20 @@ class ClientOrderServiceImplementation(
     override fun fetchOrderWayPoints(orderWayPointsDto: OrderWayPointsDto): Single<List<WayPointDto>> {
         return tcpService.sendRequest(orderWayPointsDto).map {
             it.checkForError(true, action = orderWayPointsDto.action)
-            // A null wayPoints field is passed through as null, not as an empty list. Callers must
-            // handle both cases.
+            // A null wayPoints field (an order without waypoints) gives an empty list.
             Gson().fromJson(it, OrderWayPointsResponseDto::class.java).also { orderWayPointsResponseDto ->
                 ServerTime.syncWithServerTime(orderWayPointsResponseDto.ts)
-            }?.wayPoints
+            }?.wayPoints ?: emptyList()
         }
     }
 
     override fun fetchBlockedDrivers(fbdDto: FetchBlockedDriversRequestDto): Single<List<OrderDriverDto>> {
         return tcpService.sendRequest(fbdDto).map {
             it.checkForError(true, action = fbdDto.action)
-            // A null blockedDrivers field is passed through as null, not as an empty list.
+            // A null blockedDrivers field gives an empty list.
             Gson().fromJson(it, FetchBlockedDriversResponseDto::class.java).also { fetchBlockedDriversResponseDto ->
                 ServerTime.syncWithServerTime(fetchBlockedDriversResponseDto.ts)
-            }?.blockedDrivers
+            }?.blockedDrivers ?: emptyList()
         }
     }
 

@@ -191,8 +191,8 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
 
                 // The response is read through a safe call, yet ts was dereferenced on the line
                 // before. So a null parse result fails at the ServerTime call, not here. A missing
-                // orderHistory field yields null inside a Single.
-                orderHistoryResponseDto?.orderHistory
+                // orderHistory field gives an empty list.
+                orderHistoryResponseDto?.orderHistory ?: emptyList()
             }
     }
 
@@ -216,9 +216,9 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
                 val orderWayPointsDtoResponse = Gson().fromJson<OrderWayPointsResponseDto>(payload, OrderWayPointsResponseDto::class.java)
                 ServerTime.syncWithServerTime(orderWayPointsDtoResponse.ts)
 
-                // Only the waypoint list is returned to the caller. The timestamp from the same
-                // reply has already been applied to ServerTime.
-                orderWayPointsDtoResponse?.wayPoints
+                // Only the waypoint list is returned to the caller (empty when the reply has none).
+                // The timestamp from the same reply has already been applied to ServerTime.
+                orderWayPointsDtoResponse?.wayPoints ?: emptyList()
             }
     }
 
@@ -229,8 +229,8 @@ class ClientOrderServiceMqttImplementation(private val mqttService: MqttService,
                 val fetchBlockedDriversResponseDto = Gson().fromJson<FetchBlockedDriversResponseDto>(payload, FetchBlockedDriversResponseDto::class.java)
                 ServerTime.syncWithServerTime(fetchBlockedDriversResponseDto.ts)
 
-                // Only the blocked drivers list is passed on from the response.
-                fetchBlockedDriversResponseDto?.blockedDrivers
+                // Only the blocked drivers list is passed on from the response (empty when missing).
+                fetchBlockedDriversResponseDto?.blockedDrivers ?: emptyList()
             }
     }
 

@@ -17,7 +17,7 @@ internal class FetchOrderWayPointsResponseHandler(private val orderWayPointsDto:
         response.checkForError(true, orderWayPointsDto.action)
         return Gson().fromJson(response, OrderWayPointsResponseDto::class.java).also {
             ServerTime.syncWithServerTime(it.ts)
-        }?.wayPoints
+        }?.wayPoints ?: emptyList()
     }
 
 }

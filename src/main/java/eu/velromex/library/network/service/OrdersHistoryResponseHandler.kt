@@ -16,10 +16,11 @@ internal class OrdersHistoryResponseHandler(private val ohrDto: OrderHistoryRequ
     override fun invoke(it: String): List<OrderHistoryItemDto>? {
         it.checkForError(true, ohrDto.action)
 
-        // The server timestamp is synced before the list is taken out of the response.
+        // The server timestamp is synced before the list is taken out of the response (empty when
+        // the reply has none).
         return Gson().fromJson(it, OrderHistoryResponseDto::class.java)
                 .apply {
                     ServerTime.syncWithServerTime(ts)
-                }?.orderHistory
+                }?.orderHistory ?: emptyList()
     }
 }
