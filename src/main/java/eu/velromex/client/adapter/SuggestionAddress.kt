@@ -1,13 +1,12 @@
 package eu.velromex.client.adapter
 
-import com.google.android.gms.maps.model.LatLng
+import eu.velromex.library.utils.hmswrappers.maps.common.LatLng
 import com.google.android.libraries.places.api.model.Place
 import eu.velromex.library.repository.model.order.Address
 import java.io.Serializable
 
 /**
- * Serializable so it can travel in a Bundle or Intent, but LatLng and Place.Type must also
- * serialize for that to succeed.
+ * Serializable so it can travel in a Bundle or Intent; its LatLng and Place.Type serialize too.
  */
 data class SuggestionAddress(
     var location: LatLng? = null,

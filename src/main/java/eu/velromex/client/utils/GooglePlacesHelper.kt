@@ -15,6 +15,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient
 
 import eu.velromex.client.adapter.SuggestionAddress
+import eu.velromex.library.utils.hmswrappers.maps.common.LatLng.Companion.toChoiceLatLng
 
 import io.reactivex.Single
 
@@ -178,7 +179,7 @@ object GooglePlacesHelper {
                 addressCoded.mainDisplayName = place.address!!.split(",")[0]
             }
 
-            addressCoded.location = place.latLng
+            addressCoded.location = place.latLng?.let { toChoiceLatLng(it) }
 
             callback(addressCoded)
         }.addOnFailureListener { exception: Exception ->

@@ -9,6 +9,7 @@ import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import eu.velromex.library.system.logging.Logger
+import eu.velromex.library.utils.hmswrappers.maps.common.LatLng.Companion.toChoiceLatLng
 import java.util.Locale
 
 /**
@@ -141,7 +142,7 @@ object GooglePlacesHelper {
                         // Falls back to the first comma-separated part of the formatted address.
                         result.mainDisplayName = place.address!!.split(",")[0]
                     }
-                    result.location = place.latLng
+                    result.location = place.latLng?.let { toChoiceLatLng(it) }
                     Logger.d("[Place found:] ${place.name ?: ""}")
                     callback(result)
                 }

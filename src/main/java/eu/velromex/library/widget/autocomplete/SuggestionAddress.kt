@@ -1,6 +1,6 @@
 package eu.velromex.library.widget.autocomplete
 
-import com.google.android.gms.maps.model.LatLng
+import eu.velromex.library.utils.hmswrappers.maps.common.LatLng
 import com.google.android.libraries.places.api.model.Place
 import java.io.Serializable
 

@@ -2,6 +2,7 @@ package eu.velromex.client.main.order
 
 import android.view.View
 import eu.velromex.client.R
+import eu.velromex.client.adapter.SuggestionAddress
 import eu.velromex.client.main.order.start.DistanceTransform
 import eu.velromex.client.main.order.start.DurationTransform
 import eu.velromex.client.main.order.start.OrderStartFragment
@@ -15,6 +16,7 @@ import eu.velromex.library.repository.model.order.DriverBid
 import eu.velromex.library.repository.model.order.Estimate
 import eu.velromex.library.repository.model.order.OrderDriver
 import eu.velromex.library.repository.model.order.OrderDriverType
+import eu.velromex.library.utils.hmswrappers.maps.common.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,8 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
-/** The rules ordering rests on: estimate and price texts, address validity, the accept timeout of a bid. */
+/** The rules ordering rests on: estimate and price texts, address validity, a suggestion passed serialized, the accept timeout of a bid. */
 @RunWith(RobolectricTestRunner::class)
 class OrderRulesTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -51,6 +56,16 @@ class OrderRulesTest {
         assertFalse((null as Address?).isValidAddress())
         assertTrue(Address.emptyAddress().empty())
         assertFalse((null as Address?).empty())
+    }
+
+    @Test
+    fun aSuggestionWithItsLocationTravelsSerialized() {
+        fun roundTrip(value: Any) = ObjectInputStream(ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(value) }
+            .toByteArray().inputStream()).readObject()
+        val suggestion = SuggestionAddress(LatLng(44.43, 26.10), "place-1", "Str. Lipscani 10", city = "Bucuresti")
+        assertEquals(suggestion, roundTrip(suggestion))
+        val librarySuggestion = eu.velromex.library.widget.autocomplete.SuggestionAddress(LatLng(44.43, 26.10), "place-1")
+        assertEquals(librarySuggestion, roundTrip(librarySuggestion))
     }
 
     @Test
