@@ -45,8 +45,7 @@ class AnimatedPolyline(
     private var animator: ValueAnimator = ValueAnimator.ofFloat(0f, 100f)
 
     /**
-     * Set only in start; an update or replacePoints before start would fail on the uninitialized
-     * legs.
+     * Set in start and replacePoints; an update before either would fail on the uninitialized legs.
      */
     private lateinit var legs: List<Double>
     private var totalPathDistance: Double = 0.0
@@ -75,9 +74,11 @@ class AnimatedPolyline(
      * Replaces list of points on map if updated on unchanged object.
      */
     fun replacePoints(pointList: List<LatLng>) {
-        // Only the dynamic polyline is redrawn here; legs and total distance keep the old values
-        // until the next start.
+        // Only the dynamic polyline is redrawn here; legs and total distance follow the new points,
+        // so a running animation reads legs that match them.
         points = pointList
+        legs = CalculationHelper.calculateLegsLengths(map, points)
+        totalPathDistance = legs.sum()
 
         renderDynamicPolylineOnMap(
             dynamicPolylineOptions.toPolylineOptions(pointList)
