@@ -38,7 +38,7 @@ class BlockedDriversViewModel : BaseViewModel() {
           listEmpty.set(blockedDriversAdapter.itemCount == 0)
         }
         .subscribe({
-          // Items are added, not replaced, so repeated fetches append to what is already shown.
+          // addItems replaces what the adapter holds, so a repeated fetch shows the fresh list.
           blockedDriversAdapter.addItems(it)
         }, {
           Timber.e(it)
