@@ -1,8 +1,8 @@
 package eu.velromex.client.adapter
 
-import eu.velromex.library.utils.hmswrappers.maps.common.LatLng
 import com.google.android.libraries.places.api.model.Place
 import eu.velromex.library.repository.model.order.Address
+import eu.velromex.library.utils.hmswrappers.maps.common.LatLng
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package eu.velromex.library.widget.autocomplete
 
-import eu.velromex.library.utils.hmswrappers.maps.common.LatLng
 import com.google.android.libraries.places.api.model.Place
+import eu.velromex.library.utils.hmswrappers.maps.common.LatLng
 import java.io.Serializable
 
 /**
